@@ -1,0 +1,9 @@
+package app.live;
+
+import android.graphics.Bitmap;
+
+public interface BitmapCallback {
+    
+    void onBitmapReady(Bitmap bitmap);
+
+}

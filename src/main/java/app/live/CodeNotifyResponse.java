@@ -1,0 +1,24 @@
+package app.live;
+
+import com.torrizo.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Body is a single short code.
+ */
+@Protocol(id = 10012, type = ProtocolType.RESPONSE)
+public class CodeNotifyResponse extends ResponseMessage {
+
+	private short code;
+
+	@Override
+	public boolean parse(ByteBuf buf) {
+		this.code = this.readShort();
+		return true;
+	}
+
+	public short getCode() {
+		return code;
+	}
+}

@@ -1,0 +1,7 @@
+package app.live;
+
+/**
+ * Has no fields or methods and carries no state.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,26 @@
+package app.live;
+
+import com.torrizo.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Request 13202 has no fields, so the packet holds only what the base class writes.
+ */
+@MsgProtocol(msgId = 13202 , type = ProtocolType.REQUSET)
+public class EmptyRequest13202 extends RequestMessage{
+	
+	
+	@Override
+	public ByteBuf toPacket(){
+		return super.toPacket();
+	}
+
+	@Override
+	public String toString(){
+		StringBuilder sb = new StringBuilder();
+		sb.append("【");
+		sb.append(" 】");
+		return sb.toString();
+	}
+}

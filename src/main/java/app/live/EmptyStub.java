@@ -1,0 +1,7 @@
+package app.live;
+
+/**
+ * Holds no members.
+ */
+public class EmptyStub {
+}

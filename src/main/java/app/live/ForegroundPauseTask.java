@@ -1,0 +1,20 @@
+package app.live;
+
+import com.tencent.qalsdk.util.QLog;
+
+class ForegroundPauseTask implements Runnable{
+final ForegroundMonitor monitor;
+
+ForegroundPauseTask(ForegroundMonitor m){
+	this.monitor = m;
+}
+	@Override
+	public void run() {
+		QLog.d("Foreground", 4, "onActivityPaused " + ForegroundState.isInBackground());
+		// Runs only if the app is still in the background after the delay and b_4 is set.
+		if(ForegroundState.isInBackground() && com.tencent.qalsdk.sdk.ac.a().b_4){
+			com.tencent.qalsdk.sdk.e.b().o();
+		}
+	}
+
+}

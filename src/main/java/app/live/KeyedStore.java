@@ -1,0 +1,21 @@
+package app.live;
+
+import java.util.Collection;
+
+/**
+ * Key-value store contract. SyncDedupStore wraps one so that comparator-equal keys get replaced.
+ */
+public interface KeyedStore<K, V> {
+
+	V get(K key);
+	
+	Collection<K> keys();
+	
+	boolean put(K key, V value);
+	
+	void clear();
+	
+	void remove(K key);
+	
+	
+}

@@ -1,0 +1,41 @@
+package app.live;
+
+import android.view.View;
+
+import com.torrizo.live.R;
+import com.torrizo.live.activity.main.LiveRoomActivity;
+
+/**
+ * Confirm shows a loading dialog and schedules the room quit 3000 ms later.
+ */
+public class LiveRoomCloseClickListener implements View.OnClickListener {
+	final LiveRoomActivity activity;
+
+	public LiveRoomCloseClickListener(LiveRoomActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (LiveRoomActivity.getCloseDialog(activity) != null
+				&& LiveRoomActivity.getCloseDialog(activity).isShowing()) {
+			LiveRoomActivity.getCloseDialog(activity).dismiss();
+		}
+
+		switch (v.getId()) {
+		case R.id.bscd_sure:
+			LiveRoomActivity.setLoadingDialog(activity, ToastUtil.createLoadingDialog(activity,
+					"正在关闭").show());
+			// The delayed quit is posted before handleHostClose so a host still leaves after the
+			// host close work runs.
+			ToastUtil.postDelayedClose(LiveRoomActivity.getCloseListener(activity), 3000,
+					new LiveRoomCloseCallback(this));
+			if (LiveRoomActivity.isHost(activity)) {
+				activity.handleHostClose();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package app.live;
+
+import com.torrizo.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Cmd 10007; no body, only what super.toPacket() writes.
+ */
+@ProtocolInfo(cmd = 10007, type = ProtocolType.REQUSET)
+public class PingRequest extends RequestMessage {
+    @Override
+    public ByteBuf toPacket() {
+        return super.toPacket();
+    }
+}

@@ -1,0 +1,27 @@
+package app.live;
+
+import com.torrizo.live.activity.login.LoginPhoneAcitivity;
+
+/**
+ * Posts a LoginEvent with the user id, last logout room id, room account name and thumbnail from
+ * the login response.
+ */
+public class PostLoginEventTask2 implements Runnable {
+
+    final LoginPhoneAcitivity activity;
+    final UserInfoResponse model;
+
+    public PostLoginEventTask2(LoginPhoneAcitivity activity, UserInfoResponse model) {
+        this.activity = activity;
+        this.model = model;
+    }
+
+    @Override
+    public void run() {
+        AppEventBus
+                .getInstance()
+                .post(new LoginEvent(model.getUserId(), model
+                        .getRoomidLastLogout(), model.getRoomTxcaccnameLastLogout(), model
+                        .getThumbImage()));
+    }
+}

@@ -1,0 +1,7 @@
+package app.live;
+
+/**
+ * Empty marker type used only to pick the Report factory constructors.
+ */
+public class ReportSchemeFactoryTag {
+}

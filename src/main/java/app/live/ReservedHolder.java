@@ -1,0 +1,7 @@
+package app.live;
+
+/**
+ * Declares no members.
+ */
+class ReservedHolder {
+}

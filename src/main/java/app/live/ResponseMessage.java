@@ -1,0 +1,7 @@
+package app.live;
+
+/**
+ * 响应的基类
+ */
+public abstract class ResponseMessage extends BaseMessage {
+}

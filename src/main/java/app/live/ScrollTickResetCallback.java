@@ -1,0 +1,20 @@
+package app.live;
+
+import com.torrizo.live.activity.main.TabLiveActivity;
+
+/**
+ * Clears the loading flag set by ScrollTickCallback when its timer fires.
+ */
+class ScrollTickResetCallback implements OnTimerCallback {
+	
+    final ScrollTickCallback owner;
+
+    ScrollTickResetCallback(ScrollTickCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onTimer() {
+        TabLiveActivity.getLoadingFlag(owner.activity).set(false);
+    }
+}

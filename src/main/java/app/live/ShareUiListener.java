@@ -1,0 +1,36 @@
+package app.live;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+import com.torrizo.live.activity.main.TabRoomActivity;
+
+/**
+ * Share result callback; every outcome closes the share dialog, and errors and cancel also show a
+ * toast.
+ */
+public class ShareUiListener implements IUiListener {
+
+    final TabRoomActivity activity;
+
+    public ShareUiListener(TabRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Object o) {
+    	TabRoomActivity.dismissShareDialog(activity);
+    }
+
+    @Override
+    public void onError(UiError e) {
+    	ToastUtil.show(activity, e.errorMessage);
+    	TabRoomActivity.dismissShareDialog(activity);
+    }
+
+    @Override
+    public void onCancel() {
+    	ToastUtil.show(activity, "取消");
+    	TabRoomActivity.dismissShareDialog(activity);
+    }
+
+}

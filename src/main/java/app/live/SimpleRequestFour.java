@@ -1,0 +1,17 @@
+package app.live;
+
+import com.torrizo.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Sends only the header that super.toPacket builds, with no body fields.
+ */
+@Protocol(id = 16001, type = ProtocolType.REQUSET)
+public class SimpleRequestFour extends RequestMessage {
+
+	@Override
+	public ByteBuf toPacket(){
+		return super.toPacket();
+	}
+}

@@ -1,0 +1,17 @@
+package app.live;
+
+import com.torrizo.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Sends only the header that super.toPacket builds, with no body fields.
+ */
+@Protocol(id = 14001, type = ProtocolType.REQUSET)
+public class SimpleRequestOne extends RequestMessage {
+
+	@Override
+	public ByteBuf toPacket(){
+		return super.toPacket();
+	}
+}

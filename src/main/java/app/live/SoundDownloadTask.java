@@ -1,0 +1,80 @@
+package app.live;
+
+import com.tencent.imsdk.QLog;
+
+import java.io.BufferedInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+/**
+ * Tries each URL in order and saves the first HTTP 200 sound body to the owner's file.
+ */
+final class SoundDownloadTask
+implements Runnable {
+    final SoundCallbackAdapter owner;
+    private List urls;
+
+    SoundDownloadTask(SoundCallbackAdapter soundCallbackAdapter, List list) {
+        this.owner = soundCallbackAdapter;
+        this.urls = list;
+    }
+
+    public final void run() {
+        // n is the 1-based position of the current URL, compared with size() to detect the last
+        // one.
+        int n = 0;
+        for (String string : (List<String>) this.urls) {
+            ++n;
+            HttpURLConnection httpURLConnection;
+            try {
+                QLog.d("TIMSoundElem", 1, "downloading from url: " + string);
+                httpURLConnection = (HttpURLConnection)new URL(string).openConnection();
+                // getResponseCode performs the request, so failures to connect are caught below.
+                QLog.d("TIMSoundElem", 1, "http resp code: " + httpURLConnection.getResponseCode() + "|descr: " + httpURLConnection.getResponseMessage());
+                if (httpURLConnection.getResponseCode() != 200) {
+                    // try the next url; only the last one reports the HTTP error
+                    if (n < this.urls.size()) continue;
+                    // Message format is "code|message", e.g. "500|Internal Server Error".
+                    String message = httpURLConnection.getResponseCode() + "|" + httpURLConnection.getResponseMessage();
+                    this.owner.handler.post(new SoundHttpErrorTask(this, message));
+                    // Stops after reporting, so only one error callback comes from the HTTP check.
+                    return;
+                }
+            }
+            catch (Exception exception) {
+                exception.printStackTrace();
+                // An exception while connecting ends the whole loop. No further URLs are tried.
+                this.owner.handler.post(new SoundExceptionTask(this, exception));
+                return;
+            }
+            try {
+                InputStream inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
+                // Each attempt opens filePath again, which overwrites any partial file.
+                FileOutputStream fileOutputStream = new FileOutputStream(this.owner.filePath);
+                byte[] byArray = new byte[10240];
+                int n2;
+                do {
+                    if ((n2 = inputStream.read(byArray)) < 0) break;
+                    fileOutputStream.write(byArray, 0, n2);
+                } while (true);
+                // Closed before success is posted, so the file is complete when the callback runs.
+                fileOutputStream.close();
+                this.owner.handler.post(new SoundSuccessTask(this));
+                // Return on success, so later URLs are never fetched.
+                return;
+            }
+            catch (Exception exception) {
+                exception.printStackTrace();
+                String message = exception.toString();
+                this.owner.handler.post(new SoundFailureTask(this, message));
+            }
+            finally {
+                // Runs on every path out of this try, including the return.
+                httpURLConnection.disconnect();
+            }
+        }
+    }
+}

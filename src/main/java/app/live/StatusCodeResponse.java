@@ -1,0 +1,25 @@
+package app.live;
+
+import com.torrizo.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Body is a single short code.
+ */
+@Protocol(id = 10003, type = ProtocolType.RESPONSE)
+public class StatusCodeResponse extends ResponseMessage {
+
+	private short code;
+
+	@Override
+	public boolean parse(ByteBuf buf) {
+		this.code = this.readShort();
+		return true;
+	}
+
+	public short getCode() {
+		return code;
+	}
+
+}

@@ -1,0 +1,7 @@
+package app.live;
+
+public interface UrlTransformer {
+
+    String transform(String url);
+    
+}
