@@ -1,5 +1,7 @@
 package app.live;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.AsyncTask;
 
 import com.torrizo.live.activity.base.BaseActivity;

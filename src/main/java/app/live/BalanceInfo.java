@@ -2,8 +2,8 @@ package app.live;
 
 import io.netty.buffer.ByteBuf;
 
-import static app.live.PacketReader.unsignedInt;
-import static app.live.PacketReader.unsignedShort;
+import static app.live.ByteBufCodec.readUnsignedInt;
+import static app.live.ByteBufCodec.readUnsignedShort;
 
 /**
  * Balance entry: a 16-bit id followed by two 32-bit amounts.
@@ -15,9 +15,9 @@ public class BalanceInfo {
 
     public void decode(ByteBuf byteBuf) {
         // The id is unsigned 16-bit, stored in int so 65535 does not turn negative.
-        this.id = unsignedShort(byteBuf);
-        this.diamond = unsignedInt(byteBuf);
-        this.coin = unsignedInt(byteBuf);
+        this.id = readUnsignedShort(byteBuf);
+        this.diamond = readUnsignedInt(byteBuf);
+        this.coin = readUnsignedInt(byteBuf);
     }
 
     @Override

@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
 
 import java.math.BigInteger;
 
-@MsgProtocol(msgId = 12020 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12020, type = ProtocolType.REQUSET)
 public class BeginIdRequest extends RequestMessage{
 	
 	/**

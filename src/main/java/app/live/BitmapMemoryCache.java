@@ -66,14 +66,14 @@ public class BitmapMemoryCache extends SizeLimitedCache<String, Bitmap>
     }
 
     @Override
-    protected int bitmapSize(Bitmap bitmap)
+    protected int sizeOf(Bitmap bitmap)
     {
         // Bytes per row times height; e.g. 100 rows of 400 bytes gives 40000.
         return bitmap.getRowBytes() * bitmap.getHeight();
     }
 
     @Override
-    protected Bitmap evictEldest()
+    protected Bitmap evictOldest()
     {
         Bitmap mostLongUsedBitmap = null;
         // Iteration over a synchronizedMap must hold its lock, or a concurrent put or get can

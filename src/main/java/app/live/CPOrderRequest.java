@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * cpOrder has no setter here, so it is written as whatever the field holds.
  */
-@Protocol(id = 15003, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 15003, type = ProtocolType.REQUSET)
 public class CPOrderRequest extends  RequestMessage  {
 
     private String cpOrder;

@@ -1,5 +1,7 @@
 package app.live;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -26,7 +28,7 @@ class ChatQueueHandler extends Handler {
 			RoomChatDTO vo = owner.vos.poll();
 			if (vo != null) {
 				RoomChatHolder holder = new RoomChatHolder(vo);
-				CaocViewEventBus.getInstance().post(holder);
+				EventBus.getDefault().post(holder);
 				owner.handler.sendEmptyMessageDelayed(2,
 						randomTime);
 			} else {

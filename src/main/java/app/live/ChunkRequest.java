@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 11021; index is written as a long and len as a short.
  */
-@ProtocolInfo(cmd = 11021, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 11021, type = ProtocolType.REQUSET)
 public class ChunkRequest extends RequestMessage {
     private long index;
     private short len;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Body is a single short code.
  */
-@Protocol(id = 10007, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 10007, type = ProtocolType.RESPONSE)
 public class CodeAckResponse extends ResponseMessage {
 
 	private short code;

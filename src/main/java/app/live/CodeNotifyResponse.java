@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Body is a single short code.
  */
-@Protocol(id = 10012, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 10012, type = ProtocolType.RESPONSE)
 public class CodeNotifyResponse extends ResponseMessage {
 
 	private short code;

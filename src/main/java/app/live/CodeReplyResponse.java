@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Body is a single short code.
  */
-@Protocol(id = 10041, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 10041, type = ProtocolType.RESPONSE)
 public class CodeReplyResponse extends ResponseMessage {
 
 	private short code;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 10001; the body is one string.
  */
-@ProtocolInfo(cmd = 10001, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 10001, type = ProtocolType.REQUSET)
 public class CodeRequest extends RequestMessage {
     private String code;
 

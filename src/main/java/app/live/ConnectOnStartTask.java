@@ -21,6 +21,6 @@ public class ConnectOnStartTask implements Runnable {
                 UserSessionManager.defaultPassword,
                 ConnectState.CONNECT_DF);//连接类型--默认
 
-        SocketClient.getInstance().connect(HttpHelper.serverHost, HttpHelper.serverPort);
+        ServerRequestManager.getInstance().connect(HttpHelper.serverHost, HttpHelper.serverPort);
     }
 }

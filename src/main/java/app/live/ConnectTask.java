@@ -18,7 +18,7 @@ public class ConnectTask implements Runnable {
 	public void run() {
 		// A session is registered with state CONNECT_DF before the socket connects.
 		UserSessionManager.getInstance().addSession(UserSessionManager.defaultPassword, ConnectState.CONNECT_DF);
-		SocketClient.getInstance().connect(HttpHelper.serverHost, HttpHelper.serverPort);
+		ServerRequestManager.getInstance().connect(HttpHelper.serverHost, HttpHelper.serverPort);
 	}
 
 }

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 10041; the body is one int count.
  */
-@ProtocolInfo(cmd = 10041, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 10041, type = ProtocolType.REQUSET)
 public class CountRequest extends RequestMessage {
     private int count;
 

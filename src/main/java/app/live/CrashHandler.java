@@ -28,10 +28,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 try {
                     LogFileWriter.appendLog("/ymao/logs", "uncaught_exception.txt", error);
                     
-                    MyApplication.util.clear();
-                    MyApplication.util.save(MyApplication.util);
+                    MyApplication.util.clearAll();
+                    MyApplication.util.clearLoginInfo(MyApplication.util);
                     MyApplication.userDTO = null;
-                    SessionManager.getInstance().reset(MyApplication.getInstance());
+                    SessionManager.getInstance().logout(MyApplication.getInstance());
                 } catch (IOException e) {
                     //nothing special to do
                 }

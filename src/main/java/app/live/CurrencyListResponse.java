@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 13001: currency3 followed by an int count and that many AudienceBrief entries.
  */
-@ProtocolAnnotation(id = 13001,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 13001, type = ProtocolType.RESPONSE)
 public class CurrencyListResponse extends ResponseMessage {
     private long currency3;
     private AudienceBrief[] list;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Body is a single string; desc has no getter.
  */
-@Protocol(id = 11004, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 11004, type = ProtocolType.RESPONSE)
 public class DescResponse extends ResponseMessage {
 
 	private String desc;

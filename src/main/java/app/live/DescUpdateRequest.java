@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 11004; the body is one desc string.
  */
-@ProtocolInfo(cmd = 11004, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 11004, type = ProtocolType.REQUSET)
 public class DescUpdateRequest extends RequestMessage {
     private String desc;            //:描述
 

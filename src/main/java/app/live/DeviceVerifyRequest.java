@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Body field order is fixed: platform int, productId long, verifyInfo string, clientVer long,
  * device string.
  */
-@Protocol(id = 15000, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 15000, type = ProtocolType.REQUSET)
 public class DeviceVerifyRequest extends RequestMessage {
 	
 	/**

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 12003; no body fields.
  */
-@ProtocolInfo(cmd = 12003, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12003, type = ProtocolType.REQUSET)
 public class EmptyRequest extends RequestMessage {
     @Override
     public ByteBuf toPacket() {

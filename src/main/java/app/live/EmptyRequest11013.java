@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Request 11013 has no fields and no toString override.
  */
-@MsgProtocol(msgId = 11013 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 11013, type = ProtocolType.REQUSET)
 public class EmptyRequest11013 extends RequestMessage{
 	
 	

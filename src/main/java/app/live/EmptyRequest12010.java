@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Request 12010 has no fields, so toPacket adds nothing before the base class builds the packet.
  */
-@MsgProtocol(msgId = 12010 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12010, type = ProtocolType.REQUSET)
 public class EmptyRequest12010 extends RequestMessage{
 	
 	

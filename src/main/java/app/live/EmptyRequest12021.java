@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Request 12021 has no fields and no toString override.
  */
-@MsgProtocol(msgId = 12021 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12021, type = ProtocolType.REQUSET)
 public class EmptyRequest12021 extends RequestMessage{
 	
 	

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Request 12023 has no fields and no toString override.
  */
-@MsgProtocol(msgId = 12023 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12023, type = ProtocolType.REQUSET)
 public class EmptyRequest12023 extends RequestMessage{
 	
 	

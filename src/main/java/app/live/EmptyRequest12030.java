@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Request 12030 has no fields, so the packet holds only what the base class writes.
  */
-@MsgProtocol(msgId = 12030 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12030, type = ProtocolType.REQUSET)
 public class EmptyRequest12030 extends RequestMessage{
 	
 	@Override

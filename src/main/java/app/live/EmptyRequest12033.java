@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Request 12033 has no fields, so the packet holds only what the base class writes.
  */
-@MsgProtocol(msgId = 12033 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12033, type = ProtocolType.REQUSET)
 public class EmptyRequest12033 extends RequestMessage{
 	
 	

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Request 13113 has no fields, so the packet holds only what the base class writes.
  */
-@MsgProtocol(msgId = 13113 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 13113, type = ProtocolType.REQUSET)
 public class EmptyRequest13113 extends RequestMessage{
 	
 	

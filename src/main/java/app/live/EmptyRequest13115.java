@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Request 13115 has no fields, so the packet holds only what the base class writes.
  */
-@MsgProtocol(msgId = 13115 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 13115, type = ProtocolType.REQUSET)
 public class EmptyRequest13115 extends RequestMessage{
 	
 	

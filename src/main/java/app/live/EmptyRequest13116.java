@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Request 13116 has no fields, so the packet holds only what the base class writes.
  */
-@MsgProtocol(msgId = 13116 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 13116, type = ProtocolType.REQUSET)
 public class EmptyRequest13116 extends RequestMessage{
 	
 	

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Request 13124 has no fields, so the packet holds only what the base class writes.
  */
-@MsgProtocol(msgId = 13124 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 13124, type = ProtocolType.REQUSET)
 public class EmptyRequest13124 extends RequestMessage{
 	
 	

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Request 13130 has no fields, so the packet holds only what the base class writes.
  */
-@MsgProtocol(msgId = 13130 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 13130, type = ProtocolType.REQUSET)
 public class EmptyRequest13130 extends RequestMessage{
 	
 	

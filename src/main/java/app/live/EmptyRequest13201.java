@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Request 13201 has no fields and no toString override.
  */
-@MsgProtocol(msgId = 13201 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 13201, type = ProtocolType.REQUSET)
 public class EmptyRequest13201 extends RequestMessage{
 	
 	

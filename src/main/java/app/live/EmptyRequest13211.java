@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Request 13211 has no fields, so the packet holds only what the base class writes.
  */
-@MsgProtocol(msgId = 13211 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 13211, type = ProtocolType.REQUSET)
 public class EmptyRequest13211 extends RequestMessage{
 	
 	

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Has no body; parse reads nothing and always succeeds.
  */
-@Protocol(id = 10006, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 10006, type = ProtocolType.RESPONSE)
 public class EmptyResponse extends ResponseMessage {
 
 	@Override

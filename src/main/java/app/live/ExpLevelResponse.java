@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Body order is exp long, lv int, expOfCurLv long, privilege short.
  */
-@Protocol(id = 11011, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 11011, type = ProtocolType.RESPONSE)
 public class ExpLevelResponse extends ResponseMessage {
 
 	/**

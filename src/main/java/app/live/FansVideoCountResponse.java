@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Body is fansNum as a long, then videoNum as an int.
  */
-@Protocol(id = 10023, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 10023, type = ProtocolType.RESPONSE)
 public class FansVideoCountResponse extends ResponseMessage {
 
 	private long fansNum;

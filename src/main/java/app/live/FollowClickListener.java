@@ -11,9 +11,9 @@ import com.torrizo.live.activity.wode.WoDeFollowActivity;
 class FollowClickListener implements View.OnClickListener {
 
     final FollowListAdapter adapter;
-    final UserInfo item;
+    final UserProfile item;
 
-    FollowClickListener(FollowListAdapter adapter, UserInfo item) {
+    FollowClickListener(FollowListAdapter adapter, UserProfile item) {
         this.adapter = adapter;
         this.item = item;
     }

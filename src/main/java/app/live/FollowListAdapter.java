@@ -22,7 +22,7 @@ import java.util.List;
 public class FollowListAdapter extends BaseAdapter {
 
     Context context;
-    private List<UserInfo> items;
+    private List<UserProfile> items;
     private FollowViewHolder2 holder = null;
 
     private int followingColor;
@@ -39,7 +39,7 @@ public class FollowListAdapter extends BaseAdapter {
     private ImageLoader imageLoader;
     private DisplayOptions imageOptions;
 
-    public FollowListAdapter(Context context, List<UserInfo> items) {
+    public FollowListAdapter(Context context, List<UserProfile> items) {
 
         this.context = context;
         this.items = items;
@@ -95,7 +95,7 @@ public class FollowListAdapter extends BaseAdapter {
             holder = (FollowViewHolder2) convertView.getTag();
         }
 
-        UserInfo item = items.get(position);
+        UserProfile item = items.get(position);
 
         holder.nameView.setText(item.getName());
         // A description that is missing or empty falls back to the default remark string.
@@ -152,12 +152,12 @@ public class FollowListAdapter extends BaseAdapter {
      * Every user in this list is marked as followed. Entries for earlier lists stay in the map,
      * and the caller must call notifyDataSetChanged.
      */
-    public void updateItems(List<UserInfo> newItems) {
+    public void updateItems(List<UserProfile> newItems) {
 
         this.items = null;
         this.items = newItems;
 
-        for (UserInfo userInfo : newItems) {
+        for (UserProfile userInfo : newItems) {
             followStates.put(userInfo.getUserId(), true);
         }
     }

@@ -20,7 +20,7 @@ final class FrameCallback implements FrameDecodeListener {
 	}
 	
 	@Override
-	public void onFramesDecoded(List<GifFrame> frames) {
+	public void onFramesLoaded(List<GifFrame> frames) {
 		// startCallback may be null, but endCallback is passed through unchecked.
 		if (startCallback != null) {
 			startCallback.run();

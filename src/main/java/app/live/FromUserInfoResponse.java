@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 12004: sender profile with id, name, avatar, sex, level and privilege.
  */
-@ProtocolAnnotation(id = 12004,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12004, type = ProtocolType.RESPONSE)
 public class FromUserInfoResponse extends ResponseMessage {
     private long fromUserId;
     private String fromUserName;

@@ -46,12 +46,12 @@ public class GifFrameLoader {
 			GifFrame lastFrame = frames.get(index - 1);
 			((BitmapDrawable) lastFrame.drawable).getBitmap().recycle();
 			lastFrame.drawable = null;
-			lastFrame.shown = false;
+			lastFrame.loaded = false;
 		}
 		target.setVisibility(View.VISIBLE);
 		target.setImageDrawable(frame.drawable);
 		// The frame is held for its own delay in milliseconds.
-		new Handler().postDelayed(new FrameShowRunnable(target, frame, index, frames, callback), frame.delay);
+		new Handler().postDelayed(new FrameShowRunnable(target, frame, index, frames, callback), frame.duration);
 		if (index + 1 < frames.size()) {
 			// Runs synchronously on this thread, just like the decode task.
 			new Thread(new FrameAdvanceTask(frames, index, target, callback)).run();

@@ -27,14 +27,14 @@ public class GiftAdapter extends BaseAdapter {
     private DisplayOptions displayOptions;
     private List<GiftDTO> gifts;
     private LayoutInflater inflater;
-    private ImageFetcher imageLoader;
+    private ImageLoader imageLoader;
     Animation scaleAnimation;
 
     public GiftAdapter(Context context, List<GiftDTO> gifts) {
         this.context = context;
         this.gifts = gifts;
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = ImageFetcher.getInstance();
+        this.imageLoader = ImageLoader.getInstance();
         this.displayOptions = ImageLoaderUtil.buildDisplayOptions(true, R.drawable.default_phone_icon);
         this.scaleAnimation = AnimationUtils.loadAnimation(context, R.anim.animation_gift_scale);
     }

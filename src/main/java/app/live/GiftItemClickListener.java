@@ -1,5 +1,7 @@
 package app.live;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.torrizo.live.dto.GiftDTO;
@@ -15,7 +17,7 @@ class GiftItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventDispatcher.getInstance().post(new GiftHolder(this.gift));
+        EventBus.getDefault().post(new GiftHolder(this.gift));
         GiftAdapter.selectedGifts.clear();
         GiftAdapter.selectedGifts.put(this.gift.getGiftId(), this.gift);
         this.adapter.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * gift has no setter here and is written as a two-byte short.
  */
-@Protocol(id = 16000, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 16000, type = ProtocolType.REQUSET)
 public class GiftRequest extends RequestMessage {
 	
 	private short gift;

@@ -4,7 +4,7 @@ import com.torrizo.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@MsgProtocol(msgId = 13011 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 13011, type = ProtocolType.REQUSET)
 public class GiftSendRequest extends RequestMessage{
 	
 	/**

@@ -2,10 +2,10 @@ package app.live;
 
 import io.netty.buffer.ByteBuf;
 
-import static app.live.PacketReader.string;
-import static app.live.PacketReader.unsignedByte;
-import static app.live.PacketReader.unsignedInt;
-import static app.live.PacketReader.unsignedShort;
+import static app.live.ByteBufCodec.readString;
+import static app.live.ByteBufCodec.readUnsignedByte;
+import static app.live.ByteBufCodec.readUnsignedInt;
+import static app.live.ByteBufCodec.readUnsignedShort;
 
 /**
  * Goods entry; the decode order below is the wire layout.
@@ -23,18 +23,18 @@ public class GoodsItem {
     private String anima;
 
     public void decode(ByteBuf byteBuf) {
-        this.id = unsignedInt(byteBuf);
-        this.name = string(byteBuf);
-        this.diamond = unsignedInt(byteBuf);
-        this.coin = unsignedInt(byteBuf);
+        this.id = readUnsignedInt(byteBuf);
+        this.name = readString(byteBuf);
+        this.diamond = readUnsignedInt(byteBuf);
+        this.coin = readUnsignedInt(byteBuf);
         // Discount is 16-bit unsigned (0 to 65535); any percentage meaning is up to the caller.
-        this.discount = unsignedShort(byteBuf);
-        this.exp = unsignedInt(byteBuf);
-        this.displayPos = unsignedInt(byteBuf);
+        this.discount = readUnsignedShort(byteBuf);
+        this.exp = readUnsignedInt(byteBuf);
+        this.displayPos = readUnsignedInt(byteBuf);
         // One unsigned byte, 0 to 255, not a boolean.
-        this.supportCombo = unsignedByte(byteBuf);
-        this.icon = string(byteBuf);
-        this.anima = string(byteBuf);
+        this.supportCombo = readUnsignedByte(byteBuf);
+        this.icon = readString(byteBuf);
+        this.anima = readString(byteBuf);
     }
 
     @Override

@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
 
 import java.math.BigInteger;
 
-@MsgProtocol(msgId = 12022 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12022, type = ProtocolType.REQUSET)
 public class IdRequest12022 extends RequestMessage{
 	
 	/**

@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
 
 import java.math.BigInteger;
 
-@MsgProtocol(msgId = 13212 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 13212, type = ProtocolType.REQUSET)
 public class IdRequest13212 extends RequestMessage{
 	
 	/**

@@ -116,14 +116,14 @@ public class ImageLoaderFactory{
 	/**
 	 * 创建图片显示对象
 	 */
-	public static PictureDecoder createBitmapDisplayer(boolean isNeedRotate) {
+	public static ImageDecoder createBitmapDisplayer(boolean isNeedRotate) {
 		return new ExifImageDecoder(isNeedRotate);
 	}
 
 	/**
 	 * 创建默认处理图片显示对象
 	 */
-	public static PictureDisplayer createDefaultDisplayer() {
+	public static BitmapProcessor createDefaultDisplayer() {
 		return new FadeInDisplayer();
 	}
 

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Body is an int count followed by that many TypeValueMessage entries.
  */
-@Protocol(id = 11013, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 11013, type = ProtocolType.RESPONSE)
 public class ItemCollectionResponse extends ResponseMessage {
 
 	private TypeValueMessage[] items;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Body is an int count followed by that many TitleContentMessage entries.
  */
-@Protocol(id = 10011, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 10011, type = ProtocolType.RESPONSE)
 public class ItemListResponse extends ResponseMessage {
 
 	private TitleContentMessage[] items;

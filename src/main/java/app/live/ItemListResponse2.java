@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 11021: an int count followed by that many TimeNumMessage entries.
  */
-@ProtocolAnnotation(id = 11021,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 11021, type = ProtocolType.RESPONSE)
 public class ItemListResponse2 extends ResponseMessage {
     private TimeNumMessage[] items;
     public TimeNumMessage[] getItems(){

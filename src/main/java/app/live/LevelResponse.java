@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Body is a single int level.
  */
-@Protocol(id = 11012, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 11012, type = ProtocolType.RESPONSE)
 public class LevelResponse extends ResponseMessage {
 
     private int lv;

@@ -2,9 +2,9 @@ package app.live;
 
 import io.netty.buffer.ByteBuf;
 
-import static app.live.PacketReader.string;
-import static app.live.PacketReader.unsignedByte;
-import static app.live.PacketReader.unsignedInt;
+import static app.live.ByteBufCodec.readString;
+import static app.live.ByteBufCodec.readUnsignedByte;
+import static app.live.ByteBufCodec.readUnsignedInt;
 
 /**
  * Room entry decoded from a buffer in a fixed field order.
@@ -28,19 +28,19 @@ public class LiveRoomInfo {
      * so the two decoders cannot be swapped.
      */
     public void decode(ByteBuf byteBuf) {
-        this.userId = unsignedInt(byteBuf);
-        this.txcloudAccname = string(byteBuf);
-        this.nickName = string(byteBuf);
-        this.sex = unsignedByte(byteBuf);
-        this.avatar = string(byteBuf);
-        this.liveImg = string(byteBuf);
-        this.liveTitle = string(byteBuf);
-        this.audienceNum = unsignedInt(byteBuf);
+        this.userId = readUnsignedInt(byteBuf);
+        this.txcloudAccname = readString(byteBuf);
+        this.nickName = readString(byteBuf);
+        this.sex = readUnsignedByte(byteBuf);
+        this.avatar = readString(byteBuf);
+        this.liveImg = readString(byteBuf);
+        this.liveTitle = readString(byteBuf);
+        this.audienceNum = readUnsignedInt(byteBuf);
         // Read only to move past these bytes; none of the three fields is exposed.
-        this.flagA = unsignedByte(byteBuf);
-        this.extraId = unsignedInt(byteBuf);
-        this.flagB = unsignedByte(byteBuf);
-        this.privilege = unsignedByte(byteBuf);
+        this.flagA = readUnsignedByte(byteBuf);
+        this.extraId = readUnsignedInt(byteBuf);
+        this.flagB = readUnsignedByte(byteBuf);
+        this.privilege = readUnsignedByte(byteBuf);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.torrizo.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@MsgProtocol(msgId = 13101 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 13101, type = ProtocolType.REQUSET)
 public class LocationRequest extends RequestMessage{
 	
 	private String name;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Login request, cmd 10000. The body is written in toPacket in a fixed order.
  */
-@ProtocolInfo(cmd = 10000, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 10000, type = ProtocolType.REQUSET)
 public class LoginRequest extends RequestMessage {
     private int platform;
     private String platformAccount;  //:平台帐号

@@ -14,7 +14,7 @@ class LogoutCallback implements OnCloseCallback {
 
     @Override
     public void onConfirm() {
-        SessionManager.getInstance().clear((Context) this.listener.activity);
+        SessionManager.getInstance().logout((Context) this.listener.activity);
         WoDeSettingActivity.openPage(this.listener.activity, LoginActivity.class);
         this.listener.activity.finish();
     }

@@ -26,10 +26,10 @@ public class LogoutClickListener2 implements View.OnClickListener {
                     this.activity.loginHelper.imLogout();
                 }
 
-                PingRequest req = (PingRequest) ProtocolRegistry.create(10007);
+                PingRequest req = (PingRequest) ProtocolRegistry.createRequest(10007);
                 MessageQueueManager.getInstance().addRequest(req);
-                BaseActivity.prefsUtil.clearLoginInfo();
-                BaseActivity.prefsUtil.save(BaseActivity.prefsUtil);
+                BaseActivity.prefsUtil.clearAll();
+                BaseActivity.prefsUtil.clearLoginInfo(BaseActivity.prefsUtil);
                 MyApplication.userDTO = null;
                 WoDeSettingActivity.setLoadingDialog(this.activity, ToastUtil.newLoadingDialog(this.activity, "").create());
                 ToastUtil.dismissDelayedThen(WoDeSettingActivity.getLoadingDialog(this.activity), 1500, new LogoutCallback(this));

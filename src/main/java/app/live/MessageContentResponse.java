@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 12031: result, client-side id, time, content and relation.
  */
-@ProtocolAnnotation(id = 12031,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12031, type = ProtocolType.RESPONSE)
 public class MessageContentResponse extends ResponseMessage {
     private short res;
     private int idFromClient;

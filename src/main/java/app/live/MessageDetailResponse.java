@@ -9,7 +9,7 @@ import java.math.BigInteger;
 /**
  * Response 12021: message id, sender id, name, time and content.
  */
-@ProtocolAnnotation(id = 12021,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12021, type = ProtocolType.RESPONSE)
 public class MessageDetailResponse extends ResponseMessage {
     private long fromUserId;
     private String name;

@@ -9,7 +9,7 @@ import java.math.BigInteger;
 /**
  * Response 12022: a short result code followed by a message id.
  */
-@ProtocolAnnotation(id = 12022,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12022, type = ProtocolType.RESPONSE)
 public class MessageIdResponse extends ResponseMessage {
     private short res;
     /**

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 12010: an int count followed by that many UserDetail entries.
  */
-@ProtocolAnnotation(id = 12010,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12010, type = ProtocolType.RESPONSE)
 public class MessageListResponse extends ResponseMessage {
     private UserDetail[] messages;
     public UserDetail[] getMessages(){

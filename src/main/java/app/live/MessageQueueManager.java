@@ -1,5 +1,7 @@
 package app.live;
 
+import de.greenrobot.event.EventBus;
+
 import com.torrizo.live.activity.base.MyApplication;
 import com.torrizo.live.net.task.TaskManagerStatus;
 
@@ -47,7 +49,7 @@ public class MessageQueueManager {
 			System.out.println("------------------------" + data.getMsgId());
 			if (data.getMsgId() != 10006)
 			{
-				EventDispatcher.getDefault().post(new TextHolder("CONNECT_CL"));
+				EventBus.getDefault().post(new TextHolder("CONNECT_CL"));
 			}
 		} else {
 			if (status != TaskManagerStatus.SHUTDOWN) {
@@ -56,7 +58,7 @@ public class MessageQueueManager {
 
 			if (MyApplication.netWorkState == "CONNECT_ZC") {
 				if (data.getMsgId() != 10006 && data.getMsgId()!=10003 && data.getMsgId()!=10000) {
-					EventDispatcher.getDefault().post(new TextHolder("CONNECT_ZC"));
+					EventBus.getDefault().post(new TextHolder("CONNECT_ZC"));
 				}
 			}
 		}

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Body is a short result followed by a string msg.
  */
-@Protocol(id = 10030, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 10030, type = ProtocolType.RESPONSE)
 public class MessageResponse extends ResponseMessage {
 
 	/**

@@ -4,7 +4,7 @@ import com.torrizo.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@MsgProtocol(msgId = 12031 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12031, type = ProtocolType.REQUSET)
 public class MessageSendRequest extends RequestMessage{
 	
 	private int idFromClient;

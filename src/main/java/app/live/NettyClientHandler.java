@@ -1,5 +1,7 @@
 package app.live;
 
+import de.greenrobot.event.EventBus;
+
 import com.torrizo.live.activity.base.MyApplication;
 import com.torrizo.live.net.usersession.ConnectState;
 
@@ -20,13 +22,13 @@ public class NettyClientHandler extends SimpleChannelInboundHandler {
 		// Each frame starts with an unsigned 16-bit command id, and the rest goes to the message
 		// factory.
 		int cmdId = in.readUnsignedShort();
-		ResponseMessage packet = MessageFactory.createResponse(cmdId, in);
+		ResponseMessage packet = ProtocolRegistry.createResponse(cmdId, in);
 
 		if (packet != null) {
 			// Sessions are keyed by the channel's short hex id parsed as a decimal string; this
 			// must match the key used in channelActive.
 			long id = Long.parseLong(ctx.channel().id().asShortText(), 16);
-			UserSession session = ConnectManager.getInstance().getSession(id+"");
+			UserSession session = UserSessionManager.getInstance().getSession(id+"");
 			// If no session is stored under this key, this call throws.
 			session.dispatchPacket(packet);
 		}
@@ -37,19 +39,19 @@ public class NettyClientHandler extends SimpleChannelInboundHandler {
 	public void channelActive(ChannelHandlerContext ctx) {
 		// The session made under the default key is taken first, then all sessions are cleared and
 		// it is stored again under this channel's id.
-		UserSession session = ConnectManager.getInstance().getSession(ConnectManager.defaultPassword);
+		UserSession session = UserSessionManager.getInstance().getSession(UserSessionManager.defaultPassword);
 		session.setConnectState(ConnectState.CONNECT_ZC);
 		session.setContext(ctx);
 
-		ConnectManager.getInstance().clearSessions();
+		UserSessionManager.getInstance().clearSessions();
 		long id = Long.parseLong(ctx.channel().id().asShortText(), 16);
-		ConnectManager.getInstance().putSession(id+"",session);
+		UserSessionManager.getInstance().putSession(id+"",session);
 
 		MessageQueueManager.getInstance().setSession(session);
 
 		MyApplication.netWorkState = "CONNECT_ZC";
 		System.out.println("-----------------------channelActive客户端连接服务器后被调用-----");
-		EventHub.getInstance().post(new TextHolder("CONNECT_ZC"));
+		EventBus.getDefault().post(new TextHolder("CONNECT_ZC"));
 	}
 
 	@Override
@@ -64,7 +66,7 @@ public class NettyClientHandler extends SimpleChannelInboundHandler {
 				if(ctx.channel().isActive()){
 					// A heartbeat request is queued only while the channel is active, after 20 s
 					// without writes.
-					MessageQueueManager.getInstance().addRequest(MessageFactory.createRequest(10006));
+					MessageQueueManager.getInstance().addRequest(ProtocolRegistry.createRequest(10006));
 				}else{
 					System.out.println("--------------------发送心跳异常----------------");
 				}
@@ -83,7 +85,7 @@ public class NettyClientHandler extends SimpleChannelInboundHandler {
 		super.exceptionCaught(ctx, cause);
 		MyApplication.netWorkState = "CONNECT_YC";
 		ctx.close();
-		ConnectManager.getInstance().clearSessions();
+		UserSessionManager.getInstance().clearSessions();
 	}
 	
 }

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Fields are read in the order result, nickName, sex, birthday, location1, location2.
  */
-@Protocol(id = 11002, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 11002, type = ProtocolType.RESPONSE)
 public class NickNameProfileResponse extends ResponseMessage {
 
 	private short result;

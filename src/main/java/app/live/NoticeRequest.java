@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 10023; no body fields.
  */
-@ProtocolInfo(cmd = 10023, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 10023, type = ProtocolType.REQUSET)
 public class NoticeRequest extends RequestMessage {
     @Override
     public ByteBuf toPacket() {

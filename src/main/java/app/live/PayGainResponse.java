@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response 11020: a short result code followed by two longs, read in wire order; returns true
  * without checking that enough bytes remained.
  */
-@ProtocolAnnotation(id = 11020,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 11020, type = ProtocolType.RESPONSE)
 public class PayGainResponse extends ResponseMessage {
     private short res;
     private long payNum;

@@ -2,8 +2,8 @@ package app.live;
 
 import io.netty.buffer.ByteBuf;
 
-import static app.live.PacketReader.string;
-import static app.live.PacketReader.unsignedInt;
+import static app.live.ByteBufCodec.readString;
+import static app.live.ByteBufCodec.readUnsignedInt;
 
 /**
  * Payment row; all three numbers are unsigned 32-bit, held in long so values up to 4294967295 stay
@@ -19,10 +19,10 @@ public class PaymentRecord {
      * Order is id, totalFee, diamond, detail; detail is a string and comes last.
      */
     public void decode(ByteBuf byteBuf){
-        this.id = unsignedInt(byteBuf);
-        this.totalFee = unsignedInt(byteBuf);
-        this.diamond = unsignedInt(byteBuf);
-        this.detail = string(byteBuf);
+        this.id = readUnsignedInt(byteBuf);
+        this.totalFee = readUnsignedInt(byteBuf);
+        this.diamond = readUnsignedInt(byteBuf);
+        this.detail = readString(byteBuf);
     }
 
     @Override

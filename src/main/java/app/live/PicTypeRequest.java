@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 10002; two shorts, succ written first, then picType.
  */
-@ProtocolInfo(cmd = 10002, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 10002, type = ProtocolType.REQUSET)
 public class PicTypeRequest extends RequestMessage {
     private short succ;
     private short picType;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 10007; no body, only what super.toPacket() writes.
  */
-@ProtocolInfo(cmd = 10007, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 10007, type = ProtocolType.REQUSET)
 public class PingRequest extends RequestMessage {
     @Override
     public ByteBuf toPacket() {

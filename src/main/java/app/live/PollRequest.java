@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 12006; no body fields.
  */
-@ProtocolInfo(cmd = 12006, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12006, type = ProtocolType.REQUSET)
 public class PollRequest extends RequestMessage {
     @Override
     public ByteBuf toPacket() {

@@ -1,5 +1,7 @@
 package app.live;
 
+import de.greenrobot.event.EventBus;
+
 import com.torrizo.live.activity.login.LoginActivity;
 
 /**

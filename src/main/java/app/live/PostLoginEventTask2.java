@@ -1,5 +1,7 @@
 package app.live;
 
+import de.greenrobot.event.EventBus;
+
 import com.torrizo.live.activity.login.LoginPhoneAcitivity;
 
 /**
@@ -18,8 +20,8 @@ public class PostLoginEventTask2 implements Runnable {
 
     @Override
     public void run() {
-        AppEventBus
-                .getInstance()
+        EventBus
+                .getDefault()
                 .post(new LoginEvent(model.getUserId(), model
                         .getRoomidLastLogout(), model.getRoomTxcaccnameLastLogout(), model
                         .getThumbImage()));

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 10006; only the frame built by super.toPacket() is sent, with no body.
  */
-@ProtocolInfo(cmd = 10006, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 10006, type = ProtocolType.REQUSET)
 public class ProbeRequest extends RequestMessage {
     @Override
     public ByteBuf toPacket() {

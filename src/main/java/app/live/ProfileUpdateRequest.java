@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 11002, profile update.
  */
-@ProtocolInfo(cmd = 11002, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 11002, type = ProtocolType.REQUSET)
 public class ProfileUpdateRequest extends RequestMessage {
     private String nickName;        //:昵称
     private short sex;                //:性别

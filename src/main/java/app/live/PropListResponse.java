@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response 12001: an int count followed by that many UserInfo2 entries, each decoding itself from
  * byteBuf.
  */
-@ProtocolAnnotation(id = 12001,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12001, type = ProtocolType.RESPONSE)
 public class PropListResponse extends ResponseMessage {
     private UserInfo2[] props;
     public UserInfo2[] getProps(){

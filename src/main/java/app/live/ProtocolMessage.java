@@ -12,6 +12,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface ProtocolMessage {
-    int commandId();
-    ProtocolType protocolType();
+    int msgId();
+    ProtocolType type();
 }

@@ -32,9 +32,9 @@ public class ProtocolRegistry {
 				ProtocolMessage ann = (ProtocolMessage) clazz.getAnnotation(ProtocolMessage.class);
 				if (ann == null)
 					continue;
-				int cmdID = ann.commandId();
+				int cmdID = ann.msgId();
 				// Only REQUSET goes to reqMap; every other protocol type is treated as a response.
-				if (ann.protocolType() == ProtocolType.REQUSET) {
+				if (ann.type() == ProtocolType.REQUSET) {
 					// The first class registered for an id wins. Later duplicates never replace
 					// it.
 					if (MyApplication.reqMap.get(cmdID) == null) {

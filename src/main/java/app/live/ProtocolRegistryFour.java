@@ -19,7 +19,7 @@ public class ProtocolRegistryFour {
 		MyApplication.set.add(ReportRequest.class);
 		MyApplication.set.add(StatusCodeResponse.class);
 		MyApplication.set.add(CodeAckResponse.class);
-		MyApplication.set.add(GenericMessage.class);
+		MyApplication.set.add(EmptyRequest.class);
 		MyApplication.set.add(SenderIdResponse.class);
 		MyApplication.set.add(PollRequest.class);
 		MyApplication.set.add(SenderIdAckResponse.class);

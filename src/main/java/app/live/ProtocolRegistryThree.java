@@ -17,7 +17,7 @@ public class ProtocolRegistryThree {
 		MyApplication.set.add(TaskListResponse.class);
 		MyApplication.set.add(EmptyRequest12021.class);
 		MyApplication.set.add(MessageDetailResponse.class);
-		MyApplication.set.add(IdRequest.class);
+		MyApplication.set.add(IdRequest12022.class);
 		MyApplication.set.add(MessageIdResponse.class);
 		MyApplication.set.add(EmptyRequest12023.class);
 		MyApplication.set.add(SendMessageResponse.class);

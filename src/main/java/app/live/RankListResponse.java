@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 12030: an int count followed by that many RelationInfo entries.
  */
-@ProtocolAnnotation(id = 12030,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12030, type = ProtocolType.RESPONSE)
 public class RankListResponse extends ResponseMessage {
     private RelationInfo[] ranks;
     public RelationInfo[] getRanks(){

@@ -12,7 +12,7 @@ public class RecordSchemeFactory implements SchemeFactory
     /**
      * The tag only selects this constructor; its value is ignored.
      */
-    public RecordSchemeFactory(RecordSchemeFactoryTag tag)
+    public RecordSchemeFactory(SchemeFactoryTag tag)
     {
         this();
     }

@@ -12,7 +12,7 @@ public class RecordTupleSchemeFactory implements SchemeFactory
     /**
      * The tag only selects this constructor; its value is ignored.
      */
-    public RecordTupleSchemeFactory(RecordSchemeFactoryTag tag)
+    public RecordTupleSchemeFactory(SchemeFactoryTag tag)
     {
         this();
     }

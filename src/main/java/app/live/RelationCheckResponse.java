@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response 12005: result code, user id and relation in the same short, long, short layout as
  * 12002.
  */
-@ProtocolAnnotation(id = 12005,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12005, type = ProtocolType.RESPONSE)
 public class RelationCheckResponse extends ResponseMessage {
     private short res;
     private long userId;

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response 12011: result code, user id and relation as short, long, short. The user id is read to
  * keep alignment and has no getter.
  */
-@ProtocolAnnotation(id = 12011,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12011, type = ProtocolType.RESPONSE)
 public class RelationSetResponse extends ResponseMessage {
     private short res;
     private long userId;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 12002: result code, user id and relation, read as short, long, short.
  */
-@ProtocolAnnotation(id = 12002,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12002, type = ProtocolType.RESPONSE)
 public class RelationStatusResponse extends ResponseMessage {
     private short res;
     private long userId;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 12013: result code, user id and relation in the short, long, short layout.
  */
-@ProtocolAnnotation(id = 12013,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12013, type = ProtocolType.RESPONSE)
 public class RelationUpdateResponse extends ResponseMessage {
     private short res;
     private long userId;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Body is a single short code.
  */
-@Protocol(id = 10002, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 10002, type = ProtocolType.RESPONSE)
 public class ReplyCodeResponse extends ResponseMessage {
 
 	private short code;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 10003; the body is the message string only.
  */
-@ProtocolInfo(cmd = 10003, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 10003, type = ProtocolType.REQUSET)
 public class ReportRequest extends RequestMessage {
     private String message;
 

@@ -1,5 +1,7 @@
 package app.live;
 
+import de.greenrobot.event.EventBus;
+
 import com.torrizo.live.activity.base.MyApplication;
 import com.torrizo.live.db.MessageDao;
 import com.torrizo.live.db.UserDao;
@@ -31,7 +33,7 @@ public class ResponseHandler implements ProtocolRunnable {
 			if (10030 == msg) {
 				MessageResponse mRes = (MessageResponse) packet;
 				if (!ValidateUtil.isAnyEmpty(mRes.getMsg())) {
-					EventDispatcher.getDefault().post(new NameHolder(mRes.getMsg()));
+					EventBus.getDefault().post(new NameHolder(mRes.getMsg()));
 				}
 
 			} else if (10006 == msg) {
@@ -62,7 +64,7 @@ public class ResponseHandler implements ProtocolRunnable {
 							MyApplication.userDTO.setCoinEx(obj.getValue());
 						} else if (obj.getType() == 3) {
 							MyApplication.userDTO.setDiamond(obj.getValue());
-							EventDispatcher.getDefault().post(new CountHolder(obj.getType()));
+							EventBus.getDefault().post(new CountHolder(obj.getType()));
 						} else if (obj.getType() == 12) {
 							MyApplication.userDTO.setGive_donate(obj.getValue());
 						}else if (obj.getType() == 13) {
@@ -89,7 +91,7 @@ public class ResponseHandler implements ProtocolRunnable {
 					MessageDao.saveUpdateNoticeDTO(n);
 					UserPrefs pref = new UserPrefs();
 					pref.setRedIcon(true);
-					EventDispatcher.getDefault().post(new TokenHolder("redIcon"));
+					EventBus.getDefault().post(new TokenHolder("redIcon"));
 				}
 				System.out.println("------------------新账号系统欢迎/系统消息-----");
 			} else if (12030 == msg) {
@@ -120,10 +122,10 @@ public class ResponseHandler implements ProtocolRunnable {
 				} else if (12033 == msg) {
 					UserDetailResponse mRes = (UserDetailResponse) packet;
 					System.out.println("------------------------已保存推送聊天消息----------");
-					EventDispatcher.getDefault().post(new TokenHolder("redIcon"));
+					EventBus.getDefault().post(new TokenHolder("redIcon"));
 					saveReceivedChats(MyApplication.userDTO.getUserId(), mRes);
 				}
-				EventDispatcher.getDefault().post(new ResponseHolder(packet));
+				EventBus.getDefault().post(new ResponseHolder(packet));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -156,7 +158,7 @@ public class ResponseHandler implements ProtocolRunnable {
 				cDto.setIsLeft("0");
 				cDto.setHeadUrl(mRes.getFromUserAvatar());
 				MessageDao.saveChatDTO(cDto);
-				EventDispatcher.getDefault().post(new ChatPacket("5", null, cDto));
+				EventBus.getDefault().post(new ChatPacket("5", null, cDto));
 			}
 
 			m.setCount(len);
@@ -165,7 +167,7 @@ public class ResponseHandler implements ProtocolRunnable {
 		}
 			
 		MessageDao.saveUpdateMessageDTO(m, false);
-		EventDispatcher.getDefault().post(new ChatPacket("" + (int) m.getRelation(), m, null));
+		EventBus.getDefault().post(new ChatPacket("" + (int) m.getRelation(), m, null));
 	}
 
 	/**

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 10011; the body is one short. code has no setter, so it is always sent as 0.
  */
-@ProtocolInfo(cmd = 10011, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 10011, type = ProtocolType.REQUSET)
 public class ResultCodeRequest extends RequestMessage {
     private short code;
 

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Body is a single short code.
  */
-@Protocol(id = 10001, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 10001, type = ProtocolType.RESPONSE)
 public class ResultCodeResponse extends ResponseMessage {
 
 	private short code;

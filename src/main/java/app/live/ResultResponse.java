@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Body is a single short result, exposed by getResult and shown in toString.
  */
-@Protocol(id = 10004, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 10004, type = ProtocolType.RESPONSE)
 public class ResultResponse extends ResponseMessage {
 
 	private short result;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 10012; the body is one string. code has no setter, so it stays at its initial null.
  */
-@ProtocolInfo(cmd = 10012, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 10012, type = ProtocolType.REQUSET)
 public class ResultTextRequest extends RequestMessage {
     private String code;
 

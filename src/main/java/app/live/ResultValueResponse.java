@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 13011: a single long result value.
  */
-@ProtocolAnnotation(id = 13011,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 13011, type = ProtocolType.RESPONSE)
 public class ResultValueResponse extends ResponseMessage {
     private long result;
     public long getResult(){

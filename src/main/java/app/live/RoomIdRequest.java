@@ -4,7 +4,7 @@ import com.torrizo.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@MsgProtocol(msgId =  13110, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 13110, type = ProtocolType.REQUSET)
 public class RoomIdRequest extends RequestMessage{
 	
 	private long roomId;

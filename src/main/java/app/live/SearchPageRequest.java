@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Body is the query string followed by the page number as a short; the server reads them in this
  * order.
  */
-@Protocol(id = 14000, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 14000, type = ProtocolType.REQUSET)
 public class SearchPageRequest extends RequestMessage {
 
 	/**

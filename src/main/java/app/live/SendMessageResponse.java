@@ -9,7 +9,7 @@ import java.math.BigInteger;
 /**
  * Response 12023: message id, recipient id, recipient name, content and time, in that wire order.
  */
-@ProtocolAnnotation(id = 12023,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12023, type = ProtocolType.RESPONSE)
 public class SendMessageResponse extends ResponseMessage {
     private long toUserId;
     private String toUserName;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 12006: a single long holding the sender's user id.
  */
-@ProtocolAnnotation(id = 12006,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12006, type = ProtocolType.RESPONSE)
 public class SenderIdAckResponse extends ResponseMessage {
     private long fromUserId;
     @Override

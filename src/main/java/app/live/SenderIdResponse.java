@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 12003: carries only the sender's user id as a single long.
  */
-@ProtocolAnnotation(id = 12003,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12003, type = ProtocolType.RESPONSE)
 public class SenderIdResponse extends ResponseMessage {
     private long fromUserId;
     @Override

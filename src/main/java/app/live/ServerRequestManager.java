@@ -74,7 +74,7 @@ public class ServerRequestManager {
 	public void startConnect(String host, int port) {
 		// The session must exist under the default key before connecting, because channelActive
 		// looks it up there.
-		ConnectManager.getInstance().addSession(ConnectManager.defaultPassword, ConnectState.CONNECT_CL);
+		UserSessionManager.getInstance().addSession(UserSessionManager.defaultPassword, ConnectState.CONNECT_CL);
 		connect(host, port);
 	}
 	

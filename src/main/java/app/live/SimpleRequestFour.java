@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Sends only the header that super.toPacket builds, with no body fields.
  */
-@Protocol(id = 16001, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 16001, type = ProtocolType.REQUSET)
 public class SimpleRequestFour extends RequestMessage {
 
 	@Override

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Carries no body; toPacket adds nothing before super.toPacket.
  */
-@Protocol(id = 15004, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 15004, type = ProtocolType.REQUSET)
 public class SimpleRequestThree extends RequestMessage {
 
 	@Override

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Carries no body; toPacket adds nothing before super.toPacket.
  */
-@Protocol(id = 15001, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 15001, type = ProtocolType.REQUSET)
 public class SimpleRequestTwo extends RequestMessage {
 
 	@Override

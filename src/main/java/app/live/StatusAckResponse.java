@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 12009: a single short result code, same layout as 12008.
  */
-@ProtocolAnnotation(id = 12009,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12009, type = ProtocolType.RESPONSE)
 public class StatusAckResponse extends ResponseMessage {
     private short res;
     public short getRes(){

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Body is a single short code.
  */
-@Protocol(id = 10003, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 10003, type = ProtocolType.RESPONSE)
 public class StatusCodeResponse extends ResponseMessage {
 
 	private short code;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 12008: a single short result code.
  */
-@ProtocolAnnotation(id = 12008,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12008, type = ProtocolType.RESPONSE)
 public class StatusResponse extends ResponseMessage {
     private short res;
     public short getRes(){

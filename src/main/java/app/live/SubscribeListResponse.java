@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 12007: an int count followed by that many UserBrief entries.
  */
-@ProtocolAnnotation(id = 12007,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12007, type = ProtocolType.RESPONSE)
 public class SubscribeListResponse extends ResponseMessage {
     private UserBrief[] subs;
     public UserBrief[] getSubs(){

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 12020: an int count followed by that many MailItem entries, each decoded from byteBuf.
  */
-@ProtocolAnnotation(id = 12020,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12020, type = ProtocolType.RESPONSE)
 public class TaskListResponse extends ResponseMessage {
     private MailItem[] tasks;
     public MailItem[] getTasks(){

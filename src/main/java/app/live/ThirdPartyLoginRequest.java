@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Login with a third-party account, cmd 10004: the same leading fields as LoginRequest without the
  * profile fields.
  */
-@ProtocolInfo(cmd = 10004, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 10004, type = ProtocolType.REQUSET)
 public class ThirdPartyLoginRequest extends RequestMessage {
     private int platform;
     private String platformAccount;    //:平台帐号

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response 13000: currency1, a counted list of AudienceInfo entries, a variable-length ranking,
  * then myTicket.
  */
-@ProtocolAnnotation(id = 13000,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 13000, type = ProtocolType.RESPONSE)
 public class TicketRankingResponse extends ResponseMessage {
     private long currency1;
     private AudienceInfo[] list;

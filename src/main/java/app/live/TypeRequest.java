@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 11020; the body is one int type.
  */
-@ProtocolInfo(cmd = 11020, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 11020, type = ProtocolType.REQUSET)
 public class TypeRequest extends RequestMessage {
     private int type;
 

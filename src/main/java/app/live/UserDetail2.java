@@ -2,10 +2,10 @@ package app.live;
 
 import io.netty.buffer.ByteBuf;
 
-import static app.live.PacketReader.signedShort;
-import static app.live.PacketReader.string;
-import static app.live.PacketReader.unsignedByte;
-import static app.live.PacketReader.unsignedInt;
+import static app.live.ByteBufCodec.readShort;
+import static app.live.ByteBufCodec.readString;
+import static app.live.ByteBufCodec.readUnsignedByte;
+import static app.live.ByteBufCodec.readUnsignedInt;
 
 /**
  * Like UserInfo3 but without the flagA, extraId and flagB block, so privilege comes directly after
@@ -27,16 +27,16 @@ public class UserDetail2 {
      * far set.
      */
     public void decode(ByteBuf byteBuf) {
-        this.userId = unsignedInt(byteBuf);
-        this.nickName = string(byteBuf);
-        this.sex = unsignedByte(byteBuf);
-        this.avatar = string(byteBuf);
+        this.userId = readUnsignedInt(byteBuf);
+        this.nickName = readString(byteBuf);
+        this.sex = readUnsignedByte(byteBuf);
+        this.avatar = readString(byteBuf);
         // Read as signed: a raw 0xFFFF gives level -1 here, while UserInfo3 would give 65535.
-        this.level = signedShort(byteBuf);
-        this.desc = string(byteBuf);
-        this.relation = unsignedByte(byteBuf);
-        this.fansNum = unsignedInt(byteBuf);
-        this.privilege = unsignedByte(byteBuf);
+        this.level = readShort(byteBuf);
+        this.desc = readString(byteBuf);
+        this.relation = readUnsignedByte(byteBuf);
+        this.fansNum = readUnsignedInt(byteBuf);
+        this.privilege = readUnsignedByte(byteBuf);
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 12033: sender profile, relation, a counted list of MsgRecord entries, then privilege.
  */
-@ProtocolAnnotation(id = 12033,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12033, type = ProtocolType.RESPONSE)
 public class UserDetailResponse extends ResponseMessage {
     private long fromUserId;
     private String fromUserName;

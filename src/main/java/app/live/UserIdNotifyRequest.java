@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 12005; the body is one long user id.
  */
-@ProtocolInfo(cmd = 12005, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12005, type = ProtocolType.REQUSET)
 public class UserIdNotifyRequest extends RequestMessage {
     private long userId;
 

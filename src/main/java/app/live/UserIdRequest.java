@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 10021; the user id is written as a long even though the decoders read ids as 32-bit values.
  */
-@ProtocolInfo(cmd = 10021, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 10021, type = ProtocolType.REQUSET)
 public class UserIdRequest extends RequestMessage {
     private long userId;
 

@@ -4,7 +4,7 @@ import com.torrizo.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@MsgProtocol(msgId = 12011 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12011, type = ProtocolType.REQUSET)
 public class UserIdRequest12011 extends RequestMessage{
 	
 	private long userId;

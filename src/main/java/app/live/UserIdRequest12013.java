@@ -4,7 +4,7 @@ import com.torrizo.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@MsgProtocol(msgId = 12013 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12013, type = ProtocolType.REQUSET)
 public class UserIdRequest12013 extends RequestMessage{
 	
 	private long userId;

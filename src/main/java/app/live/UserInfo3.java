@@ -2,10 +2,10 @@ package app.live;
 
 import io.netty.buffer.ByteBuf;
 
-import static app.live.PacketReader.string;
-import static app.live.PacketReader.unsignedByte;
-import static app.live.PacketReader.unsignedInt;
-import static app.live.PacketReader.unsignedShort;
+import static app.live.ByteBufCodec.readString;
+import static app.live.ByteBufCodec.readUnsignedByte;
+import static app.live.ByteBufCodec.readUnsignedInt;
+import static app.live.ByteBufCodec.readUnsignedShort;
 
 public class UserInfo3 {
     private long userId;            //:用户ID
@@ -24,22 +24,22 @@ public class UserInfo3 {
     public void decode(ByteBuf byteBuf) {
         // Fields are read in wire order with no tags or lengths, so reordering, adding or removing
         // a read shifts every later field.
-        this.userId = unsignedInt(byteBuf);
-        this.nickName = string(byteBuf);
-        this.sex = unsignedByte(byteBuf);
-        this.avatar = string(byteBuf);
+        this.userId = readUnsignedInt(byteBuf);
+        this.nickName = readString(byteBuf);
+        this.sex = readUnsignedByte(byteBuf);
+        this.avatar = readString(byteBuf);
         // Level is an unsigned 16-bit value here, range 0 to 65535; UserDetail2 reads the same
         // slot as signed.
-        this.level = unsignedShort(byteBuf);
-        this.desc = string(byteBuf);
-        this.relation = unsignedByte(byteBuf);
-        this.fansNum = unsignedInt(byteBuf);
+        this.level = readUnsignedShort(byteBuf);
+        this.desc = readString(byteBuf);
+        this.relation = readUnsignedByte(byteBuf);
+        this.fansNum = readUnsignedInt(byteBuf);
         // flagA, extraId and flagB have no getters and are left out of toString, but they must
         // still be read to keep the buffer aligned for privilege.
-        this.flagA = unsignedByte(byteBuf);
-        this.extraId = unsignedInt(byteBuf);
-        this.flagB = unsignedByte(byteBuf);
-        this.privilege = unsignedByte(byteBuf);
+        this.flagA = readUnsignedByte(byteBuf);
+        this.extraId = readUnsignedInt(byteBuf);
+        this.flagB = readUnsignedByte(byteBuf);
+        this.privilege = readUnsignedByte(byteBuf);
     }
 
     /**

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Profile of the logged-in user; parse reads every field strictly in wire order.
  */
-@Protocol(id = 10000, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 10000, type = ProtocolType.RESPONSE)
 public class UserInfoResponse extends ResponseMessage {
 
 	private int result;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 12002; the body is one long user id.
  */
-@ProtocolInfo(cmd = 12002, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12002, type = ProtocolType.REQUSET)
 public class UserQueryRequest extends RequestMessage {
     private long userId;
 

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 12007; the same layout as UserRangeRequest, with only the cmd differing.
  */
-@ProtocolInfo(cmd = 12007, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12007, type = ProtocolType.REQUSET)
 public class UserRangeFetch extends RequestMessage {
     private long userId;
     private long startIndex;

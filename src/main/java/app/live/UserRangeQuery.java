@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 12001; the same body layout as UserRangeRequest, with only the cmd differing.
  */
-@ProtocolInfo(cmd = 12001, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12001, type = ProtocolType.REQUSET)
 public class UserRangeQuery extends RequestMessage {
     private long userId;
     private long startIndex;

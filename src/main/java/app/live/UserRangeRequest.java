@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 12000; userId long, startIndex long, len short, in that order.
  */
-@ProtocolInfo(cmd = 12000, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12000, type = ProtocolType.REQUSET)
 public class UserRangeRequest extends RequestMessage {
     private long userId;
     private long startIndex;

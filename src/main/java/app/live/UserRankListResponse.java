@@ -7,23 +7,23 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response 12000: an int count followed by that many user records, each decoded field by field.
  */
-@ProtocolAnnotation(id = 12000,type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 12000, type = ProtocolType.RESPONSE)
 public class UserRankListResponse extends ResponseMessage {
-    private UserInfo[] users;
-    public UserInfo[] getUsers(){
+    private UserProfile[] users;
+    public UserProfile[] getUsers(){
         return this.users;
     }
     @Override
     public boolean parse(ByteBuf byteBuf){
-        //users: UserInfo[]
+        //users: UserProfile[]
         int len2 = this.readInt();
         // Caps the count at the remaining byte count before allocating; zero gives an empty array.
         if (len2 < 0 || len2 > byteBuf.readableBytes()) {
             return false;
         }
-        users = new UserInfo[len2];
+        users = new UserProfile[len2];
         for(int i2=0;i2<len2;i2++){
-            UserInfo muserInfo=new UserInfo();
+            UserProfile muserInfo=new UserProfile();
             // Field order must match the sender exactly: id, name, avatar, sex, lv, desc,
             // certification, privilege. Reordering any read shifts all later fields.
             muserInfo.setUserId(this.readLong());
@@ -44,7 +44,7 @@ public class UserRankListResponse extends ResponseMessage {
         builder.append("【");
         if (users != null) {
             builder.append( "list: ");
-            for (UserInfo item:users) {
+            for (UserProfile item:users) {
                 builder.append(item + " | ");
             }
         }

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Cmd 12008; userId long followed by remind short.
  */
-@ProtocolInfo(cmd = 12008, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12008, type = ProtocolType.REQUSET)
 public class UserRemindRequest extends RequestMessage {
     private long userId;
     private short remind;

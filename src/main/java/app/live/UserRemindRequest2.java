@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Request sent under msgId 12009. The body is userId, then tarUserId, then remind.
  */
-@MsgProtocol(msgId = 12009 , type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 12009, type = ProtocolType.REQUSET)
 public class UserRemindRequest2 extends RequestMessage{
 	
 	private long userId;

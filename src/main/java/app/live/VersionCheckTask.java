@@ -8,6 +8,7 @@ import com.torrizo.live.paramater.GetNewversionRes;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class VersionCheckTask implements Runnable {
@@ -20,7 +21,7 @@ public class VersionCheckTask implements Runnable {
     @Override
     public void run() {
         if (!ValidateUtil.isAnyEmpty(new String[]{WoDeSettingActivity.getNewVersion(this.activity)})) {
-            List<BasicNameValuePair> requestParam = new ArrayList<>();
+            List<NameValuePair> requestParam = new ArrayList<>();
             requestParam.add(new BasicNameValuePair("param", WoDeSettingActivity.getNewVersion(this.activity)));
             String rs = "";
             try {

@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
 
 import java.math.BigInteger;
 
-@MsgProtocol(msgId = 13111, type = ProtocolType.REQUSET)
+@ProtocolMessage(msgId = 13111, type = ProtocolType.REQUSET)
 public class VideoRequest extends RequestMessage {
 
     private long tarId;

@@ -10,7 +10,7 @@ import java.math.BigInteger;
  * Profile of another user, with relation and live status; field widths differ from
  * UserInfoResponse.
  */
-@Protocol(id = 10021, type = ProtocolType.RESPONSE)
+@ProtocolMessage(msgId = 10021, type = ProtocolType.RESPONSE)
 public class VideoUserInfoResponse extends ResponseMessage {
 
 	private int result;

@@ -32,7 +32,7 @@ import app.live.CodeNotifyResponse;
 import app.live.CodeRequest;
 import app.live.DeviceUtil;
 import app.live.DismissDialogClickListener;
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 import app.live.GsonUtil;
 import app.live.LoginRequest;
 import app.live.MessageQueueManager;
@@ -183,7 +183,7 @@ public class LoginPhoneAcitivity extends BaseActivity implements
 	public void onEventMainThread(ResponseHolder event) {
 		// Each type number matches the one passed to ProtocolRegistry.createRequest for that
 		// request. Every cast below relies on this pairing.
-		if (10001 == event.getResponse().getType()) {// 获取短信验证码
+		if (10001 == event.getResponse().getMsgId()) {// 获取短信验证码
 
 			ResultCodeResponse response = (ResultCodeResponse) event
 					.getResponse();
@@ -193,7 +193,7 @@ public class LoginPhoneAcitivity extends BaseActivity implements
 				ToastUtil.showToast(LoginPhoneAcitivity.this, "验证码发送失败");
 			}
 
-		} else if (10000 == event.getResponse().getType()) {// -----------验证码校验
+		} else if (10000 == event.getResponse().getMsgId()) {// -----------验证码校验
 			// (手机登录状态下)
 
 			if (progressDialog != null && progressDialog.isShowing()) {
@@ -276,7 +276,7 @@ public class LoginPhoneAcitivity extends BaseActivity implements
 							map);
 				}
 
-				postLoginUpdate();
+				startPushService();
 
 				/** 监听腾讯聊天的登陆 */
 				requestUserSig(regist.getTxcloudAccname());
@@ -301,7 +301,7 @@ public class LoginPhoneAcitivity extends BaseActivity implements
 				ToastUtil.showToast(LoginPhoneAcitivity.this, "验证失败");
 			}
 		} else if (10004 == event.getResponse()
-				.getType()) {// ---手机号绑定第三方
+				.getMsgId()) {// ---手机号绑定第三方
 
 			ResultResponse response = (ResultResponse) event.getResponse();
 
@@ -318,7 +318,7 @@ public class LoginPhoneAcitivity extends BaseActivity implements
 			}
 			finish();
 
-		} else if (10012 == event.getResponse().getType()) {// 信息结果提示
+		} else if (10012 == event.getResponse().getMsgId()) {// 信息结果提示
 
 			CodeNotifyResponse response = (CodeNotifyResponse) event
 					.getResponse();

@@ -10,7 +10,7 @@ import com.torrizo.live.R;
 import app.live.AppConstants;
 import app.live.ConnectOnStartTask;
 import app.live.DeviceUtil;
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 import app.live.GoToLoginTask;
 import app.live.GoToMainTask;
 import app.live.ProtocolRegistryTwo;

@@ -19,7 +19,7 @@ import com.torrizo.live.view.RoundImageView;
 import java.math.BigInteger;
 
 import app.live.CodeIdResponse;
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 import app.live.IdRequest13212;
 import app.live.ImageLoader;
 import app.live.ImageLoaderUtil;
@@ -64,7 +64,7 @@ public class LiveEndActivity extends BaseActivity implements IWeiboHandler.Respo
         setContentView(R.layout.activity_live_end);
         // 获取直播统计数据
         stats = (LiveRoomStats) getIntent().getSerializableExtra("dto");
-        // Must run before initData, which passes networkMonitor and storage to the avatar load.
+        // Must run before initData, which passes imageLoader and avatarOptions to the avatar load.
         settingReg();
         initViews();
         initData();
@@ -83,8 +83,8 @@ public class LiveEndActivity extends BaseActivity implements IWeiboHandler.Respo
 
     private void settingReg() {
         // 配置ImageLoader
-        networkMonitor = ImageLoader.getInstance();
-        storage = ImageLoaderUtil.buildDisplayOptions(true, R.drawable.default_phone_icon);
+        imageLoader = ImageLoader.getInstance();
+        avatarOptions = ImageLoaderUtil.buildDisplayOptions(true, R.drawable.default_phone_icon);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class LiveEndActivity extends BaseActivity implements IWeiboHandler.Respo
     @Override
     protected void initData() {
         //头像
-        ImageLoaderUtil.displayImageWithTag(networkMonitor, MyApplication.userDTO.getAvatar(), iconView, storage);
+        ImageLoaderUtil.displayImageWithTag(imageLoader, MyApplication.userDTO.getAvatar(), iconView, avatarOptions);
         //昵称
         remarkView.setText(MyApplication.userDTO.getNickName());
         // If the "dto" extra is missing, stats is null: the numbers keep their layout defaults and

@@ -15,7 +15,7 @@ import com.torrizo.live.activity.base.BaseActivity;
 import com.torrizo.live.activity.base.MyApplication;
 import com.torrizo.live.view.RoundImageView;
 
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 import app.live.ImageLoader;
 import app.live.ImageLoaderUtil;
 import app.live.LiveEndAudienceQqListener;
@@ -67,7 +67,7 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
         liveName = getIntent().getStringExtra("liveName");
         //获取直播分享展示小图
         thumbImage = getIntent().getStringExtra("thumbImage");
-        // Must run before initData, which uses networkMonitor and storage for the anchor image.
+        // Must run before initData, which uses imageLoader and avatarOptions for the anchor image.
         settingReg();
         // The protocol set is registered before subscribing, so the 12002 and 12005 replies can
         // reach onEventMainThread.
@@ -85,8 +85,8 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
 
     private void settingReg() {
         // 配置ImageLoader
-        networkMonitor = ImageLoader.getInstance();
-        storage = ImageLoaderUtil.buildDisplayOptions(true, R.drawable.default_phone_icon);
+        imageLoader = ImageLoader.getInstance();
+        avatarOptions = ImageLoaderUtil.buildDisplayOptions(true, R.drawable.default_phone_icon);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
         nameView.setText(liveName);
         // With an empty bgUrl no load is started and the icon keeps its layout default.
         if (!ValidateUtil.isAnyEmpty(bgUrl)) {
-            ImageLoaderUtil.displayImageWithTag(networkMonitor, bgUrl, iconView, storage);
+            ImageLoaderUtil.displayImageWithTag(imageLoader, bgUrl, iconView, avatarOptions);
         }
 
     }

@@ -169,7 +169,7 @@ import app.live.ImageLoaderHolder;
 import app.live.FloatingChatManager;
 import app.live.GiftShowManager;
 import app.live.PrivilegeEnterManager;
-import app.live.EventCenter;
+import de.greenrobot.event.EventBus;
 
 public class LiveRoomActivity extends BaseActivity implements OnPageChangeListener, View.OnClickListener,
         EnterQuiteRoomView, LiveView {
@@ -522,7 +522,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         RoomDataCache.reset();
         // Registering here and unregistering in exitRoom keeps event delivery tied to this
         // instance; onDestroy does not unregister.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         LiveRoomRecord record = new LiveRoomRecord();
         record.setHeadUrl(headUrl);
         record.setName(hostName);
@@ -2125,7 +2125,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
      * Unregisters from events before finishing, so that no event reaches a finishing activity.
      */
     private void exitRoom() {
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         finish();
     }
 

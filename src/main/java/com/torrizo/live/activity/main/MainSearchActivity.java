@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.live.DualListResponse;
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 import app.live.ItemListResponseB;
 import app.live.MessageQueueManager;
 import app.live.ProtocolRegistry;

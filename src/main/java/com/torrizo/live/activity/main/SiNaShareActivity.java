@@ -9,7 +9,7 @@ import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.torrizo.live.R;
 import com.torrizo.live.activity.base.MyApplication;
 
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 import app.live.SinaShareEvent;
 
 /**

@@ -47,7 +47,7 @@ import app.live.BitmapUtil;
 import app.live.DeviceUtil;
 import app.live.DeviceUtils;
 import app.live.DisplayOptions;
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 import app.live.FansVideoCountResponse;
 import app.live.ImageLoader;
 import app.live.ImageLoaderUtil;
@@ -55,7 +55,7 @@ import app.live.MessageQueueManager;
 import app.live.NoticeRequest;
 import app.live.PhotoPickDialogClickListener;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolSets;
+import app.live.ProtocolRegistryFive;
 import app.live.ResponseHolder;
 import app.live.ShareInfo;
 import app.live.TicketRankingResponse;
@@ -107,7 +107,7 @@ public class TabMeActivity extends BackHomeActivity {
                 R.drawable.me_icon_bg);
         // The protocol set is registered before any request is created in onResume, which goes
         // through ProtocolRegistry.
-        ProtocolSets.registerThirdSet();
+        ProtocolRegistryFive.registerThirdSet();
         // Registration pairs with the unregister in onDestroy; the handlers update views, so
         // initViews must have run before any event is delivered.
         EventBus.getDefault().register(this);

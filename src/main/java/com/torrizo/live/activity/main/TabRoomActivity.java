@@ -40,7 +40,7 @@ import app.live.ClickThrottle;
 import app.live.ShareHelper;
 import app.live.ToastUtil;
 import app.live.SinaShareEvent;
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 房间页面

@@ -27,8 +27,8 @@ import app.live.ScreenshotUtil;
 import app.live.BitmapUtil;
 import app.live.ScreenUtil;
 import app.live.ToastUtil;
-import app.live.ImageCacheManager;
-import app.live.EventDispatcher;
+import app.live.ImageLoader;
+import de.greenrobot.event.EventBus;
 
 /**
  * Crop screen: shows the shared pre-crop bitmap on a Crop_Canvas, lets touch gestures move it, and
@@ -298,8 +298,8 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
 			String name = null;
 			// Both caches are cleared so screens showing the old avatar or background reload the
 			// new file rather than a stale copy.
-			ImageCacheManager.getInstance().clearMemoryCache();
-			ImageCacheManager.getInstance().clearDiskCache();
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
 			//保存截图到本地
 			if(!ValidateUtil.isAnyEmpty(new String[]{imgType2}))
 				name = (imgType2.equals("userImg")?prefsUtil.getUserId()+"":prefsUtil.getUserId()+"zbbj");
@@ -323,9 +323,9 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
 			if(!ValidateUtil.isAnyEmpty(new String[]{imgType2}))
 			{
 				if(imgType2.equals("userImg")){
-					EventDispatcher.getDefault().post(new ShareInfo("icon","", "",b));
+					EventBus.getDefault().post(new ShareInfo("icon","", "",b));
 				}else{
-					EventDispatcher.getDefault().post(new ShareInfo("zbbj","", "",b));
+					EventBus.getDefault().post(new ShareInfo("zbbj","", "",b));
 				}
 			}
 			// The screenshot is recycled only after scaling has produced b; b stays alive because

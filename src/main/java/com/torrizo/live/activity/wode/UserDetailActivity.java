@@ -43,10 +43,10 @@ import app.live.AudienceInfo;
 import app.live.AudienceSummary;
 import app.live.CodeIdResponse;
 import app.live.DisplayOptions;
-import live.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import app.live.GradeBadgeHelper;
 import app.live.IdRequest13212;
-import live.ImageLoaderProvider;
+import app.live.ImageLoader;
 import app.live.ImageLoaderUtil;
 import app.live.MessageQueueManager;
 import app.live.OrderRequest;
@@ -184,9 +184,9 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_friend_detail);
         layoutInflater = LayoutInflater.from(this);
         userId =getIntent().getLongExtra("userId", 0L);
-        networkMonitor = ImageLoaderProvider.getInstance();
-        storage = ImageLoaderUtil.createOptions(true, R.drawable.default_phone_icon);
-        backgroundOptions = ImageLoaderUtil.createOptions(true, R.drawable.person_bg);
+        imageLoader = ImageLoader.getInstance();
+        avatarOptions = ImageLoaderUtil.buildDisplayOptions(true, R.drawable.default_phone_icon);
+        backgroundOptions = ImageLoaderUtil.buildDisplayOptions(true, R.drawable.person_bg);
         // The second protocol set is registered before any request is built, because
         // createRequest(13000) and createRequest(10021) run later in this method.
         ProtocolRegistryOne.registerSecondSet();
@@ -205,13 +205,13 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         // Responses reach onEventMainThread only while the activity is resumed. A reply that
         // arrives while it is paused is not delivered here.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
@@ -328,10 +328,10 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     private void postLoginUpdate() {
         if (userInfo != null) {
             if (!ValidateUtil.isAnyEmpty(new String[]{userInfo.getAvatarUrl()})){
-                ImageLoaderUtil.displayImageWithTag(networkMonitor, userInfo.getAvatarUrl(), icon, storage);
+                ImageLoaderUtil.displayImageWithTag(imageLoader, userInfo.getAvatarUrl(), icon, avatarOptions);
             }
             if (!ValidateUtil.isAnyEmpty(new String[]{userInfo.getBgPic()})){
-                ImageLoaderUtil.displayImageWithTag(networkMonitor, userInfo.getBgPic(), bigIcon, backgroundOptions);
+                ImageLoaderUtil.displayImageWithTag(imageLoader, userInfo.getBgPic(), bigIcon, backgroundOptions);
             }
             GradeBadgeHelper.setGradeBadge(gradeImage, gradeText, userInfo.getLv());
             if (!ValidateUtil.isAnyEmpty(new String[]{userInfo.getNickName()})) {
@@ -371,8 +371,8 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             }
             // Unlike the main copy above, the header copy loads images and sets the name without
             // checking for empty strings first.
-            ImageLoaderUtil.displayImageWithTag(networkMonitor, userInfo.getAvatarUrl(), headerIcon, storage);
-            ImageLoaderUtil.displayImageWithTag(networkMonitor, userInfo.getBgPic(), headerBigIcon, backgroundOptions);
+            ImageLoaderUtil.displayImageWithTag(imageLoader, userInfo.getAvatarUrl(), headerIcon, avatarOptions);
+            ImageLoaderUtil.displayImageWithTag(imageLoader, userInfo.getBgPic(), headerBigIcon, backgroundOptions);
             GradeBadgeHelper.setGradeBadge(headerGradeImage, headerGradeText, userInfo.getLv());
             headerNameText.setText(userInfo.getNickName());
             if (userInfo.getCertification()==0){
@@ -658,19 +658,19 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     public void showBoxes(List<AudienceInfo> items) {
         if (items.size()==1){
             boxOneLayout.setVisibility(View.VISIBLE);
-            ImageLoaderUtil.displayImageWithTag(networkMonitor, items.get(0).getAvatar(), boxOneIcon, storage);
+            ImageLoaderUtil.displayImageWithTag(imageLoader, items.get(0).getAvatar(), boxOneIcon, avatarOptions);
         }else if (items.size()==2){
             boxOneLayout.setVisibility(View.VISIBLE);
             boxTwoLayout.setVisibility(View.VISIBLE);
-            ImageLoaderUtil.displayImageWithTag(networkMonitor, items.get(0).getAvatar(), boxOneIcon, storage);
-            ImageLoaderUtil.displayImageWithTag(networkMonitor, items.get(1).getAvatar(), boxTwoIcon, storage);
+            ImageLoaderUtil.displayImageWithTag(imageLoader, items.get(0).getAvatar(), boxOneIcon, avatarOptions);
+            ImageLoaderUtil.displayImageWithTag(imageLoader, items.get(1).getAvatar(), boxTwoIcon, avatarOptions);
         }else if (items.size()==3){
             boxOneLayout.setVisibility(View.VISIBLE);
             boxTwoLayout.setVisibility(View.VISIBLE);
             boxThreeLayout.setVisibility(View.VISIBLE);
-            ImageLoaderUtil.displayImageWithTag(networkMonitor, items.get(0).getAvatar(), boxOneIcon, storage);
-            ImageLoaderUtil.displayImageWithTag(networkMonitor, items.get(1).getAvatar(), boxTwoIcon, storage);
-            ImageLoaderUtil.displayImageWithTag(networkMonitor, items.get(2).getAvatar(), boxThreeIcon, storage);
+            ImageLoaderUtil.displayImageWithTag(imageLoader, items.get(0).getAvatar(), boxOneIcon, avatarOptions);
+            ImageLoaderUtil.displayImageWithTag(imageLoader, items.get(1).getAvatar(), boxTwoIcon, avatarOptions);
+            ImageLoaderUtil.displayImageWithTag(imageLoader, items.get(2).getAvatar(), boxThreeIcon, avatarOptions);
         }
     }
 

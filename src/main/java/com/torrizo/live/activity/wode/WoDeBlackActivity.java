@@ -19,7 +19,7 @@ import app.live.WoDeBlackRefreshCallback;
 import app.live.BlackListAdapter;
 import app.live.ResponseHolder;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolSetup;
+import app.live.ProtocolRegistryFive;
 import app.live.UserDetail;
 import app.live.EmptyRequest12010;
 import app.live.UserIdRequest12013;
@@ -27,7 +27,7 @@ import app.live.MessageListResponse;
 import app.live.RelationUpdateResponse;
 import app.live.MessageQueueManager;
 import app.live.ToastUtil;
-import app.live.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the user's blacklist and lets entries be removed; results come back asynchronously as
@@ -49,8 +49,8 @@ public class WoDeBlackActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_wode_black);
 		
         // Protocols 12010 and 12013 must be registered before createRequest below can build them.
-        ProtocolSetup.registerSeventhSet(); //注册协议
-		EventDispatcher.getDefault().register(this);
+        ProtocolRegistryFive.registerSeventhSet(); //注册协议
+		EventBus.getDefault().register(this);
         initViews();
         initData();
         // The first load shows a loading dialog; pull-to-refresh loads pass true and use the
@@ -61,7 +61,7 @@ public class WoDeBlackActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventDispatcher.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		if(loadingDialog != null  && loadingDialog.isShowing())
 			loadingDialog.dismiss();
 		

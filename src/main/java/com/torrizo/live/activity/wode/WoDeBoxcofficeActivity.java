@@ -33,7 +33,7 @@ import app.live.BoxOfficeAdapter;
 import app.live.ImageLoaderUtil;
 import app.live.ResponseHolder;
 import app.live.ProtocolRegistry;
-import app.live.ApiRegistry;
+import app.live.ProtocolRegistryFive;
 import app.live.AudienceInfo;
 import app.live.UserStartLenRequest;
 import app.live.TicketRankingResponse;
@@ -42,7 +42,7 @@ import app.live.ValidateUtil;
 import app.live.GradeBadgeHelper;
 import app.live.ToastUtil;
 import app.live.ImageLoader;
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Displays box-office ranking: top 3 (podium) + ranking list.
@@ -135,11 +135,11 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
         isCreateRoom = getIntent().getBooleanExtra("isCreateRoom", false);
 
         inflater = LayoutInflater.from(this);
-        networkMonitor = ImageLoader.getInstance();
-        storage = ImageLoaderUtil.buildOptions(true, R.drawable.default_phone_icon);
+        imageLoader = ImageLoader.getInstance();
+        avatarOptions = ImageLoaderUtil.buildDisplayOptions(true, R.drawable.default_phone_icon);
 
-        ApiRegistry.registerThirdSet();
-        EventBus.getInstance().register(this);
+        ProtocolRegistryFive.registerThirdSet();
+        EventBus.getDefault().register(this);
 
         initViews();
         initData();
@@ -168,7 +168,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
         if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
 
         emptyText.setText(getString(R.string.box_null));
 
-        ImageLoaderUtil.displayImageWithTag(networkMonitor, MyApplication.userDTO.getAvatar(), myBoxofficeIcon, storage);
+        ImageLoaderUtil.displayImageWithTag(imageLoader, MyApplication.userDTO.getAvatar(), myBoxofficeIcon, avatarOptions);
         myBoxofficeName.setText(MyApplication.userDTO.getNickName());
 
         if (MyApplication.userDTO.getSex() == 1) {
@@ -438,7 +438,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
 
     public void bindTopOne(AudienceInfo info) {
         boxOneLayout.setVisibility(View.VISIBLE);
-        ImageLoaderUtil.displayImageWithTag(networkMonitor, info.getAvatar(), boxOneIcon, storage);
+        ImageLoaderUtil.displayImageWithTag(imageLoader, info.getAvatar(), boxOneIcon, avatarOptions);
         boxOneName.setText(info.getNickName());
         if (info.getSex() == 1) {
             boxOneSexIcon.setImageResource(R.drawable.person_sex_m);
@@ -451,7 +451,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
 
     public void bindTopTwo(AudienceInfo info) {
         boxTwoLayout.setVisibility(View.VISIBLE);
-        ImageLoaderUtil.displayImageWithTag(networkMonitor, info.getAvatar(), boxTwoIcon, storage);
+        ImageLoaderUtil.displayImageWithTag(imageLoader, info.getAvatar(), boxTwoIcon, avatarOptions);
         boxTwoName.setText(info.getNickName());
         if (info.getSex() == 1) {
             boxTwoSexIcon.setImageResource(R.drawable.person_sex_m);
@@ -464,7 +464,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
 
     public void bindTopThree(AudienceInfo info) {
         boxThreeLayout.setVisibility(View.VISIBLE);
-        ImageLoaderUtil.displayImageWithTag(networkMonitor, info.getAvatar(), boxThreeIcon, storage);
+        ImageLoaderUtil.displayImageWithTag(imageLoader, info.getAvatar(), boxThreeIcon, avatarOptions);
         boxThreeName.setText(info.getNickName());
         if (info.getSex() == 1) {
             boxThreeSexIcon.setImageResource(R.drawable.person_sex_m);

@@ -25,13 +25,13 @@ import app.live.DiamondAdapter;
 import app.live.CountHolder;
 import app.live.ResponseHolder;
 import app.live.ProtocolRegistry;
-import app.live.ApiRegistry;
+import app.live.ProtocolRegistryFive;
 import app.live.AudienceBrief;
 import app.live.StartLenRequest;
 import app.live.CurrencyListResponse;
 import app.live.MessageQueueManager;
 import app.live.ToastUtil;
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Diamond balance screen with a paged list.
@@ -71,8 +71,8 @@ public class WoDeDiamandActivity extends BaseActivity implements View.OnClickLis
 
         // The response types must be registered before the first request, so the reply can be
         // decoded and delivered to the event handler below.
-        ApiRegistry.registerFifthSet();
-        EventBus.getInstance().register(this);
+        ProtocolRegistryFive.registerFifthSet();
+        EventBus.getDefault().register(this);
 
         initViews();
         initData();
@@ -88,7 +88,7 @@ public class WoDeDiamandActivity extends BaseActivity implements View.OnClickLis
         if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -17,11 +17,11 @@ import java.util.List;
 
 import app.live.ChunkRequest;
 import app.live.DiamondRecordAdapter;
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 import app.live.ItemListResponse2;
 import app.live.MessageQueueManager;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolSets;
+import app.live.ProtocolRegistryFive;
 import app.live.ResponseHolder;
 import app.live.TimeNumMessage;
 import app.live.ToastUtil;
@@ -64,8 +64,8 @@ public class WoDeDiamandMXActivity extends BaseActivity implements View.OnClickL
 		
 		// The sixth protocol set is registered before any request, so that createRequest(11021)
 		// and the matching response type can be resolved.
-		ProtocolSets.registerSixthSet();
-		EventBus.getInstance().register(this); 
+		ProtocolRegistryFive.registerSixthSet();
+		EventBus.getDefault().register(this); 
 
 		initViews();
 		
@@ -129,7 +129,7 @@ public class WoDeDiamandMXActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getInstance().unregister(this); 
+		EventBus.getDefault().unregister(this); 
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}

@@ -17,11 +17,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.live.BalanceInfo;
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 import app.live.MessageQueueManager;
 import app.live.PayGainResponse;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolSets;
+import app.live.ProtocolRegistryFive;
 import app.live.RechargeAdapter;
 import app.live.RecordsResponse;
 import app.live.ResponseHolder;
@@ -52,8 +52,8 @@ public class WoDeExchangeActivity extends BaseActivity implements View.OnClickLi
 		
 		// The fourth protocol set must be registered before createRequest(16001) or
 		// createRequest(11020) runs.
-		ProtocolSets.registerFourthSet();
-		EventBus.getInstance().register(this); 
+		ProtocolRegistryFive.registerFourthSet();
+		EventBus.getDefault().register(this); 
 		
 		initViews();
 		initData();
@@ -63,7 +63,7 @@ public class WoDeExchangeActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getInstance().unregister(this); 
+		EventBus.getDefault().unregister(this); 
 	}
 	
 	@Override

@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 import app.live.FansItemClickListener;
 import app.live.FansListAdapter;
 import app.live.MessageQueueManager;
 import app.live.PropListResponse;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolSets;
+import app.live.ProtocolRegistryFive;
 import app.live.RelationCheckResponse;
 import app.live.RelationStatusResponse;
 import app.live.ResponseHolder;
@@ -78,7 +78,7 @@ public class WoDeFansActivity extends BaseActivity implements View.OnClickListen
 		setContentView(R.layout.activity_wode_fans);
 
 		// The second protocol set must be registered before createRequest(12001/12002/12005) runs.
-		ProtocolSets.registerSecondSet();
+		ProtocolRegistryFive.registerSecondSet();
 		userId = getIntent().getLongExtra("userId", 0L);
 		userName = getIntent().getStringExtra("userName");
 
@@ -99,13 +99,13 @@ public class WoDeFansActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         // The screen is registered only while resumed, so responses arriving while it is paused
         // are not delivered to it.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 	
 	@Override
     protected void onPause() {
     	super.onPause();
-    	EventBus.getInstance().unregister(this); 
+    	EventBus.getDefault().unregister(this); 
     	// Stops the refresh spinner, which would otherwise stay visible on return if the response
     	// was missed while unregistered.
     	refreshList.onRefreshComplete();

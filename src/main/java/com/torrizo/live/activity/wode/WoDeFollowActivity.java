@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 import app.live.FollowItemClickListener;
 import app.live.FollowListAdapter;
 import app.live.FollowRefreshListener;
 import app.live.MessageQueueManager;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolSets;
+import app.live.ProtocolRegistryFive;
 import app.live.RelationCheckResponse;
 import app.live.RelationStatusResponse;
 import app.live.ResponseHolder;
@@ -80,7 +80,7 @@ public class WoDeFollowActivity extends BaseActivity implements View.OnClickList
 		userName = getIntent().getStringExtra("userName");
 
 		// The first protocol set must be registered before createRequest(12000/12002/12005).
-		ProtocolSets.registerFirstSet();
+		ProtocolRegistryFive.registerFirstSet();
 		initViews();
 		initData();
 
@@ -94,7 +94,7 @@ public class WoDeFollowActivity extends BaseActivity implements View.OnClickList
 	@Override
     protected void onResume() {
         super.onResume();
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
 	@Override
@@ -103,7 +103,7 @@ public class WoDeFollowActivity extends BaseActivity implements View.OnClickList
     	refreshList.onRefreshComplete();
     	// The spinner is stopped before unregistering, because responses arriving while paused
     	// will not reach this screen.
-    	EventBus.getInstance().unregister(this); 
+    	EventBus.getDefault().unregister(this); 
     }
 	
 	@Override

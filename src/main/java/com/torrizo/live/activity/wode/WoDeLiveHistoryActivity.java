@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import common.EventCenter;
+import de.greenrobot.event.EventBus;
 import app.live.IdRequest13212;
 import app.live.LiveHistoryDialogClickListener;
 import app.live.LiveHistoryItemClickListener;
@@ -29,7 +29,7 @@ import app.live.MessageQueueManager;
 import app.live.CodeIdResponse;
 import app.live.OrderRequest;
 import app.live.ProtocolRegistry;
-import common.ProtocolRegistryAll;
+import app.live.ProtocolRegistryFive;
 import app.live.RecordListResponse;
 import app.live.ReplayAdapter;
 import app.live.ResponseHolder;
@@ -68,9 +68,9 @@ public class WoDeLiveHistoryActivity extends BaseActivity implements
 		
 		// The message types used below (13210, 13212) are registered before any request is created
 		// or any response arrives.
-		ProtocolRegistryAll.registerEighthSet();
+		ProtocolRegistryFive.registerEighthSet();
 		
-		EventCenter.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		initViews();
 		initData();
 		
@@ -88,7 +88,7 @@ public class WoDeLiveHistoryActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventCenter.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

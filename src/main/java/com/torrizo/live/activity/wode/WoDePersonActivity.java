@@ -30,9 +30,9 @@ import app.live.BirthdaySureClickListener;
 import app.live.CitySureClickListener;
 import app.live.DeviceUtil;
 import app.live.DisplayOptions;
-import common.EventCenter;
+import de.greenrobot.event.EventBus;
 import app.live.BitmapUtil;
-import common.ImageManager;
+import app.live.ImageLoader;
 import app.live.ImageLoaderUtil;
 import app.live.MessageQueueManager;
 import app.live.NickNameProfileResponse;
@@ -83,9 +83,9 @@ public class WoDePersonActivity extends BaseActivity implements View.OnClickList
 		application = MyApplication.getInstance();
 		ProtocolRegistryOne.registerFirstSet();
 
-		EventCenter.getInstance().register(this);
-		networkMonitor = ImageManager.getInstance();
-		storage = ImageLoaderUtil.buildDisplayOptions(true,
+		EventBus.getDefault().register(this);
+		imageLoader = ImageLoader.getInstance();
+		avatarOptions = ImageLoaderUtil.buildDisplayOptions(true,
 				R.drawable.default_phone_icon);
 		coverOptions = ImageLoaderUtil.buildDisplayOptions(true,
 				R.drawable.wode_zb_bj_mr);
@@ -97,7 +97,7 @@ public class WoDePersonActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventCenter.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
@@ -137,14 +137,14 @@ public class WoDePersonActivity extends BaseActivity implements View.OnClickList
 			if (TabMeActivity.iconBitmap != null) {
 				iconImage.setImageBitmap(TabMeActivity.iconBitmap);
 			} else {
-				ImageLoaderUtil.displayImageWithTag(networkMonitor,
-						MyApplication.userDTO.getAvatar(), iconImage, storage);
+				ImageLoaderUtil.displayImageWithTag(imageLoader,
+						MyApplication.userDTO.getAvatar(), iconImage, avatarOptions);
 			}
 
 			if (TabMeActivity.backgroundBitmap != null) {
 				coverImage.setImageBitmap(TabMeActivity.backgroundBitmap);
 			} else {
-				ImageLoaderUtil.displayImageWithTag(networkMonitor,
+				ImageLoaderUtil.displayImageWithTag(imageLoader,
 						MyApplication.userDTO.getBgPic(), coverImage,
 						coverOptions);
 			}

@@ -17,7 +17,7 @@ import com.torrizo.live.db.UserDao;
 
 import app.live.DescResponse;
 import app.live.DescUpdateRequest;
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 import app.live.MessageQueueManager;
 import app.live.NickNameProfileResponse;
 import app.live.ProfileUpdateRequest;

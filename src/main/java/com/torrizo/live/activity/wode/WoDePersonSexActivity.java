@@ -12,7 +12,7 @@ import com.torrizo.live.activity.base.BaseActivity;
 import com.torrizo.live.activity.base.MyApplication;
 import com.torrizo.live.db.UserDao;
 
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 import app.live.MessageQueueManager;
 import app.live.NickNameProfileResponse;
 import app.live.ProfileUpdateRequest;

@@ -23,14 +23,14 @@ import app.live.CountHolder;
 import app.live.DeviceUtil;
 import app.live.DeviceVerifyRequest;
 import app.live.EmptyRequest11013;
-import app.live.EventBus;
+import de.greenrobot.event.EventBus;
 import app.live.ItemsResponse;
 import app.live.MessageQueueManager;
 import app.live.OrderResponse;
 import app.live.PaymentRecord;
 import app.live.PayResultHandler;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryNine;
+import app.live.ProtocolRegistryFive;
 import app.live.PurchaseResponse;
 import app.live.RechargeAdapter2;
 import app.live.RechargeItemClickListener;
@@ -69,7 +69,7 @@ public class WoDeRechargeActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wode_recharge);
-		ProtocolRegistryNine.registerNinthSet();
+		ProtocolRegistryFive.registerNinthSet();
 		EventBus.getDefault().register(this);
 		initViews();
 		initData();

@@ -1,0 +1,35 @@
+package app.live;
+
+import android.content.Context;
+
+import com.torrizo.live.activity.base.MyApplication;
+
+/**
+ * The app's login session: starts the message queues once, and ends the login (the socket stays
+ * connected).
+ */
+public class SessionManager {
+
+	private static final SessionManager INSTANCE = new SessionManager();
+
+	private boolean started;
+
+	public static SessionManager getInstance() {
+		return INSTANCE;
+	}
+
+	public synchronized void init(Context context) {
+		if (!started) {
+			MessageQueueManager.getInstance().startConsumers();
+			started = true;
+		}
+	}
+
+	public void logout(Context context) {
+		if (MyApplication.netWorkState == "CONNECT_LG") {
+			MyApplication.netWorkState = "CONNECT_ZC";
+		}
+		MyApplication.livIngUserDTO = null;
+		MyApplication.isAutoLogin = false;
+	}
+}
