@@ -27,6 +27,8 @@ public class AppConstants {
     public static String weixinPayAction = "WEIXIN_PAY_MESSAGE_ACTION";
     public static String zhifubaoPayAction = "ZHIFUBAO_PAY_MESSAGE_ACTION";
     public static String qqAppId = "YOUR_QQ_APP_ID";
+    public static String wxAppId = "YOUR_WX_APP_ID";
+    public static String weiboAppKey = "YOUR_WEIBO_APP_KEY";
 
     public static int typeFirst = 1;
     public static int typeSecond = 2;

@@ -19,7 +19,7 @@ public class BirthdaySureClickListener implements View.OnClickListener {
             case R.id.birth_sure:
                 WoDePersonActivity.setBirthday(this.activity, WoDePersonActivity.getBirthdayWindow(this.activity).getBirthDay());
                 this.activity.sendUserInfo(10, WoDePersonActivity.getBirthday(this.activity), "");
-                WoDePersonActivity.setDialog(this.activity, ToastUtil.newLoadingDialog(this.activity, "").create());
+                WoDePersonActivity.setDialog(this.activity, ToastUtil.createLoadingDialog(this.activity, "").build());
                 ToastUtil.dismissDelayed(WoDePersonActivity.getDialog(this.activity), 3000);
                 break;
         }

@@ -20,7 +20,7 @@ public class CitySureClickListener implements View.OnClickListener {
                 WoDePersonActivity.setProvince(this.activity, WoDePersonActivity.getCityWindow(this.activity).getProvince());
                 WoDePersonActivity.setCity(this.activity, WoDePersonActivity.getCityWindow(this.activity).getCity());
                 this.activity.sendUserInfo(11, WoDePersonActivity.getProvince(this.activity), WoDePersonActivity.getCity(this.activity));
-                WoDePersonActivity.setDialog(this.activity, ToastUtil.newLoadingDialog(this.activity, "").create());
+                WoDePersonActivity.setDialog(this.activity, ToastUtil.createLoadingDialog(this.activity, "").build());
                 ToastUtil.dismissDelayed(WoDePersonActivity.getDialog(this.activity), 3000);
                 break;
         }

@@ -10,12 +10,12 @@ public class FollowRefreshListener implements RefreshCallback {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         WoDeFollowActivity.setPage(this.activity, 1L);
         if (WoDeFollowActivity.getUserId(this.activity) != 0L) {
             this.activity.requestFollowList(WoDeFollowActivity.getUserId(this.activity), WoDeFollowActivity.getPage(this.activity));
         }
 
-        ToastUtil.dismissDelayed(WoDeFollowActivity.getRefreshList(this.activity), 3000);
+        ToastUtil.completeRefreshDelayed(WoDeFollowActivity.getRefreshList(this.activity), 3000);
     }
 }

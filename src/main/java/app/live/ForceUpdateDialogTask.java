@@ -15,7 +15,7 @@ class ForceUpdateDialogTask implements Runnable {
     @Override
     public void run() {
         if (!WoDeSettingActivity.isCheckingUpdate(this.task.activity)) {
-            WoDeSettingActivity.setUpdateDialog(this.task.activity, ToastUtil.newConfirmDialog(true, true, this.task.activity, this.task.activity.getString(R.string.win_update_msg), WoDeSettingActivity.getUpdateClickListener(this.task.activity)).create());
+            WoDeSettingActivity.setUpdateDialog(this.task.activity, ToastUtil.createConfirmDialog(true, true, this.task.activity, this.task.activity.getString(R.string.win_update_msg), WoDeSettingActivity.getUpdateClickListener(this.task.activity)).build());
             WoDeSettingActivity.getUpdateDialog(this.task.activity).show();
         }
         WoDeSettingActivity.getUpdateFlagView(this.task.activity).setVisibility(View.VISIBLE);

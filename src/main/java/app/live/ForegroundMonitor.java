@@ -12,7 +12,7 @@ public class ForegroundMonitor implements Application.ActivityLifecycleCallbacks
 	private static String TAG = ForegroundMonitor.class.getSimpleName();
 	private final int delayMillis = 2000;
 	private boolean hasResumed = false;
-	private boolean inBackground = true;
+	boolean inBackground = true;
 	private Runnable pauseTask;
 	private Handler handler = new Handler();
 	private static ForegroundMonitor instance;

@@ -10,9 +10,9 @@ ForegroundPauseTask(ForegroundMonitor m){
 }
 	@Override
 	public void run() {
-		QLog.d("Foreground", 4, "onActivityPaused " + ForegroundState.isInBackground());
+		QLog.d("Foreground", 4, "onActivityPaused " + monitor.inBackground);
 		// Runs only if the app is still in the background after the delay and b_4 is set.
-		if(ForegroundState.isInBackground() && com.tencent.qalsdk.sdk.ac.a().b_4){
+		if(monitor.inBackground && com.tencent.qalsdk.sdk.ac.a().b_4){
 			com.tencent.qalsdk.sdk.e.b().o();
 		}
 	}

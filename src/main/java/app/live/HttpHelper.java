@@ -30,22 +30,28 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
 public class HttpHelper {
-	public static String uploadImageUrl = "http://api.service.example/app/upload/uploadimg.do";//上传图片
-	public static String tipsUrl = "http://api.service.example/app/tips/getTips.do";//获取提示信息
-	public static String usersigUrl = "http://api.service.example/app/tencentcloud/getUsersig.do";//获取用户登录信息
-	public static String replayListUrl = "http://api.service.example/app/tencentcloud/getReplayList.do";//获取回放视频列表
-	public static String liveReportUrl = "http://api.service.example/app/feedback/sendLiveReport.do";//举报直播
-	public static String pushUrl= "http://api.service.example/app/push/getPush.do";// ---获取推送广播
-	public static String noticeUrl="http://api.service.example/app/notice/getNotice.do";// ---获取公告信息
-    public static String adsStatisticsUrl="http://api.service.example/app/ads/adsStatistics";//广告统计接口
+	public static String uploadImageUrl = host("http://api.service.example/app/upload/uploadimg.do");//上传图片
+	public static String tipsUrl = host("http://api.service.example/app/tips/getTips.do");//获取提示信息
+	public static String usersigUrl = host("http://api.service.example/app/tencentcloud/getUsersig.do");//获取用户登录信息
+	public static String replayListUrl = host("http://api.service.example/app/tencentcloud/getReplayList.do");//获取回放视频列表
+	public static String liveReportUrl = host("http://api.service.example/app/feedback/sendLiveReport.do");//举报直播
+	public static String pushUrl= host("http://api.service.example/app/push/getPush.do");// ---获取推送广播
+	public static String noticeUrl=host("http://api.service.example/app/notice/getNotice.do");// ---获取公告信息
+    public static String adsStatisticsUrl=host("http://api.service.example/app/ads/adsStatistics");//广告统计接口
     
-    public static String appVersionUrl="http://api.service.example/app/push/getAppVersion";//获取app版本号
+    public static String appVersionUrl=host("http://api.service.example/app/push/getAppVersion");//获取app版本号
     
-    public static String giftConfigUrl="http://img.service.example/appconfig/base_gift.json";//获取礼物配置文件
+    public static String giftConfigUrl=host("http://img.service.example/appconfig/base_gift.json");//获取礼物配置文件
     
     public static final String serverHost = System.getProperty("host", "lb.service.example");
     
     public static final int serverPort = Integer.parseInt(System.getProperty("port", "9001"));
+
+	/** With -Dweb=host:port set, the URL's scheme and host become http://host:port. */
+	public static String host(String url) {
+		String web = System.getProperty("web");
+		return web == null ? url : "http://" + web + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+	}
     
 
 	private static HttpRequestRetryHandler retryHandler = new RetryHandler();

@@ -42,7 +42,7 @@ public class ImLoginTask implements Runnable {
 			}
 			if (ValidateUtil.isAnyEmpty(new String[]{result})) {
 				BaseActivity.triggerLoginUpdate(activity);
-				ToastUtil.show(activity, "加载配置信息失败");
+				ToastUtil.showToast(activity, "加载配置信息失败");
 			} else {
 				UsersigDataRes usersigDataRes = GsonUtil.fromJson(
 						result, UsersigDataRes.class);
@@ -50,7 +50,7 @@ public class ImLoginTask implements Runnable {
 				// Only a ret of exactly "1" counts as success.
 				if (ValidateUtil.isAnyEmpty(new String[]{ret})||!ret.equals("1")) {
 					BaseActivity.triggerLoginUpdate(activity);
-					ToastUtil.show(activity, "加载配置信息失败");
+					ToastUtil.showToast(activity, "加载配置信息失败");
 				} else {
 					if (!ValidateUtil.isEmpty(usersigDataRes.getData())) {
 						// Auto login is cleared as soon as data arrives, even if the signature
@@ -67,13 +67,13 @@ public class ImLoginTask implements Runnable {
 									usersigRes.getUser_sig());
 						} else {
 							BaseActivity.triggerLoginUpdate(activity);
-							ToastUtil.show(activity, "加载配置信息失败");
+							ToastUtil.showToast(activity, "加载配置信息失败");
 
 						}
 
 					} else {
 						BaseActivity.triggerLoginUpdate(activity);
-						ToastUtil.show(activity, "加载配置信息失败");
+						ToastUtil.showToast(activity, "加载配置信息失败");
 
 					}
 				}

@@ -18,7 +18,7 @@ public class LiveEndQqListener implements IUiListener {
 
     @Override
     public void onCancel() {
-        ToastUtil.show(activity, "取消");
+        ToastUtil.showToast(activity, "取消");
     }
 
     @Override

@@ -10,7 +10,7 @@ public class LiveHistoryRefreshListener implements RefreshCallback {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         WoDeLiveHistoryActivity.requestHistoryFor(this.activity, WoDeLiveHistoryActivity.getCurrentTab(this.activity));
     }
 }

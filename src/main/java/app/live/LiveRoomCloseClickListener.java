@@ -24,11 +24,11 @@ public class LiveRoomCloseClickListener implements View.OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.bscd_sure:
-			LiveRoomActivity.setLoadingDialog(activity, ToastUtil.createLoadingDialog(activity,
-					"正在关闭").show());
+			LiveRoomActivity.setConfirmDialog(activity, ToastUtil.createLoadingDialog(activity,
+					"正在关闭").build());
 			// The delayed quit is posted before handleHostClose so a host still leaves after the
 			// host close work runs.
-			ToastUtil.postDelayedClose(LiveRoomActivity.getCloseListener(activity), 3000,
+			ToastUtil.postDelayed(LiveRoomActivity.getRoomView(activity), 3000,
 					new LiveRoomCloseCallback(this));
 			if (LiveRoomActivity.isHost(activity)) {
 				activity.handleHostClose();

@@ -13,7 +13,7 @@ class LogoutCallback implements OnCloseCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onClose() {
         SessionManager.getInstance().logout((Context) this.listener.activity);
         WoDeSettingActivity.openPage(this.listener.activity, LoginActivity.class);
         this.listener.activity.finish();

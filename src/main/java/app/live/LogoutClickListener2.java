@@ -31,7 +31,7 @@ public class LogoutClickListener2 implements View.OnClickListener {
                 BaseActivity.prefsUtil.clearAll();
                 BaseActivity.prefsUtil.clearLoginInfo(BaseActivity.prefsUtil);
                 MyApplication.userDTO = null;
-                WoDeSettingActivity.setLoadingDialog(this.activity, ToastUtil.newLoadingDialog(this.activity, "").create());
+                WoDeSettingActivity.setLoadingDialog(this.activity, ToastUtil.createLoadingDialog(this.activity, "").build());
                 ToastUtil.dismissDelayedThen(WoDeSettingActivity.getLoadingDialog(this.activity), 1500, new LogoutCallback(this));
                 WoDeSettingActivity.getLoadingDialog(this.activity).show();
         }

@@ -25,11 +25,11 @@ public class QqBindListener implements IUiListener {
     @Override
     public void onComplete(Object response) {
         if (response == null) {
-            ToastUtil.show(activity, "QQ绑定失败");
+            ToastUtil.showToast(activity, "QQ绑定失败");
         } else {
             JSONObject jsonResponse = (JSONObject) response;
             if (jsonResponse != null && jsonResponse.length() == 0) {
-                ToastUtil.show(activity, "QQ绑定失败");
+                ToastUtil.showToast(activity, "QQ绑定失败");
             } else {
                 onJsonResult((JSONObject) response);
             }

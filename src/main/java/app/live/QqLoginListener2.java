@@ -22,14 +22,14 @@ public class QqLoginListener2 implements IUiListener {
     public void onComplete(Object arg0) {
         if (arg0 == null) {
             activity.loadDialog.dismiss();
-            ToastUtil.show(activity, "QQ登录失败");
+            ToastUtil.showToast(activity, "QQ登录失败");
         } else {
             JSONObject jsonResponse = (JSONObject) arg0;
             // An empty JSON object is treated the same as a null result: close the dialog and show
             // the failure toast.
             if (jsonResponse != null && jsonResponse.length() == 0) {
                 activity.loadDialog.dismiss();
-                ToastUtil.show(activity, "QQ登录失败");
+                ToastUtil.showToast(activity, "QQ登录失败");
             } else {
                 handleResponse((JSONObject) arg0);
             }
@@ -39,7 +39,7 @@ public class QqLoginListener2 implements IUiListener {
     @Override
     public void onCancel() {
         activity.loadDialog.dismiss();
-        ToastUtil.show(activity, "QQ登录取消");
+        ToastUtil.showToast(activity, "QQ登录取消");
     }
 
     /**

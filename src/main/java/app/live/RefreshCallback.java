@@ -4,5 +4,5 @@ public interface RefreshCallback {
   /**
    * Single callback with no arguments and no result.
    */
-  public void onLoadMore();
+  public void onRefresh();
 }

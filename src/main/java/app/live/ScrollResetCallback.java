@@ -5,7 +5,7 @@ import com.torrizo.live.activity.main.TabLiveActivity;
 /**
  * Clears the loading flag set by ScrollStartCallback when its timer fires.
  */
-class ScrollResetCallback implements OnTimerCallback {
+class ScrollResetCallback implements OnCloseCallback {
     final ScrollStartCallback owner;
 
     ScrollResetCallback(ScrollStartCallback owner) {
@@ -13,7 +13,7 @@ class ScrollResetCallback implements OnTimerCallback {
     }
 
     @Override
-    public void onTimer() {
+    public void onClose() {
         TabLiveActivity.getLoadingFlag(owner.activity).set(false);
     }
 }

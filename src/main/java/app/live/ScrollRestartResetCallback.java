@@ -5,7 +5,7 @@ import com.torrizo.live.activity.main.TabLiveActivity;
 /**
  * Clears the loading flag set by ScrollRestartCallback when its timer fires.
  */
-class ScrollRestartResetCallback implements OnTimerCallback {
+class ScrollRestartResetCallback implements OnCloseCallback {
 	
     final ScrollRestartCallback owner;
 
@@ -14,7 +14,7 @@ class ScrollRestartResetCallback implements OnTimerCallback {
     }
 
     @Override
-    public void onTimer() {
+    public void onClose() {
         TabLiveActivity.getLoadingFlag(owner.activity).set(false);
     }
 }

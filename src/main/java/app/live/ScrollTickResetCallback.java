@@ -5,7 +5,7 @@ import com.torrizo.live.activity.main.TabLiveActivity;
 /**
  * Clears the loading flag set by ScrollTickCallback when its timer fires.
  */
-class ScrollTickResetCallback implements OnTimerCallback {
+class ScrollTickResetCallback implements OnCloseCallback {
 	
     final ScrollTickCallback owner;
 
@@ -14,7 +14,7 @@ class ScrollTickResetCallback implements OnTimerCallback {
     }
 
     @Override
-    public void onTimer() {
+    public void onClose() {
         TabLiveActivity.getLoadingFlag(owner.activity).set(false);
     }
 }

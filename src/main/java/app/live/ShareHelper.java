@@ -130,7 +130,7 @@ public class ShareHelper {
      */
     public void shareToWeChat(Activity activity, IWXAPI wxApi, String webpageUrl, String imageUrl, String extraText) {
         if (!MyApplication.api.isWXAppInstalled()) {
-            ToastUtil.show(activity, "未安装微信客户端");
+            ToastUtil.showToast(activity, "未安装微信客户端");
             return;
         }
         ShareItem findShareConfig = ShareConfigManager.findShareConfig(ShareType.WE_CHAT);
@@ -164,7 +164,7 @@ public class ShareHelper {
      */
     public void shareToWeChatFriends(Activity activity, IWXAPI wxApi, String webpageUrl, String imageUrl, String extraText) {
         if (!MyApplication.api.isWXAppInstalled()) {
-            ToastUtil.show(activity, "未安装微信客户端");
+            ToastUtil.showToast(activity, "未安装微信客户端");
             return;
         }
         ShareItem findShareConfig = ShareConfigManager.findShareConfig(ShareType.FRIENDS);

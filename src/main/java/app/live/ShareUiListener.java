@@ -23,13 +23,13 @@ public class ShareUiListener implements IUiListener {
 
     @Override
     public void onError(UiError e) {
-    	ToastUtil.show(activity, e.errorMessage);
+    	ToastUtil.showToast(activity, e.errorMessage);
     	TabRoomActivity.dismissShareDialog(activity);
     }
 
     @Override
     public void onCancel() {
-    	ToastUtil.show(activity, "取消");
+    	ToastUtil.showToast(activity, "取消");
     	TabRoomActivity.dismissShareDialog(activity);
     }
 

@@ -51,6 +51,6 @@ public class WeiboLoginListener implements WeiboAuthListener {
     @Override
     public void onCancel() {
         activity.loadDialog.dismiss();
-        ToastUtil.show(activity, "新浪微博登录取消");
+        ToastUtil.showToast(activity, "新浪微博登录取消");
     }
 }

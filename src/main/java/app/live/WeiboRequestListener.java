@@ -43,9 +43,9 @@ public class WeiboRequestListener implements RequestListener {
                 BaseActivity.prefsUtil.setLoginType(LoginActivity.getLoginType(activity));
                 // The uid and the token come from the Weibo token saved in prefs, so that token
                 // must already be stored.
-                LoginActivity.saveLoginInfo(activity, LoginActivity.getLoginType(activity), BaseActivity.prefsUtil.getWeiboToken().getUid(), user.screen_name,
+                LoginActivity.saveLoginInfo(activity, LoginActivity.getLoginType(activity), BaseActivity.prefsUtil.loadWeiboToken().getUid(), user.screen_name,
                         user.profile_image_url,
-                        sex, "", BaseActivity.prefsUtil.getWeiboToken().getToken(), (short) 2, "", user.location, "");
+                        sex, "", BaseActivity.prefsUtil.loadWeiboToken().getToken(), (short) 2, "", user.location, "");
 
             }
         }

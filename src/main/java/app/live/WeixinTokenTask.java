@@ -37,7 +37,7 @@ public class WeixinTokenTask extends AsyncTask<String, String, String> {
 
     protected String requestToken(String... params) {
 
-        String resultToken = new HttpHelper(activity).getWithParams("https://api.weixin.qq.com/sns/oauth2/access_token", this.params);
+        String resultToken = new HttpHelper(activity).getWithParams(HttpHelper.host("https://api.weixin.qq.com/sns/oauth2/access_token"), this.params);
         Message msg = new Message();
         msg.obj = resultToken;
         // The reply is sent tagged with the login type from getQqLoginType, and the handler

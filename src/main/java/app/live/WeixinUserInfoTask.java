@@ -38,7 +38,7 @@ public class WeixinUserInfoTask extends AsyncTask<String, String, String> {
 
     protected String requestUserInfo(String... params) {
 
-        String resultToken = new HttpHelper(activity).getWithParams("https://api.weixin.qq.com/sns/userinfo", this.params);
+        String resultToken = new HttpHelper(activity).getWithParams(HttpHelper.host("https://api.weixin.qq.com/sns/userinfo"), this.params);
 
         // Decoding is skipped for an empty reply; on failure the reply is posted unchanged.
         if (!ValidateUtil.isAnyEmpty(resultToken)) {

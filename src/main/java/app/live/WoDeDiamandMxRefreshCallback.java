@@ -3,7 +3,7 @@ package app.live;
 import com.torrizo.live.activity.wode.WoDeDiamandMXActivity;
 
 /**
- * Refresh resets to page 1, requests it and shows a toast on the refresh list for 3000 ms.
+ * Refresh resets to page 1, requests it and ends the list's refreshing state after 3000 ms.
  */
 public class WoDeDiamandMxRefreshCallback implements RefreshCallback {
 
@@ -17,7 +17,7 @@ public class WoDeDiamandMxRefreshCallback implements RefreshCallback {
     public void onRefresh() {
         WoDeDiamandMXActivity.setPage(activity, 1L);
         activity.requestPage(WoDeDiamandMXActivity.getPage(activity));
-        ToastUtil.show(WoDeDiamandMXActivity.getRefreshList(activity), 3000);
+        ToastUtil.completeRefreshDelayed(WoDeDiamandMXActivity.getRefreshList(activity), 3000);
     }
 
 }

@@ -3,7 +3,7 @@ package app.live;
 import com.torrizo.live.activity.wode.WoDeFansActivity;
 
 /**
- * Resets to page 1; a user id of 0 skips the request, but the toast still shows.
+ * Resets to page 1; a user id of 0 skips the request, but the refreshing state still ends after 3000 ms.
  */
 public class WoDeFansRefreshCallback implements RefreshCallback {
 
@@ -19,7 +19,7 @@ public class WoDeFansRefreshCallback implements RefreshCallback {
         if (WoDeFansActivity.getUserId(activity) != 0L) {
             activity.requestFansPage(WoDeFansActivity.getUserId(activity), WoDeFansActivity.getPage(activity));
         }
-        ToastUtil.show(WoDeFansActivity.getRefreshList(activity), 3000);
+        ToastUtil.completeRefreshDelayed(WoDeFansActivity.getRefreshList(activity), 3000);
     }
 
 }

@@ -33,7 +33,7 @@ public class WxLoginTask extends AsyncTask<String, Integer, String> {
     }
 
     protected String fetchAccessToken(String... params) {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token";
+        String url = HttpHelper.host("https://api.weixin.qq.com/sns/oauth2/access_token");
         String accessToken;
 
         HttpHelper httpUtil = new HttpHelper(activity);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.torrizo.live.activity.login.LoginActivity;
 import com.torrizo.live.server.PushServiceOne;
 import com.torrizo.live.tencent.presenter.LoginHelper;
-import com.torrizo.live.tencent.viewinface.LoginView;
+import com.torrizo.live.tencent.presenter.viewinface.LoginView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,7 +117,7 @@ public class BaseActivity extends Activity implements LoginView {
 
 	/** 提示后退出登录（如账号在别处登录） */
 	public void showMessage(String message) {
-		messageDialog = ToastUtil.createDialog(true, true, this, message,
+		messageDialog = ToastUtil.createConfirmDialog(true, true, this, message,
 				new DialogDismissClickListener(this)).build();
 		messageDialog.show();
 	}
@@ -135,7 +135,7 @@ public class BaseActivity extends Activity implements LoginView {
 
 	/** 上次退出时直播间仍在：询问是否回到直播间 */
 	public void onEventMainThread(LoginEvent event) {
-		continueDialog = ToastUtil.createDialog(true, true, this, "是否回到上次的直播间？",
+		continueDialog = ToastUtil.createConfirmDialog(true, true, this, "是否回到上次的直播间？",
 				new CreateRoomClickListener(this, event.getRoomidLastLogout(), event.getUserId())).build();
 		continueDialog.show();
 	}

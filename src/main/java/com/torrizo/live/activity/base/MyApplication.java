@@ -7,7 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.torrizo.live.R;
 import com.torrizo.live.dto.UserDTO;
@@ -19,6 +21,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import app.live.AppConstants;
 import app.live.AudienceSummary;
 import app.live.BitmapCache;
 import app.live.CrashHandler;
@@ -66,6 +69,9 @@ public class MyApplication extends LitePalApplication {
 		util = new UserPrefs(this, "YMLIVE_INFO");
 		imageCache = new BitmapCache(this);
 		ImageLoaderUtil.initImageLoader(this, "ymlive/images", R.drawable.default_phone_icon);
+		mTencent = Tencent.createInstance(AppConstants.qqAppId, this);
+		api = WXAPIFactory.createWXAPI(this, AppConstants.wxAppId);
+		mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this, AppConstants.weiboAppKey);
 	}
 
 	/** 在主线程上执行 */

@@ -337,7 +337,7 @@ public class LoginPhoneAcitivity extends BaseActivity implements
 	private void showTipDialog(String c) {
 		// Each NameHolder event replaces loadingDialog with a new dialog, which closes itself
 		// after 3000 ms.
-		loadingDialog = ToastUtil.createDialog(true, false, this, c,
+		loadingDialog = ToastUtil.createConfirmDialog(true, false, this, c,
 				dialogListener).build();
 		loadingDialog.show();
 

@@ -159,10 +159,10 @@ import app.live.RoomChatNotice;
 import app.live.PraiseNotice;
 import app.live.SocketClient;
 import app.live.SessionCleaner;
-import app.live.CheckUtil;
-import app.live.JsonUtil;
+import app.live.ValidateUtil;
+import app.live.GsonUtil;
 import app.live.Md5Util;
-import app.live.DialogUtil;
+import app.live.ToastUtil;
 import app.live.BarrageManager;
 import app.live.LargeGiftManager;
 import app.live.ImageLoaderHolder;
@@ -570,7 +570,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             // The host needs a working camera preview callback. Without one, an error dialog is
             // built and the room is not entered.
             if (!liveHelper.setCameraPreviewChangeCallback()) {
-                errorDialog = DialogUtil.createAlert(true, true, this,
+                errorDialog = ToastUtil.createConfirmDialog(true, true, this,
                         "\u542f\u52a8\u7a0b\u5e8f\u5f02\u5e38\uff0c\u8bf7\u9000\u51fa\u91cd\u65b0\u767b\u5f55", errorListener).build();
             } else {
                 enterLiveHelper.startEnterRoom();
@@ -742,7 +742,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         floatingChatManager.start();
         // Names longer than 3 characters are cut to their first 2 plus "...". A 5-character name
         // shows 2 characters; a 3-character name shows in full.
-        if (!CheckUtil.hasEmpty(new String[]{hostName})) {
+        if (!ValidateUtil.isAnyEmpty(new String[]{hostName})) {
             if (hostName.length() > 3) {
                 usernameText.setText(hostName.substring(0, 2) + "...");
             } else {
@@ -801,13 +801,13 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
      * empty does it fetch from the network, stamping the request time first.
      */
     public void loadGifts() {
-        if (CheckUtil.isEmpty(giftList)) {
+        if (ValidateUtil.isEmpty(giftList)) {
             System.out.println("----------------\u7a7a------------");
             giftList = GiftDao.findAllGifts();
         } else {
             System.out.println("----------------\u4e0d\u4e3a\u7a7a------------");
         }
-        if (!CheckUtil.isEmpty(giftList)) {
+        if (!ValidateUtil.isEmpty(giftList)) {
             // Tells the handler that gifts are available.
             handler.sendEmptyMessage(304);
         } else {
@@ -971,7 +971,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         // opened below.
         requestUserInfo(targetUserId);
         l1: {
-            if (!CheckUtil.isEmpty(gaggedUsers)) {
+            if (!ValidateUtil.isEmpty(gaggedUsers)) {
                 Iterator<GaggedUser> iterator = gaggedUsers.iterator();
                 do {
                     if (!iterator.hasNext()) {
@@ -981,7 +981,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 targetGagged = true;
             }
         }
-        if (!CheckUtil.isEmpty(roomManagers)) {
+        if (!ValidateUtil.isEmpty(roomManagers)) {
             Iterator<ManagerInfo> iterator = roomManagers.iterator();
             do {
                 if (!iterator.hasNext()) {
@@ -1023,7 +1023,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             endNotice = (LiveEndNotice) event.getResponse();
             readyToQuit();
         } else if (13104 == event.getResponse().getCommand()) {
-            exitDialog = DialogUtil.createAlert(true, true, this,
+            exitDialog = ToastUtil.createConfirmDialog(true, true, this,
                     "" + (int) ((ErrorNotice) event.getResponse()).getCode(), exitListener).build();
             exitDialog.show();
         } else if (13115 == event.getResponse().getCommand()) {
@@ -1130,9 +1130,9 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                     personWindow.setViewData(response);
                 }
             } else if (response.getResult() == 2) {
-                DialogUtil.showToast(this, "\u8d26\u53f7\u88ab\u5c01");
+                ToastUtil.showToast(this, "\u8d26\u53f7\u88ab\u5c01");
             } else {
-                DialogUtil.showToast(this, "\u83b7\u53d6\u5931\u8d25");
+                ToastUtil.showToast(this, "\u83b7\u53d6\u5931\u8d25");
             }
         } else if (12031 == event.getResponse().getCommand()) {
             PrivateMessageResponse response = (PrivateMessageResponse) event.getResponse();
@@ -1173,9 +1173,9 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                     }
                 }
             } else if (response.getResult() == 2) {
-                DialogUtil.showToast(this, "\u5bf9\u65b9\u5df2\u628a\u4f60\u62c9\u9ed1\u540d\u5355");
+                ToastUtil.showToast(this, "\u5bf9\u65b9\u5df2\u628a\u4f60\u62c9\u9ed1\u540d\u5355");
             } else {
-                DialogUtil.showToast(this, "\u53d1\u9001\u5931\u8d25");
+                ToastUtil.showToast(this, "\u53d1\u9001\u5931\u8d25");
             }
         } else if (13123 == event.getResponse().getCommand()) {
             RoomChatResponse response = (RoomChatResponse) event.getResponse();
@@ -1184,7 +1184,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             // message, and any other code shows a generic failure.
             if (response.getResult() != 1) {
                 if (response.getResult() == 2) {
-                    alertDialog = DialogUtil.createAlert(true, true, this, "\u804a\u5929\u7cfb\u7edf\u5f02\u5e38\uff0c\u662f\u5426\u9000\u51fa",
+                    alertDialog = ToastUtil.createConfirmDialog(true, true, this, "\u804a\u5929\u7cfb\u7edf\u5f02\u5e38\uff0c\u662f\u5426\u9000\u51fa",
                             chatErrorListener).build();
                 } else if (response.getResult() == 5) {
                     showToastDialog(getString(com.torrizo.live.R.string.msg_zhubo_jinyan));
@@ -1193,9 +1193,9 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 } else if (response.getResult() == 7) {
                     // Built but not shown here, unlike the same dialog in the gift branch and
                     // showRechargeDialog.
-                    alertDialog = DialogUtil.createAlert(true, true, this, "\u94bb\u77f3\u4e0d\u8db3\uff0c\u7acb\u5373\u5145\u503c", rechargeListener).build();
+                    alertDialog = ToastUtil.createConfirmDialog(true, true, this, "\u94bb\u77f3\u4e0d\u8db3\uff0c\u7acb\u5373\u5145\u503c", rechargeListener).build();
                 } else {
-                    DialogUtil.showToast(this, "\u53d1\u9001\u804a\u5929\u5931\u8d25");
+                    ToastUtil.showToast(this, "\u53d1\u9001\u804a\u5929\u5931\u8d25");
                 }
             }
         } else if (13124 == event.getResponse().getCommand()) {
@@ -1234,12 +1234,12 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             System.out.println("------------------\u53d1\u9001\u793c\u7269-----");
             if (response.getResult() != 1L) {
                 if (response.getResult() == 2L) {
-                    alertDialog = DialogUtil.createAlert(true, true, this, "\u94bb\u77f3\u4e0d\u8db3\uff0c\u7acb\u5373\u5145\u503c", rechargeListener).build();
+                    alertDialog = ToastUtil.createConfirmDialog(true, true, this, "\u94bb\u77f3\u4e0d\u8db3\uff0c\u7acb\u5373\u5145\u503c", rechargeListener).build();
                     alertDialog.show();
                 } else if (response.getResult() == 3L) {
-                    DialogUtil.showToast(this, "\u623f\u95f4\u4e0d\u5b58\u5728");
+                    ToastUtil.showToast(this, "\u623f\u95f4\u4e0d\u5b58\u5728");
                 } else {
-                    DialogUtil.showToast(this, "\u53d1\u9001\u5931\u8d25");
+                    ToastUtil.showToast(this, "\u53d1\u9001\u5931\u8d25");
                 }
             }
         } else if (13012 == event.getResponse().getCommand()) {
@@ -1324,7 +1324,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                     roomChat.setMsgType("5");
                     sendChatMessage(297, roomChat);
                 } else {
-                    DialogUtil.showToast(this, "\u8bbe\u7f6e\u7ba1\u7406\u5458\u5931\u8d25");
+                    ToastUtil.showToast(this, "\u8bbe\u7f6e\u7ba1\u7406\u5458\u5931\u8d25");
                 }
             } else if (13109 == event.getResponse().getCommand()) {
                 RemoveManagerResponse response = (RemoveManagerResponse) event.getResponse();
@@ -1338,7 +1338,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                     }
                     // Removes the first entry with a matching id, if one exists.
                     l1: {
-                        if (!CheckUtil.isEmpty(roomManagers)) {
+                        if (!ValidateUtil.isEmpty(roomManagers)) {
                             Iterator<ManagerInfo> iterator = roomManagers.iterator();
                             do {
                                 if (!iterator.hasNext()) {
@@ -1348,13 +1348,13 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                             iterator.remove();
                         }
                     }
-                    if (CheckUtil.isEmpty(roomManagers)) {
+                    if (ValidateUtil.isEmpty(roomManagers)) {
                         // 4 is View.INVISIBLE, so the button keeps its space, unlike the GONE used
                         // when the list loads empty.
                         managementLayout.setVisibility(4);
                     }
                 } else {
-                    DialogUtil.showToast(this, "\u53d6\u6d88\u7ba1\u7406\u5458\u5931\u8d25");
+                    ToastUtil.showToast(this, "\u53d6\u6d88\u7ba1\u7406\u5458\u5931\u8d25");
                 }
             } else if (13120 == event.getResponse().getCommand()) {
                 GaggedListResponse response = (GaggedListResponse) event.getResponse();
@@ -1383,7 +1383,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                     System.out.println("------------------\u5141\u8bb8\u53d1\u8a00-----");
                     // This return ends the whole handler, which is safe only because this branch
                     // is near the end of the chain.
-                    if (!CheckUtil.isEmpty(gaggedUsers)) {
+                    if (!ValidateUtil.isEmpty(gaggedUsers)) {
                         Iterator<GaggedUser> iterator = gaggedUsers.iterator();
                         do {
                             if (!iterator.hasNext()) {
@@ -1408,7 +1408,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                     showFollowButton();
                     setAudience(Arrays.asList(response.getAudiences()));
                     if (!liveHelper.setCameraPreviewChangeCallback()) {
-                        errorDialog = DialogUtil.createAlert(true, true, this,
+                        errorDialog = ToastUtil.createConfirmDialog(true, true, this,
                                 "\u542f\u52a8\u7a0b\u5e8f\u5f02\u5e38\uff0c\u8bf7\u9000\u51fa\u91cd\u65b0\u767b\u5f55",
                                 errorListener).build();
                         exitRoom();
@@ -1455,7 +1455,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
     }
 
     public void onEventMainThread(ToastEvent event) {
-        if (!CheckUtil.hasEmpty(new String[]{event.getMessage()})) {
+        if (!ValidateUtil.isAnyEmpty(new String[]{event.getMessage()})) {
             showToastDialog(event.getMessage());
         }
     }
@@ -1524,10 +1524,10 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
     }
 
     private void showToastDialog(String s) {
-        toastDialog = DialogUtil.createAlert(true, false, this, s, dismissListener).build();
+        toastDialog = ToastUtil.createConfirmDialog(true, false, this, s, dismissListener).build();
         toastDialog.show();
         // The toast dialog closes itself after 3000 ms.
-        DialogUtil.dismissLater(toastDialog, 3000);
+        ToastUtil.dismissDelayed(toastDialog, 3000);
     }
 
     @Override
@@ -1730,7 +1730,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             case com.torrizo.live.R.id.live_gift_layout:
                 // Tries to reload the gifts before opening the window. The window still opens with
                 // whatever list is present.
-                if (CheckUtil.isEmpty(giftList)) {
+                if (ValidateUtil.isEmpty(giftList)) {
                     loadGifts();
                 }
                 openGiftWin(view);
@@ -1739,7 +1739,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 // The host must confirm before closing; the audience quits the live room and the
                 // activity at once.
                 if (isHost) {
-                    exitDialog = DialogUtil.createAlert(true, true, this, exitMessage, closeRoomListener).build();
+                    exitDialog = ToastUtil.createConfirmDialog(true, true, this, exitMessage, closeRoomListener).build();
                     exitDialog.show();
                     break;
                 }
@@ -1759,7 +1759,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 requestManagerList();
                 // Opens the window only when the list from the previous request is not empty; the
                 // new request only updates it later.
-                if (!CheckUtil.isEmpty(managerList)) {
+                if (!ValidateUtil.isEmpty(managerList)) {
                     if (managementWindow == null) {
                         managementWindow = new ManagementWindow(this, roomView);
                     }
@@ -1792,13 +1792,13 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
     }
 
     public void showRechargeDialog() {
-        alertDialog = DialogUtil.createAlert(true, true, this, "\u94bb\u77f3\u4e0d\u8db3\uff0c\u7acb\u5373\u5145\u503c", rechargeListener).build();
+        alertDialog = ToastUtil.createConfirmDialog(true, true, this, "\u94bb\u77f3\u4e0d\u8db3\uff0c\u7acb\u5373\u5145\u503c", rechargeListener).build();
         alertDialog.show();
     }
 
     public void sendChat(String pendingMsgText, short pendingMsgType) {
         // Does nothing for empty text. The type and text are kept after sending.
-        if (!CheckUtil.hasEmpty(new String[]{pendingMsgText})) {
+        if (!ValidateUtil.isAnyEmpty(new String[]{pendingMsgText})) {
             sendChatRequest(pendingMsgText, pendingMsgType);
             this.pendingMsgType = pendingMsgType;
             this.pendingMsgText = pendingMsgText;
@@ -1859,7 +1859,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             messageDetailWindow.dismiss();
             bottomCloseLayout.setVisibility(0);
         } else if (isHost) {
-            exitDialog = DialogUtil.createAlert(true, true, this, exitMessage, closeRoomListener).build();
+            exitDialog = ToastUtil.createConfirmDialog(true, true, this, exitMessage, closeRoomListener).build();
             exitDialog.show();
         } else {
             readyToQuit();
@@ -2048,9 +2048,9 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         } else {
             s1 = null;
         }
-        if (!CheckUtil.hasEmpty(new String[]{s})) {
+        if (!ValidateUtil.isAnyEmpty(new String[]{s})) {
             savePushUrl(s);
-        } else if (!CheckUtil.hasEmpty(new String[]{s1})) {
+        } else if (!ValidateUtil.isAnyEmpty(new String[]{s1})) {
             savePushUrl(s1);
         }
         System.out.println("--------------------\u63a8\u6d41\u6210\u529furl-----------" + s);
@@ -2117,7 +2117,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         req.setMd5(s2);
         // SendNoticeTask reads this JSON through getNoticeJson, so it must be set before the
         // thread starts.
-        noticeJson = JsonUtil.toJson(req);
+        noticeJson = GsonUtil.toJson(req);
         new Thread(new SendNoticeTask(this)).start();
     }
 

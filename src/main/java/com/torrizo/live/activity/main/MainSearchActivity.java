@@ -249,11 +249,11 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
         requestSearch(searchText, pageNum);
         if (isPull) {
             // The spinner or dialog is closed after 3000 ms even if no reply arrives.
-            ToastUtil.completeDelayed(mPullSearch, 3000);
+            ToastUtil.completeRefreshDelayed(mPullSearch, 3000);
         } else {
             mLoadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").build();
             mLoadingDialog.show();
-            ToastUtil.completeDelayed(mLoadingDialog, 3000);
+            ToastUtil.dismissDelayed(mLoadingDialog, 3000);
         }
     }
 
@@ -416,7 +416,7 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
                 // least one full page is shown.
                 if (loaded && lastVisibleItem == adapter.getCount() && lastVisibleItem >= pageSize) {
                     mLoadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").build();
-                    ToastUtil.completeDelayed(mLoadingDialog, 3000);
+                    ToastUtil.dismissDelayed(mLoadingDialog, 3000);
                     requestSearch(searchText, pageNum);
                 }
                 break;

@@ -231,7 +231,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
 
     private void showShareDialog(String name) {
         // The dialog is rebuilt on each event and shown for 3000 ms through showDialogTimed.
-        shareDialog = ToastUtil.createDialog(true, false, this, name, dismissListener).build();
+        shareDialog = ToastUtil.createConfirmDialog(true, false, this, name, dismissListener).build();
         shareDialog.show();
         ToastUtil.showDialogTimed(shareDialog, 3000);
     }
@@ -421,7 +421,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
         // reused on later attempts.
         if (MyApplication.userDTO != null) {
             if (createDialog == null) {
-                createDialog = ToastUtil.showLoadingToast(TabRoomActivity.this, "创建中").build();
+                createDialog = ToastUtil.createLoadingDialog(TabRoomActivity.this, "创建中").build();
             }
             ToastUtil.showDialogTimed(createDialog, 3000);
 

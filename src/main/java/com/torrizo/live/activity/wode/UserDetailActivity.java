@@ -702,7 +702,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         pendingDeleteId=id;
         // The confirm listener handles the deletion through pendingDeleteId. The request is not
         // sent from here.
-        deleteDialog=ToastUtil.createConfirmDialog(true, true,this,getString(R.string.wo_live_delete),deleteConfirmListener).create();
+        deleteDialog=ToastUtil.createConfirmDialog(true, true,this,getString(R.string.wo_live_delete),deleteConfirmListener).build();
         deleteDialog.show();
     }
 
@@ -824,7 +824,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             if (userInfo.getRelation() == 4) {
                 unblackUser(userInfo.getUserId());
             }else{
-                blackDialog=ToastUtil.createConfirmDialog(true, true,this,getString(R.string.win_black_msg),blackConfirmListener).create();
+                blackDialog=ToastUtil.createConfirmDialog(true, true,this,getString(R.string.win_black_msg),blackConfirmListener).build();
                 blackDialog.show();
             }
         }

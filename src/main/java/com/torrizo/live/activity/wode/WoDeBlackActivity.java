@@ -94,10 +94,10 @@ public class WoDeBlackActivity extends BaseActivity implements View.OnClickListe
 		// Both indicators close after 3000 ms even if no reply arrives; a reply closes them
 		// earlier.
 		if (isRefresh)
-			ToastUtil.stopRefreshAfter(refreshListView,3000);
+			ToastUtil.completeRefreshDelayed(refreshListView,3000);
 		else{
 			loadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").build();
-			ToastUtil.dismissAfter(loadingDialog, 3000);
+			ToastUtil.dismissDelayed(loadingDialog, 3000);
 		}
 	}
 	

@@ -493,7 +493,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
                 // count excludes the two headers, so the trigger is approximate. Requiring at
                 // least pageSize keeps a short first page from triggering it.
                 if (hasMore && lastVisibleIndex == rankAdapter.getCount() && lastVisibleIndex >= pageSize) {
-                    loadingDialog = ToastUtil.loadingDialogBuilder(this, "正在加载").create();
+                    loadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").build();
                     ToastUtil.dismissDelayed(loadingDialog, 3000);
                     if (targetUserId != 0L) {
                         requestBoxList(targetUserId, nextIndex);

@@ -193,10 +193,10 @@ public class WoDeDiamandMXActivity extends BaseActivity implements View.OnClickL
         case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
             // 判断滚动到底部
             if (hasMore && lastVisible == adapter.getCount() && lastVisible >= pageSize) {
-                loadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").create();
+                loadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").build();
                 // The loading dialog is dismissed on the response, or after 3000 ms if no response
                 // comes.
-                ToastUtil.dismissAfter(loadingDialog, 3000);
+                ToastUtil.dismissDelayed(loadingDialog, 3000);
                 requestPage(page);
             }
             break;

@@ -139,7 +139,7 @@ public class WoDeExchangeActivity extends BaseActivity implements View.OnClickLi
 	        if(response.getRes() == 0){
 	    		// This path uses ToastUtil, but the shared toast is still shown below with its
 	    		// previous text.
-	    		ToastUtil.showMessage(this, "兑换失败");
+	    		ToastUtil.showToast(this, "兑换失败");
               }else if(response.getRes() == 1){
             	  toast.setText("兑换成功");
             	  // The balance is re-read from userDTO; it only changes here if something else

@@ -283,8 +283,8 @@ public class WoDeFansActivity extends BaseActivity implements View.OnClickListen
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			// 判断滚动到底部
 			if (hasMore && lastVisible == adapter.getCount() && lastVisible >= pageSize) {
-				loadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").create();
-				ToastUtil.dismissAfter(loadingDialog, 3000);
+				loadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").build();
+				ToastUtil.dismissDelayed(loadingDialog, 3000);
 				// Without a valid userId, the dialog still appears and then closes after 3000 ms.
 				if (userId != 0) {
 					requestFansPage(userId, page);

@@ -260,8 +260,8 @@ public class WoDeFollowActivity extends BaseActivity implements View.OnClickList
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			// 判断滚动到底部
 			if (hasMore && lastVisible == adapter.getCount() && lastVisible >= pageSize) {
-				loadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").create();
-				ToastUtil.dismissAfter(loadingDialog, 3000);
+				loadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").build();
+				ToastUtil.dismissDelayed(loadingDialog, 3000);
 				if (userId != 0) {
 					requestFollowList(userId, page);
 				}

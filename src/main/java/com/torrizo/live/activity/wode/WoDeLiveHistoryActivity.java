@@ -175,7 +175,7 @@ public class WoDeLiveHistoryActivity extends BaseActivity implements
 		MessageQueueManager.getInstance().addRequest(orderRequest);
 		// Ends the pull-to-refresh spinner after 3000 ms even if no response arrives. A response
 		// ends it earlier through onRefreshComplete.
-		ToastUtil.finishRefreshAfter(refreshListView, 3000);
+		ToastUtil.completeRefreshDelayed(refreshListView, 3000);
 	}
 
 	private void requestDelete(BigInteger id) {
@@ -248,12 +248,12 @@ public class WoDeLiveHistoryActivity extends BaseActivity implements
 	 */
 	public void showDeleteDialog(BigInteger id) {
 		deleteId = id;
-		deleteDialog = ToastUtil.buildDialog(
+		deleteDialog = ToastUtil.createConfirmDialog(
 				true,
 				true,
 				WoDeLiveHistoryActivity.this,
 				getString(R.string.wo_live_delete),
-				deleteListener).create();
+				deleteListener).build();
 		deleteDialog.show();
 	}
 

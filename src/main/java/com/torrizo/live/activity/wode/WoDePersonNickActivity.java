@@ -192,7 +192,7 @@ public class WoDePersonNickActivity extends BaseActivity implements View.OnClick
 				}else{
 					postLoginUpdate();
 					sendRemark(nickInput.getText().toString());
-					progressDialog =ToastUtil.createProgressDialog(this,"正在提交").create();
+					progressDialog =ToastUtil.createLoadingDialog(this,"正在提交").build();
 					// The dialog closes itself after 3000 ms if no reply comes.
 					ToastUtil.dismissDelayed(progressDialog, 3000);
 				}
@@ -202,7 +202,7 @@ public class WoDePersonNickActivity extends BaseActivity implements View.OnClick
 				postLoginUpdate();
 				if("name".equals(flag))sendUserInfo(nickInput.getText().toString());
 				else sendRemark(nickInput.getText().toString());
-				progressDialog =ToastUtil.createProgressDialog(this,"正在提交").create();
+				progressDialog =ToastUtil.createLoadingDialog(this,"正在提交").build();
 				ToastUtil.dismissDelayed(progressDialog, 3000);
 			}
 			break;

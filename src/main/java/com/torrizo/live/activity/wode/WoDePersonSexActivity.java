@@ -147,7 +147,7 @@ public class WoDePersonSexActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.title_btn_right_layout:
 			postLoginUpdate();
-			progressDialog =ToastUtil.createProgressDialog(this,"正在提交").create();
+			progressDialog =ToastUtil.createLoadingDialog(this,"正在提交").build();
 			ToastUtil.dismissDelayed(progressDialog, 3000);
 			break;
 		}

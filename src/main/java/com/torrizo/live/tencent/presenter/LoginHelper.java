@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.TIMManager;
 import com.torrizo.live.activity.base.BaseActivity;
-import com.torrizo.live.tencent.viewinface.LoginView;
+import com.torrizo.live.tencent.presenter.viewinface.LoginView;
 
 import app.live.AvStopCallback;
 import app.live.ImLoginCallback;

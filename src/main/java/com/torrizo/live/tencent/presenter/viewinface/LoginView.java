@@ -1,4 +1,4 @@
-package com.torrizo.live.tencent.viewinface;
+package com.torrizo.live.tencent.presenter.viewinface;
 
 /**
  * Told how the IM login ended.

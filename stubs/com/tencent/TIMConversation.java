@@ -1,0 +1,5 @@
+// Stand-in for the Tencent IM SDK's com.tencent.TIMConversation; its callers only pass it along.
+package com.tencent;
+
+public class TIMConversation {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the TLS sign-in SDK's tencent.tls.request.req_imgcode_reask: a request on the shared request state _g.
+package tencent.tls.request;
+
+public class req_imgcode_reask {
+	public final req_global _g;
+
+	public req_imgcode_reask(req_global g) {
+		this._g = g;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the TLS sign-in SDK's tencent.tls.request.req_smslogin_reask: a request on the shared request state _g.
+package tencent.tls.request;
+
+public class req_smslogin_reask {
+	public final req_global _g;
+
+	public req_smslogin_reask(req_global g) {
+		this._g = g;
+	}
+}
