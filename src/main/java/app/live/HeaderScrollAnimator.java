@@ -1,6 +1,7 @@
 package app.live;
 
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
@@ -30,9 +31,9 @@ public final class HeaderScrollAnimator implements Runnable {
      */
     public void run() {
         if (startTime == -1L)
-            startTime = System.currentTimeMillis();
+            startTime = SystemClock.uptimeMillis();
         else {
-            long l = (System.currentTimeMillis() - startTime) * 1000L / 1000L;
+            long l = (SystemClock.uptimeMillis() - startTime) * 1000L / 1000L;
             // Elapsed time is clamped to 0..1000, so the scroll lasts 1000 and ends exactly at
             // endOffset. For 0 to -200, at 500 the interpolator gives 0.5 and the offset is -100.
             l = Math.max(Math.min(l, 1000L), 0L);

@@ -200,31 +200,31 @@ public class LiveEndActivity extends BaseActivity implements IWeiboHandler.Respo
         ShareHelper helper = new ShareHelper();
         // Share key built with true and the current user id. The thumbnail is used when set,
         // otherwise the avatar.
-        helper.shareToQq(this, MyApplication.mTencent, qqListener, ShareHelper.buildShareKey(true, String.valueOf(MyApplication.userDTO.getUserId())), TextUtils.isEmpty(MyApplication.userDTO.getThumbImage()) ? MyApplication.userDTO.getAvatar() : MyApplication.userDTO.getThumbImage(), MyApplication.userDTO.getNickName());
+        helper.shareToQQ(this, MyApplication.mTencent, qqListener, ShareHelper.buildShareUrl(true, String.valueOf(MyApplication.userDTO.getUserId())), TextUtils.isEmpty(MyApplication.userDTO.getThumbImage()) ? MyApplication.userDTO.getAvatar() : MyApplication.userDTO.getThumbImage(), MyApplication.userDTO.getNickName());
         ShareStats shareStats = new ShareStats();
-        shareStats.report(this, "shareQQ");
+        shareStats.trackEvent(this, "shareQQ");
     }
 
     public void onClickLiveEndWx(View view) {
         ShareHelper helper = new ShareHelper();
         // The WeChat share uses the avatar directly, with no thumbnail fallback.
-        helper.shareToWx(this, MyApplication.api, ShareHelper.buildShareKey(true, String.valueOf(MyApplication.userDTO.getUserId())), MyApplication.userDTO.getAvatar(), MyApplication.userDTO.getNickName());
+        helper.shareToWeChat(this, MyApplication.api, ShareHelper.buildShareUrl(true, String.valueOf(MyApplication.userDTO.getUserId())), MyApplication.userDTO.getAvatar(), MyApplication.userDTO.getNickName());
         ShareStats shareStats = new ShareStats();
-        shareStats.report(this, "shareWX");
+        shareStats.trackEvent(this, "shareWX");
     }
 
     public void onClickLiveEndWXZone(View view) {
         ShareHelper helper = new ShareHelper();
-        helper.shareToWxZone(this, MyApplication.api, ShareHelper.buildShareKey(true, String.valueOf(MyApplication.userDTO.getUserId())), MyApplication.userDTO.getAvatar(), MyApplication.userDTO.getNickName());
+        helper.shareToWeChatFriends(this, MyApplication.api, ShareHelper.buildShareUrl(true, String.valueOf(MyApplication.userDTO.getUserId())), MyApplication.userDTO.getAvatar(), MyApplication.userDTO.getNickName());
         ShareStats shareStats = new ShareStats();
-        shareStats.report(this, "shareWXZone");
+        shareStats.trackEvent(this, "shareWXZone");
     }
 
     public void onClickLiveEndXL(View view) {
         ShareHelper helper = new ShareHelper();
-        helper.shareToWeibo(this, ShareHelper.buildShareKey(true, String.valueOf(MyApplication.userDTO.getUserId())), MyApplication.mWeiboShareAPI, MyApplication.userDTO.getNickName());
+        helper.shareToWeibo(this, ShareHelper.buildShareUrl(true, String.valueOf(MyApplication.userDTO.getUserId())), MyApplication.mWeiboShareAPI, MyApplication.userDTO.getNickName());
         ShareStats shareStats = new ShareStats();
-        shareStats.report(this, "shareWB");
+        shareStats.trackEvent(this, "shareWB");
     }
 
 }

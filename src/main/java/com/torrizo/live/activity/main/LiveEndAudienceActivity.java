@@ -212,30 +212,30 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
         ShareHelper helper = new ShareHelper();
         // Share key built with false and the anchor id. The thumbnail falls back to bgUrl when
         // empty.
-        helper.shareToQq(this, MyApplication.mTencent, qqListener, ShareHelper.buildShareKey(false, String.valueOf(userId)), TextUtils.isEmpty(thumbImage) ? bgUrl : thumbImage, liveName);
+        helper.shareToQQ(this, MyApplication.mTencent, qqListener, ShareHelper.buildShareUrl(false, String.valueOf(userId)), TextUtils.isEmpty(thumbImage) ? bgUrl : thumbImage, liveName);
         ShareStats shareStats = new ShareStats();
-        shareStats.report(this, "shareQQ");
+        shareStats.trackEvent(this, "shareQQ");
     }
 
     public void onClickLiveEndWx(View view) {
         ShareHelper helper = new ShareHelper();
         // The WeChat shares pass an empty image string.
-        helper.shareToWx(this, MyApplication.api, ShareHelper.buildShareKey(false, String.valueOf(userId)), "", liveName);
+        helper.shareToWeChat(this, MyApplication.api, ShareHelper.buildShareUrl(false, String.valueOf(userId)), "", liveName);
         ShareStats shareStats = new ShareStats();
-        shareStats.report(this, "shareWX");
+        shareStats.trackEvent(this, "shareWX");
     }
 
     public void onClickLiveEndWXZone(View view) {
         ShareHelper helper = new ShareHelper();
-        helper.shareToWxZone(this, MyApplication.api, ShareHelper.buildShareKey(false, String.valueOf(userId)), "", liveName);
+        helper.shareToWeChatFriends(this, MyApplication.api, ShareHelper.buildShareUrl(false, String.valueOf(userId)), "", liveName);
         ShareStats shareStats = new ShareStats();
-        shareStats.report(this, "shareWXZone");
+        shareStats.trackEvent(this, "shareWXZone");
     }
 
     public void onClickLiveEndXL(View view) {
         ShareHelper helper = new ShareHelper();
-        helper.shareToWeibo(this, ShareHelper.buildShareKey(false, String.valueOf(userId)), MyApplication.mWeiboShareAPI, liveName);
+        helper.shareToWeibo(this, ShareHelper.buildShareUrl(false, String.valueOf(userId)), MyApplication.mWeiboShareAPI, liveName);
         ShareStats shareStats = new ShareStats();
-        shareStats.report(this, "shareWB");
+        shareStats.trackEvent(this, "shareWB");
     }
 }
