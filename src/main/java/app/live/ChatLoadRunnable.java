@@ -20,11 +20,11 @@ public class ChatLoadRunnable implements Runnable {
     public void run() {
         // A chat id of zero or less skips both the load and the count reset.
         if (ChatActivity.getChatId(activity) > 0) {
-            ChatActivity.setMessageList(activity, MessageDao.findMessageChats(BaseActivity.prefsUtil.getCurrentUserId(), ChatActivity.getChatId(activity)));
+            ChatActivity.setMessageList(activity, MessageDao.findMessageChats(BaseActivity.prefsUtil.getUserId(), ChatActivity.getChatId(activity)));
             if (!ValidateUtil.isEmpty(ChatActivity.getMessageList(activity))) {
                 activity.mainHandler.sendEmptyMessage(295);
             }
-            MessageDao.updateClearCount(BaseActivity.prefsUtil.getCurrentUserId(), ChatActivity.getChatId(activity));
+            MessageDao.updateClearCount(BaseActivity.prefsUtil.getUserId(), ChatActivity.getChatId(activity));
         }
     }
 }

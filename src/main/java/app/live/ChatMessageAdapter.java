@@ -89,19 +89,19 @@ public class ChatMessageAdapter extends BaseAdapter {
 		// message.
 		if (messages.size() > 1 && position > 0) {
 			// Parsed through Integer.valueOf, so these helpers must return numeric strings.
-			int lastMonth = Integer.valueOf(DateUtil.getCompactMonth(messages.get(position - 1).getDate()));
-			int thisMonth = Integer.valueOf(DateUtil.getCompactMonth(messages.get(position).getDate()));
+			int lastMonth = Integer.valueOf(DateUtil.formatMonth(messages.get(position - 1).getDate()));
+			int thisMonth = Integer.valueOf(DateUtil.formatMonth(messages.get(position).getDate()));
 
-			int lastDay = Integer.valueOf(DateUtil.getCompactDay(messages.get(position - 1).getDate()));
-			int thisDay = Integer.valueOf(DateUtil.getCompactDay(messages.get(position).getDate()));
+			int lastDay = Integer.valueOf(DateUtil.formatDay(messages.get(position - 1).getDate()));
+			int thisDay = Integer.valueOf(DateUtil.formatDay(messages.get(position).getDate()));
 
 			// A later month or a later day always shows the full date; a month rollover such as
 			// from the 31st to the 1st is caught by the month test.
 			if (thisMonth > lastMonth || thisDay > lastDay) {
 				timeTag = 1;
 			} else {
-				timeTag = DateUtil.getTimeTag(messages.get(position - 1).getDate(),
-						messages.get(position).getDate());
+				timeTag = DateUtil.getTimeDiffLevel(messages.get(position).getDate(),
+						messages.get(position - 1).getDate());
 			}
 		} else {
 			timeTag = 1;

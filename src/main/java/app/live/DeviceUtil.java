@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.media.ExifInterface;
 import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import java.io.IOException;
 
@@ -31,6 +33,12 @@ public class DeviceUtil {
 
 	public static String getDeviceModel() {
 		return Build.MODEL;
+	}
+
+	/** Hides the soft keyboard shown for the window the view belongs to. */
+	public static void hideSoftInput(View view) {
+		InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
 	public static String getImei(Context context) {

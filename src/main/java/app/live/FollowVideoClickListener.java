@@ -28,7 +28,7 @@ class FollowVideoClickListener implements View.OnClickListener {
         }
         // The context is cast to Activity, so this adapter must be created with an Activity
         // context.
-        LiveDataManager.getInstance().loadReplayList((Activity) adapter.context,
+        DataLoader.getInstance().loadReplayList((Activity) adapter.context,
                 adapter.items.get(position).getTxCloudVideoId());
     }
 }

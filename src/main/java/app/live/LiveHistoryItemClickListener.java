@@ -14,9 +14,9 @@ public class LiveHistoryItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        if (position < WoDeLiveHistoryActivity.getHistoryAdapter(this.activity).getCount()) {
-            LiveHistoryRecord record = (LiveHistoryRecord) WoDeLiveHistoryActivity.getHistoryAdapter(this.activity).getItem(position);
-            ReplayLoader.getInstance().loadReplayList(this.activity, record.getVideoUrl().toString());
+        if (position >= 1 && position - 1 < WoDeLiveHistoryActivity.getHistoryAdapter(this.activity).getCount()) {
+            VideoRecord record = (VideoRecord) WoDeLiveHistoryActivity.getHistoryAdapter(this.activity).getItem(position - 1);
+            DataLoader.getInstance().loadReplayList(this.activity, record.getVideoUrl().toString());
         }
     }
 }

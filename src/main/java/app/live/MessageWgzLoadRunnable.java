@@ -18,7 +18,7 @@ public class MessageWgzLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        MessageWGZActivity.setMessageList(activity, MessageDao.findMessagesByRelation(false, BaseActivity.prefsUtil.getCurrentUserId(), (short) 0));
+        MessageWGZActivity.setMessageList(activity, MessageDao.findMessagesByRelation(false, BaseActivity.prefsUtil.getUserId(), (short) 0));
         if (!ValidateUtil.isEmpty(MessageWGZActivity.getMessageList(activity))) {
             activity.mainHandler.sendEmptyMessage(291);
         }

@@ -15,6 +15,6 @@ public class PersonLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     @Override
     public void onGlobalLayout() {
         WoDePersonActivity.getTitleLayout(this.activity).getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        BaseActivity.prefsUtil.saveTitleHeight(WoDePersonActivity.getTitleLayout(this.activity).getHeight());
+        BaseActivity.prefsUtil.setBackLayoutHeight(WoDePersonActivity.getTitleLayout(this.activity).getHeight());
     }
 }

@@ -20,7 +20,7 @@ public class PersonPhotoClickListener implements View.OnClickListener {
                 this.activity.takePhoto();
                 break;
             case R.id.local_photo:
-                this.activity.postLoginUpdate();
+                this.activity.choosePhoto();
                 break;
         }
     }

@@ -77,14 +77,13 @@ public class PushSettingAdapter extends BaseAdapter {
         holder.nameView.setText(item.getName()); //用户昵称
 
         // The toggle's initial checked state comes from getSex, where 1 means checked. Every other
-        // value leaves it unchecked.
+        // value leaves it unchecked. The recycled row's old listener is cleared first.
+        holder.toggle.setOnCheckedChangeListener(null);
         if (item.getSex() == 1) {
 
             holder.toggle.setChecked(true);
 
         } else {
-            // setChecked runs before the new listener is attached. On a recycled row the previous
-            // row's listener can therefore fire here for the old user.
             holder.toggle.setChecked(false);
         }
 

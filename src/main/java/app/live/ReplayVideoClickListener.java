@@ -22,11 +22,11 @@ class ReplayVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The item is looked up by position at click time, so the list must still hold that index.
-        if (TextUtils.isEmpty(adapter.items.get(position).getTxCloudVideoId())) {
+        if (TextUtils.isEmpty(adapter.items.get(position).getVideoUrl())) {
             ToastUtil.showToast(adapter.context, adapter.context.getString(R.string.no_video_url));
             return;
         }
         // The adapter's context must be an Activity for this cast.
-        LiveDataManager.getInstance().loadReplayList((Activity) adapter.context, adapter.items.get(position).getTxCloudVideoId());
+        DataLoader.getInstance().loadReplayList((Activity) adapter.context, adapter.items.get(position).getVideoUrl());
     }
 }

@@ -129,13 +129,13 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
         
         // A stored screen height of 0 means the layout metrics were never measured, so they are
         // computed once and saved before being read below.
-        if(prefsUtil.getScreenHeight()==0)
+        if(prefsUtil.getPhoneHeight()==0)
         	DeviceUtil.initScreenLayout(this, prefsUtil);
         
         imgType2 = getIntent().getStringExtra("imgtype");
         app = MyApplication.getInstance();
-        screenHeight = prefsUtil.getScreenHeight();
-        screenWidth = prefsUtil.getScreenWidth();
+        screenHeight = prefsUtil.getPhoneHeight();
+        screenWidth = prefsUtil.getPhoneWidth();
         statusBarHeight = ScreenUtil.getStatusBarHeight();
         
         // Must be set before postLoginUpdate, which installs the touch listener that may reach the
@@ -180,7 +180,7 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
 		
 		// The canvas gets the screen size, status bar and title bar heights so it can place the
 		// crop frame; crop size comes from saved preferences.
-		cropCanvas.setMyBitmap(app.getCutBefore(),screenHeight,screenWidth,statusBarHeight,prefsUtil.getBackLayoutHeight(),prefsUtil.getCropSize());
+		cropCanvas.setMyBitmap(app.getCutBefore(),screenHeight,screenWidth,statusBarHeight,prefsUtil.getBackLayoutHeight(),prefsUtil.getCutWidth());
 		 
 		
 	}
@@ -199,7 +199,7 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
 		float y = (float) (matrixValues[3] * 0 + matrixValues[4] * 0 + matrixValues[5]);
 		float x2 = (float) (matrixValues[0] * app.getCutBefore().getWidth()+ matrixValues[1]* 0 + matrixValues[2]);
 		float y2 = (float) (matrixValues[3] * app.getCutBefore().getWidth()+ matrixValues[4]* 0 + matrixValues[5]);
-		if (Math.sqrt((y - y2) * (y - y2) + (x - x2) * (x - x2)) < prefsUtil.getMinImageWidth())
+		if (Math.sqrt((y - y2) * (y - y2) + (x - x2) * (x - x2)) < prefsUtil.getCutWidth())
 		{
 			imageMatrix.set(backupMatrix);
 
@@ -305,6 +305,7 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
 				name = (imgType2.equals("userImg")?prefsUtil.getUserId()+"":prefsUtil.getUserId()+"zbbj");
 			try {
 				//保存截图
+				FileUtil.ensureNoMediaDir(AppConstants.headImageDir);
 				FileUtil.saveBitmap(b, AppConstants.headImageDir, name);
 				
 				//清除图片缓存
@@ -317,7 +318,7 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
 			}
 			
 			//更新头像或者直播背景标志
-			prefsUtil.setImageUpdated(true);
+			prefsUtil.setHeadImgUploaded(true);
 			
 			//发送图片更新事件
 			if(!ValidateUtil.isAnyEmpty(new String[]{imgType2}))

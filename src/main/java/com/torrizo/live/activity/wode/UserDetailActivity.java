@@ -317,7 +317,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         dynamicListView.addHeaderView(labelView);
         newText.setOnClickListener(this);
         hortText.setOnClickListener(this);
-        postAdapter = new ReplayAdapter(this,posts,prefsUtil.getCurrentUser());
+        postAdapter = new ReplayAdapter(this,posts,prefsUtil.getPhoneWidth());
         dynamicListView.setAdapter(postAdapter);
     }
 
@@ -410,9 +410,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             Date d1 = null;
             try {
                 d1 = format.parse(userInfo.getBirthday());
-                // getMonth is zero-based and getDay returns the day of the week, not the day of
-                // the month. The lookup index comes from these values as they are.
-                constellationIcon.setImageResource(AppConstants.zodiacIcons[BirthdayWindow.getAstroDrawable(d1.getMonth(), d1.getDay())]);
+                constellationIcon.setImageResource(AppConstants.zodiacIcons[BirthdayWindow.getAstroDrawable(d1.getMonth() + 1, d1.getDate())]);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -590,8 +588,8 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 userInfo.setRelation(resp.getRelation());
                 showFollowedState();
                 showFollowedHeaderState();
-                if (!ValidateUtil.isEmpty(MainSearchActivity.searchResults)) {
-                    for (UserInfo3 userInfo : MainSearchActivity.searchResults) {
+                if (!ValidateUtil.isEmpty(MainSearchActivity.messages)) {
+                    for (UserInfo3 userInfo : MainSearchActivity.messages) {
                         if (userInfo.getUserId() == resp.getUserId()) {
                             userInfo.setRelation(resp.getRelation());
                             break;
@@ -608,8 +606,8 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 userInfo.setRelation(resp.getRelation());
                 showUnfollowedState();
                 showUnfollowedHeaderState();
-                if (!ValidateUtil.isEmpty(MainSearchActivity.searchResults)) {
-                    for (UserInfo3 userInfo : MainSearchActivity.searchResults) {
+                if (!ValidateUtil.isEmpty(MainSearchActivity.messages)) {
+                    for (UserInfo3 userInfo : MainSearchActivity.messages) {
                         if (userInfo.getUserId() == resp.getUserId()) {
                             userInfo.setRelation(resp.getRelation());
                             break;
@@ -704,6 +702,26 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         // sent from here.
         deleteDialog=ToastUtil.createConfirmDialog(true, true,this,getString(R.string.wo_live_delete),deleteConfirmListener).build();
         deleteDialog.show();
+    }
+
+    public static Dialog getBlackDialog(UserDetailActivity activity) {
+        return activity.blackDialog;
+    }
+
+    public static Dialog getDeleteDialog(UserDetailActivity activity) {
+        return activity.deleteDialog;
+    }
+
+    public static VideoUserInfoResponse getUserInfo(UserDetailActivity activity) {
+        return activity.userInfo;
+    }
+
+    public static BigInteger getPendingDeleteId(UserDetailActivity activity) {
+        return activity.pendingDeleteId;
+    }
+
+    public static void sendDeleteRequest(UserDetailActivity activity, BigInteger id) {
+        activity.sendDeleteRequest(id);
     }
 
     public void onClickFollow(View v) {
@@ -885,7 +903,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                     MySelfInfo.getInstance().setIdStatus(0);
                     // Casting to int truncates ids that do not fit in 32 bits.
                     CurLiveInfo.setRoomNum((int)userInfo.getUserId());
-                    if (!prefsUtil.isConfigInitialized()) {
+                    if (!prefsUtil.isTencentLogin()) {
                         ToastUtil.showToast(this, "初始化配置失败");
                         return;
                     }

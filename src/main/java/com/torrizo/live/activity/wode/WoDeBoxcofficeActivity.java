@@ -391,7 +391,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
     }
 
     public void onClickBtn(View v) {
-        openActivity(WoDeTixianActivity.class);
+        openActivity(WoDeExchangeActivity.class);
     }
 
     @Override
@@ -567,7 +567,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
         return activity.nextIndex;
     }
 
-    public static List getRankList(WoDeBoxcofficeActivity activity) {
+    public static List<AudienceInfo> getRankList(WoDeBoxcofficeActivity activity) {
         return activity.rankList;
     }
 

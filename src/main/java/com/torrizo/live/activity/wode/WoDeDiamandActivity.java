@@ -243,7 +243,7 @@ public class WoDeDiamandActivity extends BaseActivity implements View.OnClickLis
         return activity.nextIndex = arg;
     }
 
-    public static List getDiamondList(WoDeDiamandActivity activity) {
+    public static List<AudienceBrief> getDiamondList(WoDeDiamandActivity activity) {
         return activity.diamondList;
     }
 }

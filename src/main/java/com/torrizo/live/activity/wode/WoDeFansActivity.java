@@ -321,7 +321,7 @@ public class WoDeFansActivity extends BaseActivity implements View.OnClickListen
 	 * Returns the live list, not a copy; changes made through it show up on the next adapter
 	 * refresh.
 	 */
-	public static List getItems(WoDeFansActivity activity) {
+	public static List<UserInfo2> getItems(WoDeFansActivity activity) {
 		return activity.items;
 	}
 }

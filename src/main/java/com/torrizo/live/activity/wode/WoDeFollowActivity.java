@@ -298,7 +298,7 @@ public class WoDeFollowActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * Returns the live backing list, not a copy.
 	 */
-	public static List getItems(WoDeFollowActivity activity) {
+	public static List<UserProfile> getItems(WoDeFollowActivity activity) {
 		return activity.items;
 	}
 }

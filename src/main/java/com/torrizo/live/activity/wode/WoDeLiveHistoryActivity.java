@@ -123,7 +123,7 @@ public class WoDeLiveHistoryActivity extends BaseActivity implements
 		newText.setOnClickListener(this);
 		hotText.setOnClickListener(this);
 		historyAdapter = new ReplayAdapter(this, historyItems,
-				prefsUtil.getReplayConfig());
+				prefsUtil.getPhoneWidth());
 		listView.setAdapter(historyAdapter);
 		listView.setOnItemClickListener(new LiveHistoryItemClickListener(this));
 	}
@@ -169,7 +169,7 @@ public class WoDeLiveHistoryActivity extends BaseActivity implements
 	 */
 	private void requestHistory(short currentTab) {
 		OrderRequest orderRequest = (OrderRequest) ProtocolRegistry
-				.createMessage(13210);
+				.createRequest(13210);
 		orderRequest.setTarId(prefsUtil.getUserId());
 		orderRequest.setOrderType(currentTab);
 		MessageQueueManager.getInstance().addRequest(orderRequest);
@@ -180,7 +180,7 @@ public class WoDeLiveHistoryActivity extends BaseActivity implements
 
 	private void requestDelete(BigInteger id) {
 		IdRequest13212 idRequest = (IdRequest13212) ProtocolRegistry
-				.createMessage(13212);
+				.createRequest(13212);
 		idRequest.setId(id);
 		MessageQueueManager.getInstance().addRequest(idRequest);
 		

@@ -254,11 +254,11 @@ public class WoDePersonActivity extends BaseActivity implements View.OnClickList
 				.println("---------------------WoDePersonActivity----PersonEvent------------");
 		if ("icon".equals(info.getTitle())) {
 			if (info.getThumbnail() != null) {
-				// A mutable ARGB_8888 copy is cached on TabMeActivity, so that screen keeps its
-				// own bitmap while this one displays the original.
+				// A mutable ARGB_8888 copy is cached on TabMeActivity and shown here: the posted
+				// bitmap is recycled once the upload succeeds.
 				TabMeActivity.iconBitmap = info.getThumbnail().copy(
 						Bitmap.Config.ARGB_8888, true);
-				iconImage.setImageBitmap(info.getThumbnail());
+				iconImage.setImageBitmap(TabMeActivity.iconBitmap);
 			}
 		} else if ("name".equals(info.getTitle())) {
 			nameText.setText(info.getSubtitle());
@@ -277,7 +277,7 @@ public class WoDePersonActivity extends BaseActivity implements View.OnClickList
 			if (info.getThumbnail() != null) {
 				TabMeActivity.backgroundBitmap = info.getThumbnail().copy(
 						Bitmap.Config.ARGB_8888, true);
-				coverImage.setImageBitmap(info.getThumbnail());
+				coverImage.setImageBitmap(TabMeActivity.backgroundBitmap);
 			}
 		}
 	}
@@ -343,26 +343,26 @@ public class WoDePersonActivity extends BaseActivity implements View.OnClickList
 				rotation = DeviceUtil.getImageRotation(modelUri.getPath());
 				// Screen width must be known before decoding, because it drives both the decode
 				// size and the scale below.
-				if (prefsUtil.getScreenWidth() == 0) {
+				if (prefsUtil.getPhoneWidth() == 0) {
 					DeviceUtil.initScreenLayout(this, prefsUtil);
 				}
 				try {
-					Bitmap bitmap = BitmapUtil.decodeUri(
-							getContentResolver(), modelUri, prefsUtil.getScreenWidth());
+					Bitmap bitmap = BitmapUtil.loadBitmap(
+							getContentResolver(), modelUri, prefsUtil.getPhoneWidth());
 					if (bitmap != null) {
 						// The image is scaled to exactly the screen width before cropping. The
 						// unscaled source is recycled only when a new bitmap replaced it.
-						if (bitmap.getWidth() != prefsUtil.getScreenWidth()) {
+						if (bitmap.getWidth() != prefsUtil.getPhoneWidth()) {
 							application
-									.setCutBefore(BitmapUtil.scaleToWidth(bitmap,
-											(double) prefsUtil.getScreenWidth()));
+									.setCutBefore(BitmapUtil.scaleBitmap(bitmap,
+											prefsUtil.getPhoneWidth()));
 							bitmap.recycle();
 						} else {
 							application.setCutBefore(bitmap);
 						}
 						if (rotation != 0) {
 							application.setCutBefore(BitmapUtil
-									.rotate(application.getCutBefore(), (float) rotation));
+									.rotateBitmap(application.getCutBefore(), rotation));
 						}
 						Intent intent = new Intent(this, CutImageActivity.class);
 						// isUserIcon is set by whichever picker opened the photo window, and it
@@ -404,7 +404,7 @@ public class WoDePersonActivity extends BaseActivity implements View.OnClickList
 		// 城市 flag 11
 		requestType = flag;
 		ProfileUpdateRequest profile = (ProfileUpdateRequest) ProtocolRegistry
-				.createMessage(11002);
+				.createRequest(11002);
 		if (flag == 10) {
 			profile.setBirthday(apno);
 			if (MyApplication.userDTO != null) {

@@ -25,7 +25,7 @@ import app.live.ProtocolRegistry;
 import app.live.ProtocolRegistryOne;
 import app.live.ResponseHolder;
 import app.live.ShareInfo;
-import app.live.TextLengthWatcher;
+import app.live.MaxWidthWatcher;
 import app.live.ToastUtil;
 import app.live.ValidateUtil;
 
@@ -57,7 +57,7 @@ public class WoDePersonNickActivity extends BaseActivity implements View.OnClick
 		EventBus.getDefault().register(this);
 		// Falls back to the local database when the in-memory user is gone. May still be null, so
 		// later reads are guarded.
-		if(MyApplication.userDTO==null)MyApplication.userDTO=UserDao.findUserDTOById(userConfig.getUserId());
+		if(MyApplication.userDTO==null)MyApplication.userDTO=UserDao.findUserDTOById(prefsUtil.getUserId());
 		initViews();
 		initData();
 	}
@@ -87,7 +87,7 @@ public class WoDePersonNickActivity extends BaseActivity implements View.OnClick
 		subtitleView.setText(getString(R.string.btn_cannel));
 		if("name".equals(flag)){
 			// The nickname is capped at 20 characters here, the description at 60 below.
-			nickInput.addTextChangedListener(new TextLengthWatcher(20, nickInput));
+			nickInput.addTextChangedListener(new MaxWidthWatcher(20, nickInput));
 			nickInput.setHint(getString(R.string.person_nick_hink));
 			nickLabel.setText(getString(R.string.person_nick));
 			titleView.setText(getString(R.string.person_nick));
@@ -100,7 +100,7 @@ public class WoDePersonNickActivity extends BaseActivity implements View.OnClick
 				nickInput.setSelection(size);
 			}
 		}else{
-			nickInput.addTextChangedListener(new TextLengthWatcher(60, nickInput));
+			nickInput.addTextChangedListener(new MaxWidthWatcher(60, nickInput));
 			nickInput.setHint(getString(R.string.person_remark_hink));
 			nickLabel.setText(getString(R.string.person_remark));
 			titleView.setText(getString(R.string.person_remark));

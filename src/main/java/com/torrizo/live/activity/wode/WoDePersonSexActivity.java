@@ -44,7 +44,7 @@ public class WoDePersonSexActivity extends BaseActivity implements View.OnClickL
 		setContentView(R.layout.activity_wode_person_sex);
 		ProtocolRegistryOne.registerFirstSet();
 		EventBus.getDefault().register(this);
-		if(MyApplication.userDTO==null)MyApplication.userDTO=UserDao.findUserDTOById(userConfig.getUserId());
+		if(MyApplication.userDTO==null)MyApplication.userDTO=UserDao.findUserDTOById(prefsUtil.getUserId());
 		initViews();
 		initData();
 	}

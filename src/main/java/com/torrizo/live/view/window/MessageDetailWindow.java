@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.live.ChatMessageAdapter;
-import app.live.DeviceUtils;
+import app.live.DeviceUtil;
 import app.live.MessageDismissListener;
 import app.live.MessageTouchListener;
 import app.live.ValidateUtil;
@@ -118,7 +118,7 @@ public class MessageDetailWindow extends PopupWindow implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.title_btn_left_layout:	
 			// The keyboard is hidden before dismissing so it does not stay open over the room.
-			DeviceUtils.hideSoftInput(v); 
+			DeviceUtil.hideSoftInput(v); 
 			dismiss();
 			break;	
 		case R.id.message_send:		

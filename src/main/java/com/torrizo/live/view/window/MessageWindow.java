@@ -20,11 +20,11 @@ import com.torrizo.live.dto.MessageDTO;
 import java.util.ArrayList;
 import java.util.List;
 
-import live.FrameClickListener;
-import live.FriendItemClickListener;
-import live.FriendNoItemClickListener;
+import app.live.FrameClickListener;
+import app.live.FriendItemClickListener;
+import app.live.FriendNoItemClickListener;
 import app.live.MessageAdapter2;
-import live.MessageWindowDismissListener;
+import app.live.MessageWindowDismissListener;
 import app.live.ViewPagerAdapter;
 
 /**

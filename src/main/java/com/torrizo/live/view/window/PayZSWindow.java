@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.torrizo.live.R;
 
-import live.PayDismissListener;
-import live.PayFrameClickListener;
+import app.live.PhotoDismissListener;
+import app.live.PhotoFrameClickListener;
 
 /**
  * Bottom payment sheet. All three option clicks go to the caller's listener, which tells them
@@ -33,7 +33,7 @@ public class PayZSWindow extends PopupWindow{
 	public PayZSWindow(Context context, final View.OnClickListener listener, View frameRL) {
 		super(context);
 		this.context = context;
-		// The dim frame is shown on creation; tapping it goes to PayFrameClickListener, and the
+		// The dim frame is shown on creation; tapping it goes to PhotoFrameClickListener, and the
 		// dismiss listener receives it to undo that.
 		frameRL.setVisibility(View.VISIBLE);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -67,8 +67,8 @@ public class PayZSWindow extends PopupWindow{
 		// 设置弹出窗体的背景
 		this.setBackgroundDrawable(dw);
 		//关闭监听
-		this.setOnDismissListener(new PayDismissListener(this, frameRL));
-		frameRL.setOnClickListener(new PayFrameClickListener(this));
+		this.setOnDismissListener(new PhotoDismissListener(this, frameRL));
+		frameRL.setOnClickListener(new PhotoFrameClickListener(this));
 	}
 	//数量
 	public void setNum(String numStr) {

@@ -18,7 +18,7 @@ import com.torrizo.live.activity.base.MyApplication;
 import app.live.DisplayOptions;
 import app.live.ImageLoader;
 import app.live.ImageLoaderUtil;
-import live.PhotoImageDismissListener;
+import app.live.PhotoImageDismissListener;
 
 /**
  * Full-screen avatar popup with photo options; clicks go to the caller's listener.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.torrizo.live.R;
 
-import live.PhotoDismissListener;
-import live.PhotoFrameClickListener;
+import app.live.PhotoDismissListener;
+import app.live.PhotoFrameClickListener;
 
 /**
  * Photo choice sheet. The caller's listener handles the three buttons by view id.

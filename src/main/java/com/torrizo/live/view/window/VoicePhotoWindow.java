@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.torrizo.live.R;
 
-import live.VoicePhotoDismissListener;
+import app.live.PhotoImageDismissListener;
 
 /**
  * Camera/microphone choice popup, full screen, with no animation style set.
@@ -55,6 +55,6 @@ public class VoicePhotoWindow extends PopupWindow{
 		// 设置弹出窗体的背景
 		this.setBackgroundDrawable(dw);
 		//关闭监听
-		this.setOnDismissListener(new VoicePhotoDismissListener(this));
+		this.setOnDismissListener(new PhotoImageDismissListener(this));
 	}
 }
