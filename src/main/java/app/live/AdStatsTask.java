@@ -29,7 +29,7 @@ public final class AdStatsTask implements Runnable {
             // A network error is only printed, and the empty response then skips the parsing
             // below.
             try {
-                roomNoticeResponse = new HttpHelper().getWithParams(HttpHelper.ADS_STATISTICS_URL, nameValuePairs);
+                roomNoticeResponse = new HttpHelper().getWithParams(HttpHelper.adsStatisticsUrl, nameValuePairs);
             } catch (Exception e) {
                 e.printStackTrace();
             }

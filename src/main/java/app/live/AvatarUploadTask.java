@@ -47,7 +47,7 @@ public class AvatarUploadTask extends AsyncTask<File, Void, String> {
                 // updates the background picture.
                 if (BaseActivity.getImgType(activity).equals("userImg")) {
                     EventBus.getDefault().post(new ShortHolder((short) 0));
-                    BaseActivity.prefsUtil.setNeedUploadAvatar(false);
+                    BaseActivity.prefsUtil.setHeadImgUploaded(true);
                     MyApplication.userDTO.setAvatar(((HeadImgRes) updateHeadImgRes.getData().get(0)).getHead_url());
                 } else {
                     EventBus.getDefault().post(new ShortHolder((short) 1));

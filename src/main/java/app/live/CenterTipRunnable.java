@@ -28,17 +28,17 @@ public class CenterTipRunnable implements Runnable {
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         // Measure first so getMeasuredWidth below is current; UNSPECIFIED lets the view take its
         // natural size.
-        TabRoomActivity.getCenterTipView(activity).measure(widthSpec, heightSpec);
+        TabRoomActivity.getShareTextView(activity).measure(widthSpec, heightSpec);
 
-        TabRoomActivity.getCenterTipView(activity).setVisibility(View.VISIBLE);
+        TabRoomActivity.getShareTextView(activity).setVisibility(View.VISIBLE);
 
-        TabRoomActivity.getCenterTipView(activity).setText(text);
+        TabRoomActivity.getShareTextView(activity).setText(text);
 
         Rect rect = new Rect();
         anchor.getGlobalVisibleRect(rect);
 
         // Centers the tip on the anchor's center in screen coordinates, e.g. anchor center 300 and
         // tip width 120 give x 240.
-        TabRoomActivity.getCenterTipView(activity).setX(rect.centerX() - TabRoomActivity.getCenterTipView(activity).getMeasuredWidth() / 2);
+        TabRoomActivity.getShareTextView(activity).setX(rect.centerX() - TabRoomActivity.getShareTextView(activity).getMeasuredWidth() / 2);
     }
 }

@@ -40,7 +40,7 @@ public class CreateRoomClickListener implements View.OnClickListener {
                  Intent data = new Intent(activity, LiveRoomActivity.class);
                  // The intent extras and the live info both come from the last saved record, so
                  // that record must already be stored before this dialog is shown.
-                 RecordInfo lastRecord = BaseActivity.prefsUtil.getRecordInfo();
+                 RecordInfo lastRecord = BaseActivity.prefsUtil.loadRoomUser();
                  data.putExtra("userId", lastRecord.getTimestamp());
                  data.putExtra("headUrl", lastRecord.getContent());
                  data.putExtra("name", lastRecord.getExtra());

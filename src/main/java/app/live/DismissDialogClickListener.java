@@ -18,8 +18,8 @@ public class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (LoginPhoneAcitivity.getDialog(activity) != null && LoginPhoneAcitivity.getDialog(activity).isShowing()) {
-            LoginPhoneAcitivity.getDialog(activity).dismiss();
+        if (LoginPhoneAcitivity.getLoadingDialog(activity) != null && LoginPhoneAcitivity.getLoadingDialog(activity).isShowing()) {
+            LoginPhoneAcitivity.getLoadingDialog(activity).dismiss();
         }
     }
 }

@@ -109,7 +109,7 @@ public class FollowLiveAdapter extends BaseAdapter {
         // At 10000 and above, the count is shortened by NumberFormatUtil and gets the "万人观看"
         // suffix. Below that, the raw number is shown with no suffix.
         if (item.getAudiencesNum() >= 10000) {
-            holder.countView.setText(NumberFormatUtil.formatCount(item.getAudiencesNum()) + "万人观看");
+            holder.countView.setText(NumberFormatUtil.formatDuration(item.getAudiencesNum()) + "万人观看");
         } else {
             holder.countView.setText(item.getAudiencesNum() + "");
         }

@@ -17,6 +17,6 @@ public class HideTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        TabRoomActivity.getCenterTipView(activity).setVisibility(View.GONE);
+        TabRoomActivity.getShareTextView(activity).setVisibility(View.GONE);
     }
 }

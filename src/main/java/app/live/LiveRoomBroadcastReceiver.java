@@ -12,7 +12,7 @@ import com.torrizo.live.tencent.model.MySelfInfo;
 import java.util.ArrayList;
 
 /**
- * Receives live-video broadcasts: surface ready, cameras opened, video switch and host leaving.
+ * Receives live-video broadcasts: surface ready, cameras opened and host leaving.
  */
 public class LiveRoomBroadcastReceiver extends BroadcastReceiver {
 
@@ -31,7 +31,7 @@ public class LiveRoomBroadcastReceiver extends BroadcastReceiver {
             // Only status 1 opens the local camera and mic once the surface exists.
             if (MySelfInfo.getInstance().getIdStatus() == 1) {
                 System.out.println("Live_Video_Prefix::打开摄像头");
-                LiveRoomActivity.getCameraController(activity).openCameraAndMic();
+                LiveRoomActivity.getLiveHelper(activity).openCameraAndMic();
             }
         }
 
@@ -52,13 +52,9 @@ public class LiveRoomBroadcastReceiver extends BroadcastReceiver {
             // The request counter grows by the number of ids asked for, e.g. 2 earlier plus 3 new
             // gives 5.
             int currentID = CurLiveInfo.getCurrentRequestCount();
-            LiveRoomActivity.getCameraController(activity).requestViewList(ids);
+            LiveRoomActivity.getLiveHelper(activity).requestViewList(ids);
             currentID += ids.size();
             CurLiveInfo.setCurrentRequestCount(currentID);
-        }
-
-        if (action.equals("com.torrizo.live.ACTION_SWITCH_VIDEO")) {//切换其他用户进行播放
-            LiveRoomActivity.handleSwitchVideo(activity, intent.getStringExtra("identifier"));
         }
 
         if (action.equals("com.torrizo.live.ACTION_HOST_LEAVE")) {//主播离开时退出

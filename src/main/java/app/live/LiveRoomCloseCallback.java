@@ -15,6 +15,6 @@ class LiveRoomCloseCallback implements OnCloseCallback {
 
 	@Override
 	public void onClose() {
-		LiveRoomActivity.quitRoom(closeClickListener.activity);
+		LiveRoomActivity.finishRoom(closeClickListener.activity);
 	}
 }

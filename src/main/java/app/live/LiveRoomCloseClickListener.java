@@ -17,21 +17,21 @@ public class LiveRoomCloseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (LiveRoomActivity.getCloseDialog(activity) != null
-				&& LiveRoomActivity.getCloseDialog(activity).isShowing()) {
-			LiveRoomActivity.getCloseDialog(activity).dismiss();
+		if (LiveRoomActivity.getExitDialog(activity) != null
+				&& LiveRoomActivity.getExitDialog(activity).isShowing()) {
+			LiveRoomActivity.getExitDialog(activity).dismiss();
 		}
 
 		switch (v.getId()) {
 		case R.id.bscd_sure:
 			LiveRoomActivity.setConfirmDialog(activity, ToastUtil.createLoadingDialog(activity,
 					"正在关闭").build());
-			// The delayed quit is posted before handleHostClose so a host still leaves after the
+			// The delayed quit is posted before hostCloseLive so a host still leaves after the
 			// host close work runs.
 			ToastUtil.postDelayed(LiveRoomActivity.getRoomView(activity), 3000,
 					new LiveRoomCloseCallback(this));
 			if (LiveRoomActivity.isHost(activity)) {
-				activity.handleHostClose();
+				activity.hostCloseLive();
 			}
 			break;
 		default:

@@ -6,7 +6,7 @@ import com.torrizo.live.R;
 import com.torrizo.live.activity.main.LiveRoomActivity;
 
 /**
- * Both buttons run closeDialog after the quit dialog is dismissed, so cancel and confirm act the
+ * Both buttons leave the room after the error dialog is dismissed, so cancel and confirm act the
  * same here.
  */
 public class LiveRoomDialogClickListener implements View.OnClickListener {
@@ -18,16 +18,16 @@ public class LiveRoomDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(LiveRoomActivity.getQuitDialog(activity) != null && LiveRoomActivity.getQuitDialog(activity).isShowing()) {
-            LiveRoomActivity.getQuitDialog(activity).dismiss();
+        if(LiveRoomActivity.getErrorDialog(activity) != null && LiveRoomActivity.getErrorDialog(activity).isShowing()) {
+            LiveRoomActivity.getErrorDialog(activity).dismiss();
         }
 
         switch(v.getId()) {
             case R.id.bscd_cannel:
-            	activity.closeDialog();
+            	LiveRoomActivity.finishRoom(activity);
                 break;
             case R.id.bscd_sure:
-            	activity.closeDialog();
+            	LiveRoomActivity.finishRoom(activity);
         }
 
     }

@@ -17,8 +17,8 @@ public class LiveRoomDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog may be null or already hidden, so it is only dismissed while showing.
-        if(LiveRoomActivity.getNoticeDialog(activity) != null && LiveRoomActivity.getNoticeDialog(activity).isShowing()) {
-            LiveRoomActivity.getNoticeDialog(activity).dismiss();
+        if(LiveRoomActivity.getToastDialog(activity) != null && LiveRoomActivity.getToastDialog(activity).isShowing()) {
+            LiveRoomActivity.getToastDialog(activity).dismiss();
         }
 
     }

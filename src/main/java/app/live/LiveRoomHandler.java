@@ -26,16 +26,16 @@ public class LiveRoomHandler extends Handler {
         switch (msg.what) {
             case 297://聊天消息
                 RoomChatDTO chatDTO = (RoomChatDTO) msg.obj;
-                activity.addRoomChatMessage(chatDTO, false);
+                activity.addChatMessage(chatDTO, false);
                 break;
 
             case 308://点赞
-                LiveRoomActivity.getFavorView(activity).addFavor();
+                LiveRoomActivity.getHeartLayout(activity).addFavor();
                 break;
 
             case 307://公告消息
                 RoomChatDTO chatDTO2 = (RoomChatDTO) msg.obj;
-                activity.addRoomChatMessage(chatDTO2, true);
+                activity.addChatMessage(chatDTO2, true);
                 break;
             case 304://礼物列表
                 if (!ValidateUtil.isEmpty(LiveRoomActivity.giftList)) {
@@ -58,18 +58,18 @@ public class LiveRoomHandler extends Handler {
                     }
                     // The adapter may not exist yet, so the list is refreshed only once it has
                     // been created.
-                    if (LiveRoomActivity.getGiftAdapter(activity) != null) {
-                        LiveRoomActivity.getGiftAdapter(activity).updateData(LiveRoomActivity.giftList);
+                    if (LiveRoomActivity.getGiftWindow(activity) != null) {
+                        LiveRoomActivity.getGiftWindow(activity).updateData(LiveRoomActivity.giftList);
                     }
                 }
                 break;
             case 296://刷新聊天列表
-                if (LiveRoomActivity.getMessageAdapter(activity) != null) {
-                    LiveRoomActivity.getMessageAdapter(activity).updateAdapter(LiveRoomActivity.getChatMessages(activity));
+                if (LiveRoomActivity.getMessageDetailWindow(activity) != null) {
+                    LiveRoomActivity.getMessageDetailWindow(activity).updateAdapter(LiveRoomActivity.getChatMessages(activity));
                 }
                 break;
             case 305://隐藏公告
-                LiveRoomActivity.getNoticeView(activity).setVisibility(View.GONE);
+                LiveRoomActivity.getFollowButton(activity).setVisibility(View.GONE);
                 break;
             default:
                 break;

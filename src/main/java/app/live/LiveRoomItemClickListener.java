@@ -22,48 +22,46 @@ public class LiveRoomItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The clicked row's id is read from the gift list at the same position, so that list must
-		// be in step with the adapter's rows.
-		long userId = LiveRoomActivity.getGiftList(activity).get(position).getId();
+		long userId = LiveRoomActivity.getAudienceAdapter(activity).getItemAt(position).getAudienceId();
 		activity.requestUserInfo(userId);
-		//获得管理员列表
-		if(!ValidateUtil.isEmpty(LiveRoomActivity.getManagerList(activity))){
-			for(MgrBrief mgrBrief : (List<MgrBrief>) LiveRoomActivity.getManagerList(activity)){
-				//查看是否为管理员
-				if(mgrBrief.getUserId() == userId){
-					LiveRoomActivity.setManagerState(activity, true);
-					break;
-				}else{
-					LiveRoomActivity.setManagerState(activity, false);
-				}
-			}
-		}else{
-			LiveRoomActivity.setManagerState(activity, false);
-		}
 		//获得禁言列表
-		if(!ValidateUtil.isEmpty(LiveRoomActivity.getMgrInfoList(activity))){
-			for(MgrInfo mgrInfo : (List<MgrInfo>) LiveRoomActivity.getMgrInfoList(activity)){
+		if(!ValidateUtil.isEmpty(LiveRoomActivity.getGaggedUsers(activity))){
+			for(MgrBrief mgrBrief : (List<MgrBrief>) LiveRoomActivity.getGaggedUsers(activity)){
 				//当前用户是否被禁言
-				if(mgrInfo.getUserId() == userId){
-					LiveRoomActivity.setPrivilege(activity, (short)1);
+				if(mgrBrief.getUserId() == userId){
+					LiveRoomActivity.targetGagged = true;
 					break;
 				}else{
-					LiveRoomActivity.setPrivilege(activity, (short)0);
+					LiveRoomActivity.targetGagged = false;
 				}
 			}
 		}else{
-			LiveRoomActivity.setPrivilege(activity, (short)0);
+			LiveRoomActivity.targetGagged = false;
+		}
+		//获得管理员列表
+		if(!ValidateUtil.isEmpty(LiveRoomActivity.getRoomManagers(activity))){
+			for(MgrInfo mgrInfo : (List<MgrInfo>) LiveRoomActivity.getRoomManagers(activity)){
+				//查看是否为管理员
+				if(mgrInfo.getUserId() == userId){
+					LiveRoomActivity.targetRole = 1;
+					break;
+				}else{
+					LiveRoomActivity.targetRole = 0;
+				}
+			}
+		}else{
+			LiveRoomActivity.targetRole = 0;
 		}
 		//如果是主播
 		if(LiveRoomActivity.isHost(activity)){
-			activity.enterRoom(userId,true, LiveRoomActivity.getChannelId(activity),
-					LiveRoomActivity.getChannelName(activity));
+			activity.showPersonWindow(userId, true, LiveRoomActivity.targetRole,
+					LiveRoomActivity.targetGagged);
 		}else{ //观众
 			// A viewer first records the live user from the application as the target; a host
 			// skips this.
-			LiveRoomActivity.setTargetUserId(activity, MyApplication.livIngUserDTO.getUserId());
-			activity.enterRoom(userId, false, LiveRoomActivity.getChannelId(activity),
-					LiveRoomActivity.getChannelName(activity));
+			LiveRoomActivity.targetUserId = MyApplication.livIngUserDTO.getTarId();
+			activity.showPersonWindow(userId, false, LiveRoomActivity.targetRole,
+					LiveRoomActivity.targetGagged);
 		}
 	}
 }

@@ -15,10 +15,10 @@ public class LiveRoomPageListener implements PageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int position) {
-        if (LiveRoomActivity.getCurrentPage(activity) != position) {
+    public void onIndexSelected(int position) {
+        if (LiveRoomActivity.getAudiencePage(activity) != position) {
             // The page is recorded before the request, so repeated selections of it are ignored.
-            LiveRoomActivity.setCurrentPage(activity, (long) position);
+            LiveRoomActivity.setAudiencePage(activity, (long) position);
             // 请求该页数据
             System.out.println("load more data page :" + position);
             PageRequest pageRequest = (PageRequest) ProtocolRegistry.createRequest(13118);

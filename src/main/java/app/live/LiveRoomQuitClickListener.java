@@ -18,15 +18,15 @@ public class LiveRoomQuitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(LiveRoomActivity.getRechargeDialog(activity) != null && LiveRoomActivity.getRechargeDialog(activity).isShowing()) {
-            LiveRoomActivity.getRechargeDialog(activity).dismiss();
+        if(LiveRoomActivity.getAlertDialog(activity) != null && LiveRoomActivity.getAlertDialog(activity).isShowing()) {
+            LiveRoomActivity.getAlertDialog(activity).dismiss();
         }
 
         switch(v.getId()) {
             case R.id.bscd_sure:
                 // A host closes the broadcast; a viewer only leaves the room.
                 if(LiveRoomActivity.isHost(activity)) {
-                	activity.handleHostClose();
+                	activity.hostCloseLive();
                 } else {
                 	activity.readyToQuit();
                 }

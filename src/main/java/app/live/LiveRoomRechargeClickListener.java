@@ -19,14 +19,14 @@ public class LiveRoomRechargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(LiveRoomActivity.getRechargeDialog(activity) != null && LiveRoomActivity.getRechargeDialog(activity).isShowing()) {
-            LiveRoomActivity.getRechargeDialog(activity).dismiss();
+        if(LiveRoomActivity.getAlertDialog(activity) != null && LiveRoomActivity.getAlertDialog(activity).isShowing()) {
+            LiveRoomActivity.getAlertDialog(activity).dismiss();
         }
 
         // Case bscd_sure has no break and falls into an empty default, so nothing further runs.
         switch(v.getId()) {
             case R.id.bscd_sure:
-                LiveRoomActivity.openActivity(activity, WoDeRechargeActivity.class);
+                LiveRoomActivity.startPage(activity, WoDeRechargeActivity.class);
             default:
         }
     }

@@ -23,28 +23,28 @@ public class LiveRoomToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LiveRoomActivity.getToolbarWindow(activity).dismiss();
+        LiveRoomActivity.getFunctionWindow(activity).dismiss();
         switch (v.getId()) {
             case R.id.living_share:
                 // The share window is created once and reused; its user, background and visibility
                 // are refreshed on every open.
-                if (LiveRoomActivity.getShareWindow(activity) == null) {
-                    LiveRoomActivity.setShareWindow(activity,
+                if (LiveRoomActivity.getUserDetailShareWindow(activity) == null) {
+                    LiveRoomActivity.setUserDetailShareWindow(activity,
                             new UserDetailShareWindow(
                                     activity,
-                                    LiveRoomActivity.isShareBgVisible(activity),
+                                    LiveRoomActivity.getRoomView(activity),
                                     true,
-                                    LiveRoomActivity.getShareBgImage(activity),
-                                    LiveRoomActivity.getShareTitle(activity),
-                                    LiveRoomActivity.getShareContent(activity)));
+                                    LiveRoomActivity.getHeadUrl(activity),
+                                    LiveRoomActivity.getHostName(activity),
+                                    LiveRoomActivity.getThumbImage(activity)));
                 }
-                LiveRoomActivity.getShareWindow(activity).setUserID(LiveRoomActivity.getShareUserId(activity));
-                LiveRoomActivity.getShareWindow(activity).setBGimg(LiveRoomActivity.getShareBgImage(activity));
-                LiveRoomActivity.getShareWindow(activity).setBgViewVisible(LiveRoomActivity.isShareBgVisible(activity));
-                LiveRoomActivity.getShareWindow(activity).showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//从底部弹出
+                LiveRoomActivity.getUserDetailShareWindow(activity).setUserID(LiveRoomActivity.getUserId(activity));
+                LiveRoomActivity.getUserDetailShareWindow(activity).setBGimg(LiveRoomActivity.getHeadUrl(activity));
+                LiveRoomActivity.getUserDetailShareWindow(activity).setBgViewVisible(LiveRoomActivity.getRoomView(activity));
+                LiveRoomActivity.getUserDetailShareWindow(activity).showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//从底部弹出
                 break;
             case R.id.living_photo://摄像头切换
-                LiveRoomActivity.getCameraController(activity).switchCamera();
+                LiveRoomActivity.getLiveHelper(activity).switchCamera();
                 break;
 
             case R.id.living_beauty:
@@ -52,12 +52,12 @@ public class LiveRoomToolbarClickListener implements View.OnClickListener {
                 // sessions start the same way.
                 if (LiveRoomActivity.isBeautyOn()) {
                     LiveRoomActivity.setBeautyOn(false);
-                    QavsdkControl.getInstance().getAVContext().getVideoCtrl().inputBeautyParam(LiveRoomActivity.getBeautyParam(activity, 0));
+                    QavsdkControl.getInstance().getAVContext().getVideoCtrl().inputBeautyParam(LiveRoomActivity.getBeautyLevel(activity, 0));
                 } else {
                     LiveRoomActivity.setBeautyOn(true);
-                    QavsdkControl.getInstance().getAVContext().getVideoCtrl().inputBeautyParam(LiveRoomActivity.getBeautyParam(activity, 50));
+                    QavsdkControl.getInstance().getAVContext().getVideoCtrl().inputBeautyParam(LiveRoomActivity.getBeautyLevel(activity, 50));
                 }
-                BaseActivity.prefsUtil.saveBeautyOn(LiveRoomActivity.isBeautyOn());
+                BaseActivity.prefsUtil.setBeauty(LiveRoomActivity.isBeautyOn());
                 break;
             default:
                 break;

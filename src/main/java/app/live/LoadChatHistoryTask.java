@@ -20,7 +20,7 @@ public class LoadChatHistoryTask implements Runnable {
 
     @Override
     public void run() {
-        LiveRoomActivity.setChatMessages(activity, MessageDao.findMessageChats(BaseActivity.prefsUtil.getLoginUserId(), userId));
+        LiveRoomActivity.setChatMessages(activity, MessageDao.findMessageChats(BaseActivity.prefsUtil.getUserId(), userId));
         // An empty history sends no refresh message, so the list keeps its current contents.
         if (!ValidateUtil.isEmpty(LiveRoomActivity.getChatMessages(activity))) {
             activity.mainHandler.sendEmptyMessage(296);//刷新聊天列表

@@ -49,10 +49,10 @@ public class LoginMessageHandler extends Handler {
                     e.printStackTrace();
                 }
                 LoginActivity.setLoginType(activity, 2);
-                BaseActivity.prefsUtil.setLoginType(LoginActivity.getLoginType(activity));
-                LoginActivity.saveLoginInfo(activity, LoginActivity.getLoginType(activity), BaseActivity.prefsUtil.getUserId(), nickname,
+                BaseActivity.prefsUtil.setPlatform(LoginActivity.getLoginType(activity));
+                LoginActivity.saveLoginInfo(activity, LoginActivity.getLoginType(activity), BaseActivity.prefsUtil.getQqOpenId(), nickname,
                         avatar,
-                        ((short) gender), "", BaseActivity.prefsUtil.getToken(), (short) 2, "", "", "");
+                        ((short) gender), "", BaseActivity.prefsUtil.getQqAccessToken(), (short) 2, "", "", "");
             }
         } else if (msg.what == LoginActivity.getQqLoginType()) {
             // The token has to be stored before the user info request, because the type 3 save
@@ -81,7 +81,7 @@ public class LoginMessageHandler extends Handler {
                 new WeChatAvatarLoader(this, weChatUserInfo).start();
             }
             LoginActivity.setLoginType(activity, 3);
-            BaseActivity.prefsUtil.setLoginType(LoginActivity.getLoginType(activity));
+            BaseActivity.prefsUtil.setPlatform(LoginActivity.getLoginType(activity));
             LoginActivity.saveLoginInfo(activity, LoginActivity.getLoginType(activity), weChatUserInfo.getOpenid(), weChatUserInfo.getNickname(),
                     weChatUserInfo.getHeadimgurl(),
                     (short) sex, "", LoginActivity.getAccessToken(activity), (short) 2, "", weChatUserInfo.getProvince(), weChatUserInfo.getCity());

@@ -23,9 +23,9 @@ class ManagerToggleClickListener implements View.OnClickListener {
         LiveRoomActivity activity = (LiveRoomActivity) adapter.context;
         // The item's user id must be present in checkedMap.
         if (adapter.checkedMap.get(item.getUserId())) {
-            activity.removeRoomManager(item.getUserId());
+            activity.removeManager(item.getUserId());
         } else {
-            activity.setRoomManager(item.getUserId());
+            activity.addManager(item.getUserId());
         }
     }
 }

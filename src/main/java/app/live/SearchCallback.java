@@ -11,12 +11,12 @@ public class SearchCallback implements RefreshCallback {
     }
 
     /**
-     * The search type is set to 1 before reloading so the results come from that type.
+     * The page is set to 1 before reloading, so a pull reloads from the first result.
      */
     @Override
     public void onRefresh() {
         //搜索主播
-        MainSearchActivity.setSearchType(activity, (short) 1);
-        activity.loadResults(true);
+        MainSearchActivity.setPageNum(activity, (short) 1);
+        activity.search(true);
     }
 }

@@ -25,7 +25,7 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
 		// rows on screen.
 		Bundle bundle = new Bundle();
 		// The detail page reads this id under the key "userId".
-		bundle.putLong("userId", ((UserInfo3) MainSearchActivity.getResultList(activity).get(position)).getUserId());
+		bundle.putLong("userId", ((UserInfo3) MainSearchActivity.getResults(activity).get(position)).getUserId());
 		activity.openActivity(UserDetailActivity.class,bundle);
 	}
 }

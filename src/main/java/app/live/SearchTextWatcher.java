@@ -26,20 +26,20 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-        // The keyword, search text and type are updated on every change, before the empty check.
+        // The keyword, search text and page are updated on every change, before the empty check.
         MainSearchActivity.setKeyword(activity, sequence.toString());
         MainSearchActivity.setSearchText(activity, sequence.toString());
-        MainSearchActivity.setSearchType(activity, (short) 1);
-        if(!ValidateUtil.isAnyEmpty(new String[]{MainSearchActivity.getSearchText(activity)})) {
+        MainSearchActivity.setPageNum(activity, (short) 1);
+        if(!ValidateUtil.isAnyEmpty(new String[]{MainSearchActivity.getKeyword(activity)})) {
             // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-            MainSearchActivity.getResultView(activity).setVisibility(0);
-            activity.search(MainSearchActivity.getSearchText(activity), MainSearchActivity.
-                getSearchTypeValue(activity));
+            MainSearchActivity.getDeleteView(activity).setVisibility(0);
+            activity.requestSearch(MainSearchActivity.getKeyword(activity), MainSearchActivity.
+                getPageNum(activity));
         } else {
-            // Empty text hides both the empty view and the results and clears old results, so no
-            // stale list remains.
-            MainSearchActivity.getEmptyView(activity).setVisibility(8);
-            MainSearchActivity.getResultView(activity).setVisibility(8);
+            // Empty text hides both the empty view and the delete button and clears old results, so
+            // no stale list remains.
+            MainSearchActivity.getNullLay(activity).setVisibility(8);
+            MainSearchActivity.getDeleteView(activity).setVisibility(8);
             activity.clearResults();
         }
         

@@ -26,13 +26,13 @@ public class SendNoticeTask implements Runnable {
     @Override
     public void run() {
         // Without a notice token no request is made.
-        if (!ValidateUtil.isAnyEmpty(LiveRoomActivity.getNoticeToken(activity))) {//发送公告
+        if (!ValidateUtil.isAnyEmpty(LiveRoomActivity.getNoticeJson(activity))) {//发送公告
             List<NameValuePair> nameValuePairs = new ArrayList<>();
-            nameValuePairs.add(new BasicNameValuePair("param", LiveRoomActivity.getNoticeToken(activity)));
+            nameValuePairs.add(new BasicNameValuePair("param", LiveRoomActivity.getNoticeJson(activity)));
             String roomNoticeResponse = "";
             // A network error is only printed and leaves the reply empty, so nothing is shown.
             try {
-                roomNoticeResponse = new HttpHelper().getWithParams(HttpHelper.NOTICE_URL, nameValuePairs);
+                roomNoticeResponse = new HttpHelper().getWithParams(HttpHelper.noticeUrl, nameValuePairs);
                 System.out.println("---------------发送公告成功-------------" + roomNoticeResponse);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -44,15 +44,15 @@ public class SendNoticeTask implements Runnable {
                 if (!ValidateUtil.isAnyEmpty(ret)) {
                     if ("1".equals(ret)) {//ret=1,发送公告成功
                         System.out.println("---------------发送公告成功-------------");
-                        LiveRoomActivity.setRoomChatMessage(activity, new RoomChatDTO());
+                        LiveRoomActivity.setRoomChat(activity, new RoomChatDTO());
                         // Only the first data entry is used; the message text is "系统消息：" plus its
                         // notice text.
-                        LiveRoomActivity.getRoomChatMessage(activity).setContent("系统消息：" + ((RoomNoticeMessage) noticeMessageRes.getData().get(0)).getNotice());
+                        LiveRoomActivity.getRoomChat(activity).setContent("系统消息：" + ((RoomNoticeMessage) noticeMessageRes.getData().get(0)).getNotice());
                         // Type "9" marks the message as a system notice.
-                        LiveRoomActivity.getRoomChatMessage(activity).setMsgType("9");
+                        LiveRoomActivity.getRoomChat(activity).setMsgType("9");
                         // Message code 307 makes the room handler add it as a notice on the main
                         // thread.
-                        LiveRoomActivity.sendHandlerMessage(activity, 307, LiveRoomActivity.getRoomChatMessage(activity));
+                        LiveRoomActivity.postChatMessage(activity, 307, LiveRoomActivity.getRoomChat(activity));
                     }
                 }
             }

@@ -5,8 +5,8 @@ import com.tencent.tauth.UiError;
 import com.torrizo.live.activity.main.TabRoomActivity;
 
 /**
- * Share result callback; every outcome closes the share dialog, and errors and cancel also show a
- * toast.
+ * Share result callback; every outcome goes on to create the room, and errors and cancel also show
+ * a toast.
  */
 public class ShareUiListener implements IUiListener {
 
@@ -18,19 +18,19 @@ public class ShareUiListener implements IUiListener {
 
     @Override
     public void onComplete(Object o) {
-    	TabRoomActivity.dismissShareDialog(activity);
+    	TabRoomActivity.startCreateRoom(activity);
     }
 
     @Override
     public void onError(UiError e) {
     	ToastUtil.showToast(activity, e.errorMessage);
-    	TabRoomActivity.dismissShareDialog(activity);
+    	TabRoomActivity.startCreateRoom(activity);
     }
 
     @Override
     public void onCancel() {
     	ToastUtil.showToast(activity, "取消");
-    	TabRoomActivity.dismissShareDialog(activity);
+    	TabRoomActivity.startCreateRoom(activity);
     }
 
 }

@@ -38,11 +38,11 @@ public class SmsInboxObserver extends ContentObserver {
             String code = SmsCodeParser.extractSmsCode(context, smsString);
             // The field's tag holds the id of the last message used, so older messages are
             // skipped; the tag must be set to an Integer before this runs.
-            if (!TextUtils.isEmpty(code) && (sms.getId() >= ((int) LoginPhoneAcitivity.getCodeEditText(activity).getTag()))) {
-                LoginPhoneAcitivity.getCodeEditText(activity).setText(code);
+            if (!TextUtils.isEmpty(code) && (sms.getId() >= ((int) LoginPhoneAcitivity.getCodeEdit(activity).getTag()))) {
+                LoginPhoneAcitivity.getCodeEdit(activity).setText(code);
                 // The tag is moved to this message id so the same code is not filled twice; only
                 // the first match is used.
-                LoginPhoneAcitivity.getCodeEditText(activity).setTag(sms.getId());
+                LoginPhoneAcitivity.getCodeEdit(activity).setTag(sms.getId());
                 break;
             }
         }

@@ -14,9 +14,9 @@ public class TabRoomDismissListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The room dialog may be null or hidden, so it is only dismissed while showing.
-		if (TabRoomActivity.getRoomDialog(activity) != null
-				&& TabRoomActivity.getRoomDialog(activity).isShowing()) {
-			TabRoomActivity.getRoomDialog(activity).dismiss();
+		if (TabRoomActivity.getShareDialog(activity) != null
+				&& TabRoomActivity.getShareDialog(activity).isShowing()) {
+			TabRoomActivity.getShareDialog(activity).dismiss();
 		}
 	}
 

@@ -19,7 +19,7 @@ public class WeiboLoginListener implements WeiboAuthListener {
 
     final LoginActivity activity;
 
-    private WeiboLoginListener(LoginActivity activity) {
+    public WeiboLoginListener(LoginActivity activity) {
         this.activity = activity;
     }
 

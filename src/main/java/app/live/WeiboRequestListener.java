@@ -40,7 +40,7 @@ public class WeiboRequestListener implements RequestListener {
                     new WeiboAvatarLoader(this, user).start();
                 }
                 LoginActivity.setLoginType(activity, 4);
-                BaseActivity.prefsUtil.setLoginType(LoginActivity.getLoginType(activity));
+                BaseActivity.prefsUtil.setPlatform(LoginActivity.getLoginType(activity));
                 // The uid and the token come from the Weibo token saved in prefs, so that token
                 // must already be stored.
                 LoginActivity.saveLoginInfo(activity, LoginActivity.getLoginType(activity), BaseActivity.prefsUtil.loadWeiboToken().getUid(), user.screen_name,

@@ -2,7 +2,6 @@ package com.torrizo.live.activity.main;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -74,101 +73,101 @@ import java.util.concurrent.TimeUnit;
 
 import app.live.LiveRoomHandler;
 import app.live.LiveRoomExitClickListener;
-import app.live.FunctionClickListener;
-import app.live.ShareUiListener;
+import app.live.LiveRoomToolbarClickListener;
+import app.live.LiveRoomQqListener;
 import app.live.LoadChatHistoryTask;
 import app.live.SendNoticeTask;
-import app.live.LiveRoomReceiver;
-import app.live.AudienceLoadMoreListener;
-import app.live.AudienceItemClickListener;
-import app.live.ToastDialogClickListener;
-import app.live.RechargeClickListener;
-import app.live.ChatErrorClickListener;
-import app.live.StartErrorClickListener;
-import app.live.CloseRoomClickListener;
-import app.live.RoomRefreshTask;
-import app.live.LivePagerAdapter;
-import app.live.AudienceAdapter;
-import app.live.RoomChatAdapter;
-import app.live.GiftLoader;
-import app.live.LiveEndMapper;
+import app.live.LiveRoomBroadcastReceiver;
+import app.live.LiveRoomPageListener;
+import app.live.LiveRoomItemClickListener;
+import app.live.LiveRoomDismissListener;
+import app.live.LiveRoomRechargeClickListener;
+import app.live.LiveRoomQuitClickListener;
+import app.live.LiveRoomDialogClickListener;
+import app.live.LiveRoomCloseClickListener;
+import app.live.LiveRoomRefreshTask;
+import app.live.ViewPagerAdapter;
+import app.live.HornAvatarAdapter;
+import app.live.ChatRoomAdapter;
+import app.live.DataLoader;
+import app.live.LiveRecordMapper;
 import app.live.BarrageInfo;
-import app.live.GiftShowInfo;
-import app.live.LiveRoomRecord;
-import app.live.LiveEndInfo;
-import app.live.PrivilegeUserInfo;
-import app.live.ImageDisplayUtil;
-import app.live.DiamondChangeEvent;
+import app.live.GiftMessage;
+import app.live.RecordInfo;
+import app.live.LiveRoomStats;
+import app.live.TequanUser;
+import app.live.ImageLoader;
+import app.live.ImageLoaderUtil;
+import app.live.CountHolder;
 import app.live.EffectUserClickEvent;
-import app.live.RoomChatEvent;
-import app.live.GiftTitleEvent;
-import app.live.ToastEvent;
-import app.live.ResponseEvent;
-import app.live.MessageEvent;
-import app.live.LoginStateEvent;
+import app.live.RoomChatHolder;
+import app.live.GiftHolder;
+import app.live.NameHolder;
+import app.live.ResponseHolder;
+import app.live.ChatPacket;
+import app.live.LabelHolder;
 import app.live.EffectUserEvent;
-import app.live.WodeEvent;
-import app.live.RequestFactory;
-import app.live.RoomDataCache;
-import app.live.ManagerInfo;
-import app.live.AudienceInfo;
-import app.live.GaggedUser;
-import app.live.LogoutRequest;
-import app.live.UserInfoRequest;
-import app.live.FollowRequest;
-import app.live.PrivateMessageRequest;
-import app.live.CloseLiveRequest;
-import app.live.PushUrlRequest;
-import app.live.ManagerListRequest;
-import app.live.AddManagerRequest;
-import app.live.RemoveManagerRequest;
-import app.live.HostEnterRoomRequest;
-import app.live.EnterRoomRequest;
-import app.live.QuitRoomRequest;
-import app.live.GaggedListRequest;
-import app.live.GagRequest;
-import app.live.UngagRequest;
-import app.live.RoomChatRequest;
-import app.live.PraiseRequest;
-import app.live.UserInfoResponse;
-import app.live.FollowResponse;
-import app.live.FollowNotice;
-import app.live.UnfollowResponse;
-import app.live.PrivateMessageResponse;
-import app.live.SendGiftResponse;
-import app.live.GiftNotice;
-import app.live.CloseLiveResponse;
-import app.live.LiveEndNotice;
-import app.live.ErrorNotice;
-import app.live.ManagerListResponse;
-import app.live.AddManagerResponse;
-import app.live.RemoveManagerResponse;
-import app.live.EnterRoomResponse;
-import app.live.QuitRoomResponse;
-import app.live.AudienceEndNotice;
-import app.live.AudienceEnterNotice;
-import app.live.AudienceLeaveNotice;
-import app.live.TopAudienceNotice;
-import app.live.AudiencePageResponse;
-import app.live.HostStateNotice;
-import app.live.GaggedListResponse;
-import app.live.GagNotice;
-import app.live.UngagNotice;
-import app.live.RoomChatResponse;
-import app.live.RoomChatNotice;
-import app.live.PraiseNotice;
-import app.live.SocketClient;
-import app.live.SessionCleaner;
+import app.live.TokenHolder;
+import app.live.ProtocolRegistry;
+import app.live.ProtocolRegistryFour;
+import app.live.MgrInfo;
+import app.live.SomeAudience;
+import app.live.MgrBrief;
+import app.live.PingRequest;
+import app.live.UserIdRequest;
+import app.live.UserQueryRequest;
+import app.live.MessageSendRequest;
+import app.live.TxCloudSaveRequest;
+import app.live.UrlRequest;
+import app.live.WhoseRequest;
+import app.live.UserIdRequest13108;
+import app.live.UserIdRequest13109;
+import app.live.RoomIdRequest;
+import app.live.VideoRequest;
+import app.live.EmptyRequest13112;
+import app.live.EmptyRequest13120;
+import app.live.UserIdTarRequest13121;
+import app.live.UserIdTarRequest13122;
+import app.live.MessageRequest;
+import app.live.EmptyRequest13130;
+import app.live.VideoUserInfoResponse;
+import app.live.RelationStatusResponse;
+import app.live.FromUserInfoResponse;
+import app.live.RelationCheckResponse;
+import app.live.MessageContentResponse;
+import app.live.ResultValueResponse;
+import app.live.GiftSendMessage;
+import app.live.VideoSaveResult;
+import app.live.RoomAudienceStat;
+import app.live.ReasonResponse;
+import app.live.ItemListResponse3;
+import app.live.UserInfo4;
+import app.live.UserIdNotice;
+import app.live.AudienceSummary;
+import app.live.StatusResultCode;
+import app.live.RoomAudienceNotice;
+import app.live.AudienceInfo2;
+import app.live.AudienceCount;
+import app.live.AudienceListResponse;
+import app.live.AudienceListNotice;
+import app.live.ActionMessage;
+import app.live.ItemListNotice;
+import app.live.OperateNotice;
+import app.live.TargetUserNotice;
+import app.live.ResultCodeReply;
+import app.live.MessageNotice;
+import app.live.FromUserNotice;
+import app.live.MessageQueueManager;
+import app.live.SessionManager;
 import app.live.ValidateUtil;
 import app.live.GsonUtil;
 import app.live.Md5Util;
 import app.live.ToastUtil;
 import app.live.BarrageManager;
 import app.live.LargeGiftManager;
-import app.live.ImageLoaderHolder;
-import app.live.FloatingChatManager;
-import app.live.GiftShowManager;
-import app.live.PrivilegeEnterManager;
+import app.live.ChatQueue;
+import app.live.GiftAnimator;
+import app.live.TequanQueuePlayer;
 import de.greenrobot.event.EventBus;
 
 public class LiveRoomActivity extends BaseActivity implements OnPageChangeListener, View.OnClickListener,
@@ -182,7 +181,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
      * Static and set before this activity starts. onCreate copies it into the saved live record,
      * so its value must fit in a long.
      */
-    public static BigInteger roomId;
+    public static BigInteger pendingRoomId;
     /**
      * Set to "1" in onResume and "0" in onDestroy. It is static, so other classes can read it
      * without a reference to this activity.
@@ -207,7 +206,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
      */
     public static List<GiftDTO> giftList = new ArrayList<>();
     private FrameLayout pageTwo;
-    private AudienceAdapter audienceAdapter;
+    private HornAvatarAdapter audienceAdapter;
     private HorizontalListView audienceList;
     private WinPersonWindow personWindow;
     private LivingManagerWindow managerWindow;
@@ -231,7 +230,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
     private RelativeLayout bottomCloseLayout;
     private RelativeLayout centerBody;
     private LinearLayout giftLayout;
-    private List<ManagerInfo> managerList;
+    private List<MgrInfo> managerList;
     private RoomChatDTO roomChat;
     private String noticeJson;
     private boolean audienceLoading;
@@ -240,7 +239,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
     private Dialog toastDialog;
     private short pendingMsgType;
     private String pendingMsgText;
-    private LiveEndNotice endNotice;
+    private RoomAudienceStat endNotice;
     private ScheduledExecutorService scheduler;
     private boolean isResumed;
     private Dialog errorDialog;
@@ -254,18 +253,18 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
     private LinearLayout managementShareLayout;
     private Random random;
     private HeartLayout heartLayout;
-    private RoomChatAdapter chatAdapter;
+    private ChatRoomAdapter chatAdapter;
     private ListView chatList;
     private LinearLayout privilegeUserLayout;
     private LinearLayout barrageCon;
     private LinearLayout barrageCon2;
     private LinearLayout giftCon;
     private LinearLayout giftCon2;
-    private GiftShowManager giftShowManager;
+    private GiftAnimator giftShowManager;
     private BarrageManager barrageManager;
     private LargeGiftManager largeGiftManager;
-    private PrivilegeEnterManager privilegeEnterManager;
-    private FloatingChatManager floatingChatManager;
+    private TequanQueuePlayer privilegeEnterManager;
+    private ChatQueue floatingChatManager;
     private boolean selfEnterShown;
     private Dialog alertDialog;
     private boolean followed;
@@ -283,12 +282,12 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
     private GiftWindow giftWindow;
     private InputTextMsgDialog inputDialog;
     private ViewPager livePager;
-    private LivePagerAdapter pagerAdapter;
+    private ViewPagerAdapter pagerAdapter;
     private List<View> pages;
     private LayoutInflater inflater;
     private RelativeLayout pageOne;
-    private List<GaggedUser> gaggedUsers = new ArrayList<>();
-    private List<ManagerInfo> roomManagers = new ArrayList<>();
+    private List<MgrBrief> gaggedUsers = new ArrayList<>();
+    private List<MgrInfo> roomManagers = new ArrayList<>();
     /**
      * Set when the push succeeds. It stays 0 when no push ever succeeded, which makes the elapsed
      * time in stopStreamRecord very large.
@@ -309,15 +308,15 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
      * itself instead of sending a quit request.
      */
     private boolean needQuitRequest = true;
-    private BroadcastReceiver liveReceiver = new LiveRoomReceiver(this);
-    private View.OnClickListener dismissListener = new ToastDialogClickListener(this);
-    private View.OnClickListener rechargeListener = new RechargeClickListener(this);
-    private View.OnClickListener chatErrorListener = new ChatErrorClickListener(this);
-    View.OnClickListener errorListener = new StartErrorClickListener(this);
-    private View.OnClickListener closeRoomListener = new CloseRoomClickListener(this);
+    private BroadcastReceiver liveReceiver = new LiveRoomBroadcastReceiver(this);
+    private View.OnClickListener dismissListener = new LiveRoomDismissListener(this);
+    private View.OnClickListener rechargeListener = new LiveRoomRechargeClickListener(this);
+    private View.OnClickListener chatErrorListener = new LiveRoomQuitClickListener(this);
+    View.OnClickListener errorListener = new LiveRoomDialogClickListener(this);
+    private View.OnClickListener closeRoomListener = new LiveRoomCloseClickListener(this);
     private View.OnClickListener exitListener = new LiveRoomExitClickListener(this);
-    private View.OnClickListener functionListener = new FunctionClickListener(this);
-    IUiListener shareListener = new ShareUiListener(this);
+    private View.OnClickListener functionListener = new LiveRoomToolbarClickListener(this);
+    IUiListener shareListener = new LiveRoomQqListener(this);
     /**
      * Messages of the open private chat. It is cleared on each loadChatHistory and appended to by
      * private-message responses and events.
@@ -419,7 +418,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         return activity.audiencePage;
     }
 
-    public static AudienceAdapter getAudienceAdapter(LiveRoomActivity activity) {
+    public static HornAvatarAdapter getAudienceAdapter(LiveRoomActivity activity) {
         return activity.audienceAdapter;
     }
 
@@ -501,6 +500,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
 
     @Override
     public void onCreate(Bundle bundle) {
+        ProtocolRegistryFour.registerFourthSet();
         super.onCreate(bundle);
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while the
         // room is open.
@@ -518,28 +518,26 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         userId = getIntent().getLongExtra("userId", 0L);
         hostName = getIntent().getStringExtra("name");
         thumbImage = getIntent().getStringExtra("thumbImage");
-        // Clears data cached from an earlier room before this room's listeners start filling it.
-        RoomDataCache.reset();
         // Registering here and unregistering in exitRoom keeps event delivery tied to this
         // instance; onDestroy does not unregister.
         EventBus.getDefault().register(this);
-        LiveRoomRecord record = new LiveRoomRecord();
-        record.setHeadUrl(headUrl);
-        record.setName(hostName);
-        record.setUserId(userId);
-        record.setHostId(CurLiveInfo.getHostID());
-        record.setRoomNum(CurLiveInfo.getRoomNum());
-        record.setThumbImage(thumbImage);
-        // roomId may be null, for example when the host opens a new room. In that case the record
+        RecordInfo record = new RecordInfo();
+        record.setContent(headUrl);
+        record.setExtra(hostName);
+        record.setTimestamp(userId);
+        record.setSubtitle(CurLiveInfo.getHostID());
+        record.setCount(CurLiveInfo.getRoomNum());
+        record.setTitle(thumbImage);
+        // pendingRoomId may be null, for example when the host opens a new room. In that case the record
         // keeps its default room id.
-        if (roomId != null) {
-            // Goes through a string, so a roomId outside the long range throws
+        if (pendingRoomId != null) {
+            // Goes through a string, so a pendingRoomId outside the long range throws
             // NumberFormatException here.
-            record.setRoomId(Long.valueOf("" + roomId).longValue());
+            record.setCreateTime(Long.valueOf("" + pendingRoomId).longValue());
         }
-        userPrefs.saveLiveRecord(record);
-        imageLoader = ImageLoaderHolder.get();
-        displayOptions = ImageDisplayUtil.createDisplayOptions(true, com.torrizo.live.R.drawable.default_phone_icon);
+        prefsUtil.saveRoomUser(record);
+        imageLoader = ImageLoader.getInstance();
+        avatarOptions = ImageLoaderUtil.buildDisplayOptions(true, com.torrizo.live.R.drawable.default_phone_icon);
         inflater = LayoutInflater.from(this);
         // Both pages are inflated before initViews, because initViews and initData look up most
         // views inside pageTwo.
@@ -553,13 +551,13 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         random = new Random();
         // The handler has to exist before loadGifts, which posts to it, and before any chat
         // message is posted.
-        handler = new LiveRoomHandler(this);
+        mainHandler = new LiveRoomHandler(this);
         sendRoomNotice("0");
         loadGifts();
         pages = new ArrayList<>();
         pages.add(pageOne);
         pages.add(pageTwo);
-        pagerAdapter = new LivePagerAdapter(pages);
+        pagerAdapter = new ViewPagerAdapter(pages);
         livePager.setAdapter(pagerAdapter);
         livePager.setOnPageChangeListener(this);
         // Opens on the second page (index 1), which holds the room controls. The first page only
@@ -568,10 +566,11 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         if (isHost) {
             livingAlert.hideLoadingView();
             // The host needs a working camera preview callback. Without one, an error dialog is
-            // built and the room is not entered.
+            // shown and the room is not entered.
             if (!liveHelper.setCameraPreviewChangeCallback()) {
                 errorDialog = ToastUtil.createConfirmDialog(true, true, this,
                         "\u542f\u52a8\u7a0b\u5e8f\u5f02\u5e38\uff0c\u8bf7\u9000\u51fa\u91cd\u65b0\u767b\u5f55", errorListener).build();
+                errorDialog.show();
             } else {
                 enterLiveHelper.startEnterRoom();
                 requestGaggedList();
@@ -674,19 +673,19 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         }
         if (giftShowManager != null) {
             giftShowManager.setRunning(false);
-            giftShowManager.release();
+            giftShowManager.clear();
         }
         if (barrageManager != null) {
             barrageManager.setRunning(false);
             barrageManager.release();
         }
         if (privilegeEnterManager != null) {
-            privilegeEnterManager.setRunning(false);
-            privilegeEnterManager.release();
+            privilegeEnterManager.setPlaying(false);
+            privilegeEnterManager.clear();
         }
         if (floatingChatManager != null) {
             floatingChatManager.setRunning(false);
-            floatingChatManager.release();
+            floatingChatManager.clear();
         }
         // Clears the shared live counters so that the next room starts from zero.
         CurLiveInfo.setMembers(0);
@@ -726,19 +725,19 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
     protected void initData() {
         giftCon = (LinearLayout) pageTwo.findViewById(com.torrizo.live.R.id.gift_con);
         giftCon2 = (LinearLayout) pageTwo.findViewById(com.torrizo.live.R.id.gift_con2);
-        giftShowManager = new GiftShowManager(this, giftCon, giftCon2);
+        giftShowManager = new GiftAnimator(this, giftCon, giftCon2);
         giftShowManager.start();
         barrageCon = (LinearLayout) pageTwo.findViewById(com.torrizo.live.R.id.barrage_con);
         barrageCon2 = (LinearLayout) pageTwo.findViewById(com.torrizo.live.R.id.barrage_con2);
         barrageManager = new BarrageManager(this, barrageCon, barrageCon2);
         barrageManager.start();
-        largeGiftManager = new LargeGiftManager(this, pageTwo, userPrefs.getLiveRecord());
+        largeGiftManager = new LargeGiftManager(this, pageTwo, prefsUtil.loadRoomUser());
         largeGiftManager.start();
         privilegeUserLayout = (LinearLayout) pageTwo.findViewById(com.torrizo.live.R.id.live_tq_user_con);
-        privilegeEnterManager = new PrivilegeEnterManager(this, privilegeUserLayout);
+        privilegeEnterManager = new TequanQueuePlayer(this, privilegeUserLayout);
         privilegeEnterManager.start();
         centerBody.setOnClickListener(this);
-        floatingChatManager = new FloatingChatManager();
+        floatingChatManager = new ChatQueue();
         floatingChatManager.start();
         // Names longer than 3 characters are cut to their first 2 plus "...". A 5-character name
         // shows 2 characters; a 3-character name shows in full.
@@ -755,7 +754,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         // The host sees management and share controls but no gift or share buttons. Only the host
         // gets the close-confirmation text.
         if (isHost) {
-            isBeautyOn = userPrefs.isBeautyEnabled();
+            isBeautyOn = prefsUtil.isBeauty();
             giftLayout.setVisibility(8);
             shareLayout.setVisibility(8);
             managementShareLayout.setVisibility(0);
@@ -765,13 +764,13 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             shareLayout.setVisibility(0);
             managementShareLayout.setVisibility(8);
         }
-        ImageDisplayUtil.displayImage(imageLoader, headUrl, roomIcon, displayOptions);
-        audienceAdapter = new AudienceAdapter(this);
+        ImageLoaderUtil.displayImageWithTag(imageLoader, headUrl, roomIcon, avatarOptions);
+        audienceAdapter = new HornAvatarAdapter(this);
         audienceList.setAdapter(audienceAdapter);
-        audienceList.setLoadMoreInterface(new AudienceLoadMoreListener(this));
-        audienceList.setOnItemClickListener(new AudienceItemClickListener(this));
+        audienceList.setLoadMoreInterface(new LiveRoomPageListener(this));
+        audienceList.setOnItemClickListener(new LiveRoomItemClickListener(this));
         updateRoomStats();
-        chatAdapter = new RoomChatAdapter(this);
+        chatAdapter = new ChatRoomAdapter(this);
         chatList.setAdapter(chatAdapter);
         managerList = new ArrayList<>();
         // First start of the refresh task; onResume only restarts it after a shutdown.
@@ -785,13 +784,13 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
     public void showFollowButton() {
         // livIngUserDTO is read without a null check, so it must already be set; the 13111 branch
         // assigns it just before calling this.
-        if (MyApplication.livIngUserDTO.getFollowState() == 1) {
+        if (MyApplication.livIngUserDTO.getRank() == 1) {
             followButton.setVisibility(8);
         } else if (!followBtnShown && !isHost) {
             followBtnShown = true;
             followButton.setVisibility(0);
             followButton.setOnClickListener(this);
-            handler.sendEmptyMessageDelayed(305, 5000L);
+            mainHandler.sendEmptyMessageDelayed(305, 5000L);
         }
         updateRoomStats();
     }
@@ -809,61 +808,61 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         }
         if (!ValidateUtil.isEmpty(giftList)) {
             // Tells the handler that gifts are available.
-            handler.sendEmptyMessage(304);
+            mainHandler.sendEmptyMessage(304);
         } else {
             MyApplication.requestTimeStamp = System.currentTimeMillis();
-            GiftLoader.getInstance().loadGifts(this);
+            DataLoader.getInstance().loadGifts(this);
         }
     }
 
     // Runs the room refresh task every second, starting after 3 seconds.
     private void startRefreshTask() {
         scheduler = Executors.newSingleThreadScheduledExecutor();
-        scheduler.scheduleAtFixedRate(new RoomRefreshTask(this, null), 3L, 1L, TimeUnit.SECONDS);
+        scheduler.scheduleAtFixedRate(new LiveRoomRefreshTask(this, null), 3L, 1L, TimeUnit.SECONDS);
     }
 
     public void requestGaggedList() {
         // Each request type is created from its command number, and the cast must match the class
         // that the factory returns for it.
-        GaggedListRequest request = (GaggedListRequest) RequestFactory.create(13120);
-        SocketClient.getInstance().send(request);
+        EmptyRequest13120 request = (EmptyRequest13120) ProtocolRegistry.createRequest(13120);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
     public void gagUser(long l) {
-        GagRequest request = (GagRequest) RequestFactory.create(13121);
-        request.setUserId(l);
-        SocketClient.getInstance().send(request);
+        UserIdTarRequest13121 request = (UserIdTarRequest13121) ProtocolRegistry.createRequest(13121);
+        request.setUserIdTar(l);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
     public void ungagUser(long l) {
-        UngagRequest request = (UngagRequest) RequestFactory.create(13122);
-        request.setUserId(l);
-        SocketClient.getInstance().send(request);
+        UserIdTarRequest13122 request = (UserIdTarRequest13122) ProtocolRegistry.createRequest(13122);
+        request.setUserIdTar(l);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
     public void requestManagerList() {
-        ManagerListRequest request = (ManagerListRequest) RequestFactory.create(13107);
+        WhoseRequest request = (WhoseRequest) ProtocolRegistry.createRequest(13107);
         // The manager list is always requested with type 1.
-        request.setType((short) 1);
-        SocketClient.getInstance().send(request);
+        request.setWhose((short) 1);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
     public void addManager(long l) {
-        AddManagerRequest request = (AddManagerRequest) RequestFactory.create(13108);
+        UserIdRequest13108 request = (UserIdRequest13108) ProtocolRegistry.createRequest(13108);
         request.setUserId(l);
-        SocketClient.getInstance().send(request);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
     public void removeManager(long l) {
-        RemoveManagerRequest request = (RemoveManagerRequest) RequestFactory.create(13109);
+        UserIdRequest13109 request = (UserIdRequest13109) ProtocolRegistry.createRequest(13109);
         request.setUserId(l);
-        SocketClient.getInstance().send(request);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
     public void requestUserInfo(long l) {
-        UserInfoRequest request = (UserInfoRequest) RequestFactory.create(10021);
+        UserIdRequest request = (UserIdRequest) ProtocolRegistry.createRequest(10021);
         request.setUserId(l);
-        SocketClient.getInstance().send(request);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
     /**
@@ -872,45 +871,45 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
      */
     public void updateRoomStats() {
         if (MyApplication.livIngUserDTO != null) {
-            onlineCountText.setText("" + MyApplication.livIngUserDTO.getOnlineCount());
-            boxOfficeText.setText("" + MyApplication.livIngUserDTO.getCoins());
+            onlineCountText.setText("" + MyApplication.livIngUserDTO.getAudienceNum());
+            boxOfficeText.setText("" + MyApplication.livIngUserDTO.getTotalCoin());
         }
     }
 
-    public void showPrivilegeEnter(AudienceEnterNotice notice) {
-        PrivilegeUserInfo info = new PrivilegeUserInfo();
-        info.setUserId(notice.getUserId());
-        info.setName(notice.getName());
-        info.setLv(notice.getLevel());
-        privilegeEnterManager.add(info);
+    public void showPrivilegeEnter(AudienceInfo2 notice) {
+        TequanUser info = new TequanUser();
+        info.setUserId(notice.getId());
+        info.setName(notice.getNickName());
+        info.setLv(notice.getLv());
+        privilegeEnterManager.enqueue(info);
     }
 
-    public void appendAudience(List<AudienceInfo> list) {
-        audienceAdapter.addData(list);
+    public void appendAudience(List<SomeAudience> list) {
+        audienceAdapter.addItems(list);
         audienceAdapter.notifyDataSetChanged();
         updateRoomStats();
     }
 
-    public void setAudience(List<AudienceInfo> list) {
-        audienceAdapter.setData(list);
+    public void setAudience(List<SomeAudience> list) {
+        audienceAdapter.setItems(list);
         audienceAdapter.notifyDataSetChanged();
         updateRoomStats();
     }
 
     public void requestCloseLive(String s, int i) {
-        CloseLiveRequest request = (CloseLiveRequest) RequestFactory.create(13102);
-        request.setVideoId(s);
-        request.setDuration(i);
-        SocketClient.getInstance().send(request);
+        TxCloudSaveRequest request = (TxCloudSaveRequest) ProtocolRegistry.createRequest(13102);
+        request.setTxCloudID(s);
+        request.setMinTimeLenForSave(i);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
     public void requestQuitRoom() {
-        QuitRoomRequest request = (QuitRoomRequest) RequestFactory.create(13112);
-        SocketClient.getInstance().send(request);
+        EmptyRequest13112 request = (EmptyRequest13112) ProtocolRegistry.createRequest(13112);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
-    public void onEventMainThread(LoginStateEvent event) {
-        if ("1".equals(event.getState())) {
+    public void onEventMainThread(LabelHolder event) {
+        if ("1".equals(event.getLabel())) {
             reconnected = true;
             if (isHost) {
                 requestHostEnterRoom();
@@ -927,9 +926,9 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         }
     }
 
-    public void onEventMainThread(GiftTitleEvent event) {
+    public void onEventMainThread(GiftHolder event) {
         if (giftWindow != null) {
-            giftWindow.selectedTilteStr(event.getTitle());
+            giftWindow.selectedTilteStr(event.getGift());
         }
     }
 
@@ -941,8 +940,8 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             targetGagged = false;
             targetRole = 0;
             effectUserLayout.setVisibility(0);
-            ImageDisplayUtil.displayImage(imageLoader, event.getGift().getHeadUrl(), effectUserIcon, displayOptions);
-            effectUserName.setText(event.getGift().getFromName());
+            ImageLoaderUtil.displayImageWithTag(imageLoader, event.getGift().getFromUserAvatar(), effectUserIcon, avatarOptions);
+            effectUserName.setText(event.getGift().getFromUserNickName());
             effectGiftName.setText("\u9001\u4e86\u4e00\u4e2a"
                     + (String) MyApplication.giftNameMap.get(Long.valueOf(event.getGift().getGiftId())));
         }
@@ -972,7 +971,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         requestUserInfo(targetUserId);
         l1: {
             if (!ValidateUtil.isEmpty(gaggedUsers)) {
-                Iterator<GaggedUser> iterator = gaggedUsers.iterator();
+                Iterator<MgrBrief> iterator = gaggedUsers.iterator();
                 do {
                     if (!iterator.hasNext()) {
                         break l1;
@@ -982,7 +981,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             }
         }
         if (!ValidateUtil.isEmpty(roomManagers)) {
-            Iterator<ManagerInfo> iterator = roomManagers.iterator();
+            Iterator<MgrInfo> iterator = roomManagers.iterator();
             do {
                 if (!iterator.hasNext()) {
                     showPersonWindow(targetUserId, false, targetRole, targetGagged);
@@ -996,51 +995,51 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         showPersonWindow(targetUserId, false, targetRole, targetGagged);
     }
 
-    public void onEventMainThread(ResponseEvent event) {
+    public void onEventMainThread(ResponseHolder event) {
         // Each branch casts the response to the class that belongs to its command number. A
         // response with another command is ignored, and command 16000 is skipped on purpose.
-        if (13102 == event.getResponse().getCommand()) {
-            CloseLiveResponse response = (CloseLiveResponse) event.getResponse();
-            LiveEndInfo endInfo = new LiveEndInfo();
+        if (13102 == event.getResponse().getMsgId()) {
+            VideoSaveResult response = (VideoSaveResult) event.getResponse();
+            LiveRoomStats endInfo = new LiveRoomStats();
             // The room user is cleared before LiveEndActivity starts, so later stat updates find
             // no room.
-            LiveEndMapper.copy(endInfo, response);
+            LiveRecordMapper.copyRecordFields(endInfo, response);
             MyApplication.livIngUserDTO = null;
             Intent intent = new Intent(this, LiveEndActivity.class);
             intent.putExtra("dto", endInfo);
             startActivity(intent);
             exitRoom();
-        } else if (13112 == event.getResponse().getCommand()) {
+        } else if (13112 == event.getResponse().getMsgId()) {
             // The room user is cleared only on a successful quit, but the room is left either way.
-            if (((QuitRoomResponse) event.getResponse()).getResult() == 1) {
+            if (((StatusResultCode) event.getResponse()).getResult() == 1) {
                 MyApplication.livIngUserDTO = null;
             }
             exitRoom();
-        } else if (13103 == event.getResponse().getCommand()) {
+        } else if (13103 == event.getResponse().getMsgId()) {
             // Must be set before readyToQuit, because quiteRoomComplete reads this flag and
             // endNotice once the quit finishes.
             needQuitRequest = false;
-            endNotice = (LiveEndNotice) event.getResponse();
+            endNotice = (RoomAudienceStat) event.getResponse();
             readyToQuit();
-        } else if (13104 == event.getResponse().getCommand()) {
+        } else if (13104 == event.getResponse().getMsgId()) {
             exitDialog = ToastUtil.createConfirmDialog(true, true, this,
-                    "" + (int) ((ErrorNotice) event.getResponse()).getCode(), exitListener).build();
+                    "" + (int) ((ReasonResponse) event.getResponse()).getReason(), exitListener).build();
             exitDialog.show();
-        } else if (13115 == event.getResponse().getCommand()) {
-            AudienceEnterNotice notice = (AudienceEnterNotice) event.getResponse();
+        } else if (13115 == event.getResponse().getMsgId()) {
+            AudienceInfo2 notice = (AudienceInfo2) event.getResponse();
             if (MyApplication.livIngUserDTO != null) {
-                MyApplication.livIngUserDTO.setOnlineCount(notice.getOnlineCount());
+                MyApplication.livIngUserDTO.setAudienceNum(notice.getAudienceNum());
             }
             updateRoomStats();
             System.out.println("-----------------------\u5411\u89c2\u4f17\u63a8\u9001 \u65b0\u89c2\u4f17---------------");
             // After a reconnection this user's own enter notice is not echoed as a chat line;
             // before that, every enter notice is.
             if (reconnected) {
-                if (MyApplication.userDTO.getUserId() != notice.getUserId()) {
+                if (MyApplication.userDTO.getUserId() != notice.getId()) {
                     roomChat = new RoomChatDTO();
-                    roomChat.setFromUserId(notice.getUserId());
-                    roomChat.setUserLv(notice.getLevel());
-                    roomChat.setFromName(notice.getName());
+                    roomChat.setFromUserId(notice.getId());
+                    roomChat.setUserLv(notice.getLv());
+                    roomChat.setFromName(notice.getNickName());
                     roomChat.setContent("\u6765\u4e86");
                     roomChat.setMsgType("3");
                     roomChat.setPrivilege(notice.getPrivilege());
@@ -1048,9 +1047,9 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 }
             } else {
                 roomChat = new RoomChatDTO();
-                roomChat.setFromUserId(notice.getUserId());
-                roomChat.setUserLv(notice.getLevel());
-                roomChat.setFromName(notice.getName());
+                roomChat.setFromUserId(notice.getId());
+                roomChat.setUserLv(notice.getLv());
+                roomChat.setFromName(notice.getNickName());
                 roomChat.setContent("\u6765\u4e86");
                 roomChat.setMsgType("3");
                 roomChat.setPrivilege(notice.getPrivilege());
@@ -1059,7 +1058,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             // Users with privilege above 1 get the entrance effect. Their own entrance is shown
             // only once per room.
             if (notice.getPrivilege() > 1) {
-                if (notice.getUserId() == MyApplication.userDTO.getUserId()) {
+                if (notice.getId() == MyApplication.userDTO.getUserId()) {
                     if (!selfEnterShown) {
                         showPrivilegeEnter(notice);
                         selfEnterShown = true;
@@ -1068,15 +1067,15 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                     showPrivilegeEnter(notice);
                 }
             }
-        } else if (13116 == event.getResponse().getCommand()) {
-            AudienceLeaveNotice notice = (AudienceLeaveNotice) event.getResponse();
+        } else if (13116 == event.getResponse().getMsgId()) {
+            AudienceCount notice = (AudienceCount) event.getResponse();
             if (MyApplication.livIngUserDTO != null) {
-                MyApplication.livIngUserDTO.setOnlineCount(notice.getOnlineCount());
+                MyApplication.livIngUserDTO.setAudienceNum(notice.getAudienceNum());
             }
             updateRoomStats();
             System.out.println("-----------------------\u5411\u89c2\u4f17\u63a8\u9001 \u89c2\u4f17\u79bb\u5f00---------------");
-        } else if (13117 == event.getResponse().getCommand()) {
-            TopAudienceNotice notice = (TopAudienceNotice) event.getResponse();
+        } else if (13117 == event.getResponse().getMsgId()) {
+            AudienceListResponse notice = (AudienceListResponse) event.getResponse();
             // The strip is replaced only while it reports a left view index of -1. Otherwise
             // pushed lists are ignored, so they do not disturb the user's scroll position; the
             // page counter restarts at 1.
@@ -1087,40 +1086,36 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             }
             System.out.println("-----------------------\u4e0b\u53d1\u66f4\u65b0\u524d\u6392\u89c2\u4f17--------------- size "
                     + notice.getAudiences().length);
-        } else if (13118 == event.getResponse().getCommand()) {
-            appendAudience(Arrays.asList(((AudiencePageResponse) event.getResponse()).getAudiences()));
+        } else if (13118 == event.getResponse().getMsgId()) {
+            appendAudience(Arrays.asList(((AudienceListNotice) event.getResponse()).getAudiences()));
             System.out.println("-----------------------\u62c9\u53d6\u67d0\u4e00\u9875\u89c2\u4f17\uff0c1\u987510\u4e2a---------------");
-        } else if (12002 == event.getResponse().getCommand()) {
-            FollowResponse response = (FollowResponse) event.getResponse();
-            System.out.println("-----------------------\u5173\u6ce8---------------" + (int) response.getResult());
-            if (response.getResult() == 1) {
+        } else if (12002 == event.getResponse().getMsgId()) {
+            RelationStatusResponse response = (RelationStatusResponse) event.getResponse();
+            System.out.println("-----------------------\u5173\u6ce8---------------" + (int) response.getRes());
+            if (response.getRes() == 1) {
                 followed = true;
-                // The fan count is updated only when the followed user is this room's user.
-                if (response.getUserId() == userId && MyApplication.livIngUserDTO != null) {
-                    MyApplication.livIngUserDTO.setFansCount(response.getFansCount());
-                }
                 followButton.setVisibility(8);
                 if (personWindow != null && personWindow.isShowing()) {
-                    personWindow.checkGzBtn(response.getFansCount());
+                    personWindow.checkGzBtn(response.getRelation());
                 }
             }
-        } else if (12005 == event.getResponse().getCommand()) {
-            System.out.println("----------------------\u53d6\u6d88\u5173\u6ce8--------------" + event.getResponse().getCommand());
-            UnfollowResponse response = (UnfollowResponse) event.getResponse();
-            if (response.getResult() == 1) {
+        } else if (12005 == event.getResponse().getMsgId()) {
+            System.out.println("----------------------\u53d6\u6d88\u5173\u6ce8--------------" + event.getResponse().getMsgId());
+            RelationCheckResponse response = (RelationCheckResponse) event.getResponse();
+            if (response.getRes() == 1) {
                 followed = false;
                 if (personWindow != null && personWindow.isShowing()) {
-                    personWindow.checkGzBtn(response.getFansCount());
+                    personWindow.checkGzBtn(response.getRelation());
                 }
             }
-        } else if (10021 == event.getResponse().getCommand()) {
-            UserInfoResponse response = (UserInfoResponse) event.getResponse();
+        } else if (10021 == event.getResponse().getMsgId()) {
+            VideoUserInfoResponse response = (VideoUserInfoResponse) event.getResponse();
             System.out.println("------------------\u83b7\u53d6\u5176\u5b83\u4eba\u4fe1\u606f-----" + response.toString());
             // A response about this room's user also refreshes the saved thumbnail, whatever its
             // result code.
             if (response.getUserId() == userId) {
                 thumbImage = response.getThumbImage();
-                userPrefs.setThumbImage(thumbImage);
+                prefsUtil.setRoomThumbImage(thumbImage);
                 if (userDetailShareWindow != null) {
                     userDetailShareWindow.setThumbImage(thumbImage);
                 }
@@ -1134,31 +1129,31 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             } else {
                 ToastUtil.showToast(this, "\u83b7\u53d6\u5931\u8d25");
             }
-        } else if (12031 == event.getResponse().getCommand()) {
-            PrivateMessageResponse response = (PrivateMessageResponse) event.getResponse();
+        } else if (12031 == event.getResponse().getMsgId()) {
+            MessageContentResponse response = (MessageContentResponse) event.getResponse();
             System.out.println("------------------\u53d1\u79c1\u4fe1--------");
-            if (response.getResult() == 1) {
+            if (response.getRes() == 1) {
                 ChatDTO dto = new ChatDTO();
-                dto.setCurrentUserId(userPrefs.getCurrentUserId());
+                dto.setCurrentUserId(prefsUtil.getUserId());
                 // pendingMessage is the one recorded by sendPrivateMessage. A second send before
                 // this response arrives replaces it.
                 dto.setUserId(pendingMessage.getFriendUserId());
                 dto.setContent(response.getContent());
-                dto.setDate(response.getDate());
-                dto.setIsSuccess(response.getResult());
+                dto.setDate(response.getTime());
+                dto.setIsSuccess(response.getRes());
                 dto.setIsLeft("1");
                 dto.setHeadUrl(MyApplication.userDTO.getAvatar());
                 chatMessages.add(dto);
-                handler.sendEmptyMessage(296);
+                mainHandler.sendEmptyMessage(296);
                 MessageDao.saveChatDTO(dto);
                 MessageDTO messageDto = new MessageDTO();
-                messageDto.setCurrentUserId(userPrefs.getCurrentUserId());
+                messageDto.setCurrentUserId(prefsUtil.getUserId());
                 messageDto.setFriendUserId(pendingMessage.getFriendUserId());
                 messageDto.setHeadUrl(pendingMessage.getHeadUrl());
                 messageDto.setName(pendingMessage.getName());
                 messageDto.setRelation(pendingMessage.getRelation());
                 messageDto.setContent(response.getContent());
-                messageDto.setTime(response.getDate());
+                messageDto.setTime(response.getTime());
                 // Replaces the relation copied two lines above, so the response's relation is the
                 // one saved.
                 messageDto.setRelation(response.getRelation());
@@ -1172,13 +1167,13 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                         messageWindow.addDtoToAdapterList(messageDto);
                     }
                 }
-            } else if (response.getResult() == 2) {
+            } else if (response.getRes() == 2) {
                 ToastUtil.showToast(this, "\u5bf9\u65b9\u5df2\u628a\u4f60\u62c9\u9ed1\u540d\u5355");
             } else {
                 ToastUtil.showToast(this, "\u53d1\u9001\u5931\u8d25");
             }
-        } else if (13123 == event.getResponse().getCommand()) {
-            RoomChatResponse response = (RoomChatResponse) event.getResponse();
+        } else if (13123 == event.getResponse().getMsgId()) {
+            ResultCodeReply response = (ResultCodeReply) event.getResponse();
             System.out.println("------------------\u6211\u53d1\u9001\u7684\u804a\u5929-----" + (int) response.getResult());
             // Result 1 is success and needs no action. Codes 2, 5, 6 and 7 each have their own
             // message, and any other code shows a generic failure.
@@ -1186,51 +1181,51 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 if (response.getResult() == 2) {
                     alertDialog = ToastUtil.createConfirmDialog(true, true, this, "\u804a\u5929\u7cfb\u7edf\u5f02\u5e38\uff0c\u662f\u5426\u9000\u51fa",
                             chatErrorListener).build();
+                    alertDialog.show();
                 } else if (response.getResult() == 5) {
                     showToastDialog(getString(com.torrizo.live.R.string.msg_zhubo_jinyan));
                 } else if (response.getResult() == 6) {
                     showToastDialog(getString(com.torrizo.live.R.string.msg_mgr_jinyan));
                 } else if (response.getResult() == 7) {
-                    // Built but not shown here, unlike the same dialog in the gift branch and
-                    // showRechargeDialog.
                     alertDialog = ToastUtil.createConfirmDialog(true, true, this, "\u94bb\u77f3\u4e0d\u8db3\uff0c\u7acb\u5373\u5145\u503c", rechargeListener).build();
+                    alertDialog.show();
                 } else {
                     ToastUtil.showToast(this, "\u53d1\u9001\u804a\u5929\u5931\u8d25");
                 }
             }
-        } else if (13124 == event.getResponse().getCommand()) {
-            RoomChatNotice notice = (RoomChatNotice) event.getResponse();
+        } else if (13124 == event.getResponse().getMsgId()) {
+            MessageNotice notice = (MessageNotice) event.getResponse();
             roomChat = new RoomChatDTO();
             roomChat.setFromUserId(notice.getFromUserId());
-            roomChat.setUserLv(notice.getLevel());
-            roomChat.setFromName(notice.getFromName());
-            roomChat.setContent(notice.getContent());
+            roomChat.setUserLv(notice.getLv());
+            roomChat.setFromName(notice.getFromUserNickName());
+            roomChat.setContent(notice.getMsg());
             roomChat.setMsgType("1");
             roomChat.setPrivilege(notice.getPrivilege());
             // A float flag of 1 sends the chat to the floating manager instead of the chat list.
             // Chat type 2 also shows it as a barrage.
-            if (notice.getFloatFlag() == 1) {
-                floatingChatManager.add(roomChat);
+            if (notice.getIsQueue() == 1) {
+                floatingChatManager.enqueue(roomChat);
             } else {
                 sendChatMessage(297, roomChat);
             }
-            if (notice.getChatType() == 2) {
+            if (notice.getType() == 2) {
                 showBarrage(notice);
             }
-        } else if (13130 == event.getResponse().getCommand()) {
+        } else if (13130 == event.getResponse().getMsgId()) {
             heartLayout.addFavor();
-            PraiseNotice notice = (PraiseNotice) event.getResponse();
+            FromUserNotice notice = (FromUserNotice) event.getResponse();
             System.out.println("------------------\u6536\u5230\u70b9\u8d5e-----");
             roomChat = new RoomChatDTO();
-            roomChat.setFromUserId(notice.getUserId());
-            roomChat.setUserLv(notice.getLevel());
-            roomChat.setFromName(notice.getName());
+            roomChat.setFromUserId(notice.getFromUserId());
+            roomChat.setUserLv(notice.getLv());
+            roomChat.setFromName(notice.getFromUserName());
             roomChat.setContent("\u70b9\u4eae\u4e86");
             roomChat.setMsgType("4");
             roomChat.setPrivilege(notice.getPrivilege());
             sendChatMessage(297, roomChat);
-        } else if (13011 == event.getResponse().getCommand()) {
-            SendGiftResponse response = (SendGiftResponse) event.getResponse();
+        } else if (13011 == event.getResponse().getMsgId()) {
+            ResultValueResponse response = (ResultValueResponse) event.getResponse();
             System.out.println("------------------\u53d1\u9001\u793c\u7269-----");
             if (response.getResult() != 1L) {
                 if (response.getResult() == 2L) {
@@ -1242,13 +1237,13 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                     ToastUtil.showToast(this, "\u53d1\u9001\u5931\u8d25");
                 }
             }
-        } else if (13012 == event.getResponse().getCommand()) {
-            GiftNotice notice = (GiftNotice) event.getResponse();
+        } else if (13012 == event.getResponse().getMsgId()) {
+            GiftSendMessage notice = (GiftSendMessage) event.getResponse();
             System.out.println("------------------\u6536\u5230\u5e7f\u64ad\u793c\u7269id-----" + notice.getGiftId());
             roomChat = new RoomChatDTO();
             roomChat.setFromUserId(notice.getFromUserId());
-            roomChat.setUserLv(notice.getLevel());
-            roomChat.setFromName(notice.getFromName());
+            roomChat.setUserLv(notice.getLv());
+            roomChat.setFromName(notice.getFromUserNickName());
             roomChat.setContent("\u9001\u4e86\u4e00\u4e2a" + (String) MyApplication.giftNameMap.get(notice.getGiftId()));
             roomChat.setMsgType("2");
             roomChat.setPrivilege(notice.getPrivilege());
@@ -1265,32 +1260,32 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             }
             // The notice value is added to the room's box office. For the host, the same total is
             // copied into their own coin count.
-            MyApplication.livIngUserDTO.setCoins(MyApplication.livIngUserDTO.getCoins() + notice.getValue());
-            boxOfficeText.setText("" + MyApplication.livIngUserDTO.getCoins());
+            MyApplication.livIngUserDTO.setTotalCoin(MyApplication.livIngUserDTO.getTotalCoin() + notice.getValueCoin());
+            boxOfficeText.setText("" + MyApplication.livIngUserDTO.getTotalCoin());
             if (isHost && MyApplication.userDTO != null) {
-                MyApplication.userDTO.setCoin(MyApplication.livIngUserDTO.getCoins());
+                MyApplication.userDTO.setCoin(MyApplication.livIngUserDTO.getTotalCoin());
             }
-        } else if (12004 == event.getResponse().getCommand()) {
-            FollowNotice notice = (FollowNotice) event.getResponse();
+        } else if (12004 == event.getResponse().getMsgId()) {
+            FromUserInfoResponse notice = (FromUserInfoResponse) event.getResponse();
             System.out.println("------------------\u623f\u95f4\u5185\u5e7f\u64ad\u5173\u6ce8\u6d88\u606f\uff0c\u8c01\u5173\u6ce8\u4e86\u623f\u4e3b-----");
             roomChat = new RoomChatDTO();
-            roomChat.setFromUserId(notice.getUserId());
-            roomChat.setUserLv(notice.getLevel());
-            roomChat.setFromName(notice.getName());
+            roomChat.setFromUserId(notice.getFromUserId());
+            roomChat.setUserLv(notice.getFromUserLv());
+            roomChat.setFromName(notice.getFromUserName());
             roomChat.setContent("\u5173\u6ce8\u4e86\u4e3b\u64ad");
             roomChat.setMsgType("0");
             roomChat.setPrivilege(notice.getPrivilege());
             sendChatMessage(297, roomChat);
-        } else if (16000 != event.getResponse().getCommand()) {
-            if (13107 == event.getResponse().getCommand()) {
+        } else if (16000 != event.getResponse().getMsgId()) {
+            if (13107 == event.getResponse().getMsgId()) {
                 System.out.println("-------------------------\u83b7\u53d6\u7ba1\u7406\u5458\u5217\u8868-----------");
-                ManagerListResponse response = (ManagerListResponse) event.getResponse();
+                ItemListResponse3 response = (ItemListResponse3) event.getResponse();
                 // Both manager lists are rebuilt from scratch on every response. 0 shows the
                 // management button and 8 hides it.
                 managerList.clear();
                 roomManagers.clear();
-                if (response.getManagers().length > 0) {
-                    managerList.addAll(Arrays.asList(response.getManagers()));
+                if (response.getItems().length > 0) {
+                    managerList.addAll(Arrays.asList(response.getItems()));
                     roomManagers.addAll(managerList);
                     managementLayout.setVisibility(0);
                 } else {
@@ -1299,8 +1294,8 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 if (managementWindow != null && managementWindow.isShowing()) {
                     managementWindow.updateAdapter(managerList);
                 }
-            } else if (13108 == event.getResponse().getCommand()) {
-                AddManagerResponse response = (AddManagerResponse) event.getResponse();
+            } else if (13108 == event.getResponse().getMsgId()) {
+                UserInfo4 response = (UserInfo4) event.getResponse();
                 // A user id of 0 or less means the add failed.
                 if (response.getUserId() > 0L) {
                     System.out.println("------------------\u6210\u4e3a\u623f\u4e3b\u7ba1\u7406\u5458-----");
@@ -1308,9 +1303,9 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                         managementWindow.updateData(response.getUserId());
                     }
                     if (MyApplication.userDTO.getUserId() == response.getUserId()) {
-                        MyApplication.livIngUserDTO.setManagerState((short) 1);
+                        MyApplication.livIngUserDTO.setFlag((short) 1);
                     }
-                    ManagerInfo manager = new ManagerInfo();
+                    MgrInfo manager = new MgrInfo();
                     manager.setUserId(response.getUserId());
                     // Only the user id is recorded, which is enough for the membership checks done
                     // by id.
@@ -1318,28 +1313,28 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                     managementLayout.setVisibility(0);
                     roomChat = new RoomChatDTO();
                     roomChat.setFromUserId(response.getUserId());
-                    roomChat.setUserLv(response.getLevel());
-                    roomChat.setFromName(response.getName());
+                    roomChat.setUserLv(response.getLv());
+                    roomChat.setFromName(response.getNickName());
                     roomChat.setContent("\u6210\u4e3a\u7ba1\u7406\u5458");
                     roomChat.setMsgType("5");
                     sendChatMessage(297, roomChat);
                 } else {
                     ToastUtil.showToast(this, "\u8bbe\u7f6e\u7ba1\u7406\u5458\u5931\u8d25");
                 }
-            } else if (13109 == event.getResponse().getCommand()) {
-                RemoveManagerResponse response = (RemoveManagerResponse) event.getResponse();
+            } else if (13109 == event.getResponse().getMsgId()) {
+                UserIdNotice response = (UserIdNotice) event.getResponse();
                 if (response.getUserId() > 0L) {
                     System.out.println("------------------\u53d6\u6d88\u623f\u4e3b\u7ba1\u7406\u5458-----");
                     if (managementWindow != null && managementWindow.isShowing()) {
                         managementWindow.updateData(response.getUserId());
                     }
                     if (MyApplication.userDTO.getUserId() == response.getUserId()) {
-                        MyApplication.livIngUserDTO.setManagerState((short) 0);
+                        MyApplication.livIngUserDTO.setFlag((short) 0);
                     }
                     // Removes the first entry with a matching id, if one exists.
                     l1: {
                         if (!ValidateUtil.isEmpty(roomManagers)) {
-                            Iterator<ManagerInfo> iterator = roomManagers.iterator();
+                            Iterator<MgrInfo> iterator = roomManagers.iterator();
                             do {
                                 if (!iterator.hasNext()) {
                                     break l1;
@@ -1356,57 +1351,57 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 } else {
                     ToastUtil.showToast(this, "\u53d6\u6d88\u7ba1\u7406\u5458\u5931\u8d25");
                 }
-            } else if (13120 == event.getResponse().getCommand()) {
-                GaggedListResponse response = (GaggedListResponse) event.getResponse();
+            } else if (13120 == event.getResponse().getMsgId()) {
+                ItemListNotice response = (ItemListNotice) event.getResponse();
                 gaggedUsers.clear();
-                if (response.getGaggedUsers().length > 0) {
-                    gaggedUsers.addAll(Arrays.asList(response.getGaggedUsers()));
+                if (response.getItems().length > 0) {
+                    gaggedUsers.addAll(Arrays.asList(response.getItems()));
                 }
-            } else if (13121 == event.getResponse().getCommand()) {
-                GagNotice notice = (GagNotice) event.getResponse();
-                if (notice.getUserId() > 0L) {
+            } else if (13121 == event.getResponse().getMsgId()) {
+                OperateNotice notice = (OperateNotice) event.getResponse();
+                if (notice.getUserIdTar() > 0L) {
                     System.out.println("------------------\u88ab\u7981\u8a00-----");
-                    GaggedUser gaggedUser = new GaggedUser();
-                    gaggedUser.setUserId(notice.getUserId());
+                    MgrBrief gaggedUser = new MgrBrief();
+                    gaggedUser.setUserId(notice.getUserIdTar());
                     gaggedUsers.add(gaggedUser);
                     roomChat = new RoomChatDTO();
-                    roomChat.setFromUserId(notice.getUserId());
-                    roomChat.setUserLv(notice.getLevel());
-                    roomChat.setFromName(notice.getName());
+                    roomChat.setFromUserId(notice.getUserIdTar());
+                    roomChat.setUserLv(notice.getLv());
+                    roomChat.setFromName(notice.getNickName());
                     roomChat.setContent("\u88ab\u7981\u8a00");
                     roomChat.setMsgType("7");
                     sendChatMessage(297, roomChat);
                 }
-            } else if (13122 == event.getResponse().getCommand()) {
-                UngagNotice notice = (UngagNotice) event.getResponse();
-                if (notice.getUserId() > 0L) {
+            } else if (13122 == event.getResponse().getMsgId()) {
+                TargetUserNotice notice = (TargetUserNotice) event.getResponse();
+                if (notice.getUserIdTar() > 0L) {
                     System.out.println("------------------\u5141\u8bb8\u53d1\u8a00-----");
                     // This return ends the whole handler, which is safe only because this branch
                     // is near the end of the chain.
                     if (!ValidateUtil.isEmpty(gaggedUsers)) {
-                        Iterator<GaggedUser> iterator = gaggedUsers.iterator();
+                        Iterator<MgrBrief> iterator = gaggedUsers.iterator();
                         do {
                             if (!iterator.hasNext()) {
                                 return;
                             }
-                        } while (iterator.next().getUserId() != notice.getUserId());
+                        } while (iterator.next().getUserId() != notice.getUserIdTar());
                         iterator.remove();
                     }
                 }
-            } else if (13111 == event.getResponse().getCommand()) {
-                EnterRoomResponse response = (EnterRoomResponse) event.getResponse();
-                System.out.println("------------------------\u8fdb\u5165\u623f\u95f4----------" + (int) response.getResult());
+            } else if (13111 == event.getResponse().getMsgId()) {
+                AudienceSummary response = (AudienceSummary) event.getResponse();
+                System.out.println("------------------------\u8fdb\u5165\u623f\u95f4----------" + (int) response.getRes());
                 // livIngUserDTO is set before showFollowButton and setAudience, which both read
                 // it.
-                if (response.getResult() == 1) {
-                    if (response.getFollowState() == 1) {
+                if (response.getRes() == 1) {
+                    if (response.getRank() == 1) {
                         followed = true;
                     } else {
                         followed = false;
                     }
                     MyApplication.livIngUserDTO = response;
                     showFollowButton();
-                    setAudience(Arrays.asList(response.getAudiences()));
+                    setAudience(Arrays.asList(response.getSomeAudiences()));
                     if (!liveHelper.setCameraPreviewChangeCallback()) {
                         errorDialog = ToastUtil.createConfirmDialog(true, true, this,
                                 "\u542f\u52a8\u7a0b\u5e8f\u5f02\u5e38\uff0c\u8bf7\u9000\u51fa\u91cd\u65b0\u767b\u5f55",
@@ -1418,28 +1413,28 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 } else {
                     exitRoom();
                 }
-            } else if (13113 == event.getResponse().getCommand()) {
-                AudienceEndNotice notice = (AudienceEndNotice) event.getResponse();
+            } else if (13113 == event.getResponse().getMsgId()) {
+                RoomAudienceNotice notice = (RoomAudienceNotice) event.getResponse();
                 Bundle bundle = new Bundle();
-                bundle.putLong("userId", notice.getUserId());
-                bundle.putLong("seeCount", notice.getSeeCount());
+                bundle.putLong("userId", notice.getUserIdRoom());
+                bundle.putLong("seeCount", notice.getTotalAudienceNum());
                 bundle.putBoolean("gz_gz", false);
                 bundle.putString("bgUrl", headUrl);
                 bundle.putString("liveName", hostName);
                 bundle.putString("thumbImage", thumbImage);
-                openActivityWithBundle(LiveEndAudienceActivity.class, bundle);
+                openActivity(LiveEndAudienceActivity.class, bundle);
                 exitRoom();
-            } else if (13119 == event.getResponse().getCommand()) {
-                HostStateNotice notice = (HostStateNotice) event.getResponse();
+            } else if (13119 == event.getResponse().getMsgId()) {
+                ActionMessage notice = (ActionMessage) event.getResponse();
                 // State 2 hides the overlay; any other state shows the "host away" view. A
                 // non-empty message is also added to the chat as a system line.
-                if (notice.getState() == 2) {
+                if (notice.getAction() == 2) {
                     livingAlert.hideLoadingView();
                 } else {
                     livingAlert.showExitView("\u4e3b\u64ad\u6682\u65f6\u79bb\u5f00\u4e00\u4f1a...");
                 }
-                if (!TextUtils.isEmpty(notice.getMessage())) {
-                    addSystemMessage(notice.getMessage());
+                if (!TextUtils.isEmpty(notice.getMsg())) {
+                    addSystemMessage(notice.getMsg());
                 }
             }
         }
@@ -1449,34 +1444,34 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         RoomChatDTO dto = new RoomChatDTO();
         dto.setContent("\u7cfb\u7edf\u6d88\u606f\uff1a" + s);
         // Type "9" marks system messages. They are added straight to the adapter instead of going
-        // through the handler.
+        // through the mainHandler.
         dto.setMsgType("9");
         addChatMessage(dto, false);
     }
 
-    public void onEventMainThread(ToastEvent event) {
-        if (!ValidateUtil.isAnyEmpty(new String[]{event.getMessage()})) {
-            showToastDialog(event.getMessage());
+    public void onEventMainThread(NameHolder event) {
+        if (!ValidateUtil.isAnyEmpty(new String[]{event.getName()})) {
+            showToastDialog(event.getName());
         }
     }
 
-    public void onEventMainThread(DiamondChangeEvent event) {
+    public void onEventMainThread(CountHolder event) {
         System.out.println("---------------------\u94bb\u77f3\u53d8\u5316------------");
-        if (event.getType() == 3 && giftWindow != null) {
+        if (event.getValue() == 3 && giftWindow != null) {
             giftWindow.updateMyDiamind(MyApplication.userDTO.getDiamond());
         }
     }
 
-    public void onEventMainThread(MessageEvent event) {
-        System.out.println("---------------------LiveRoomActivity\u754c\u9762--MessageEvent------------" + event.getType());
+    public void onEventMainThread(ChatPacket event) {
+        System.out.println("---------------------LiveRoomActivity\u754c\u9762--MessageEvent------------" + event.getKey());
         // While the message window is showing, the red dot is set for every type except "5". Types
         // "1" and "3" go to one adapter list; "0", "2" and "4" go to the other.
         if (messageWindow != null && messageWindow.isShowing()) {
-            if (!"5".equals(event.getType())) {
+            if (!"5".equals(event.getKey())) {
                 msgRedDot.setVisibility(0);
             }
-            if (!"1".equals(event.getType()) && !"3".equals(event.getType())) {
-                if ("0".equals(event.getType()) || "2".equals(event.getType()) || "4".equals(event.getType())) {
+            if (!"1".equals(event.getKey()) && !"3".equals(event.getKey())) {
+                if ("0".equals(event.getKey()) || "2".equals(event.getKey()) || "4".equals(event.getKey())) {
                     MessageDTO dto = event.getMessage();
                     if (messageDetailWindow != null && messageDetailWindow.isShowing()) {
                         messageWindow.addDtoToAdapterNoList(dto);
@@ -1497,7 +1492,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         }
         // A type "5" chat is appended only when the detail window is open on that friend. Every
         // other case falls through to showing the red dot.
-        if ("5".equals(event.getType())) {
+        if ("5".equals(event.getKey())) {
             if (messageDetailWindow != null && messageDetailWindow.isShowing()) {
                 ChatDTO dto = event.getChat();
                 if (dto.getUserId() == chatFriendId) {
@@ -1514,11 +1509,11 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         }
     }
 
-    public void onEventMainThread(WodeEvent event) {
+    public void onEventMainThread(TokenHolder event) {
         System.out.println("---------------------TabMeActivity--WodeEvent------------");
-        if ("redIcon".equals(event.getAction())) {
+        if ("redIcon".equals(event.getToken())) {
             if (messageWindow != null && messageWindow != null && !messageWindow.isShowing()) {}
-        } else if ("dimissRedIcon".equals(event.getAction())) {
+        } else if ("dimissRedIcon".equals(event.getToken())) {
             msgRedDot.setVisibility(4);
         }
     }
@@ -1534,38 +1529,38 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
     public void logout() {
         // The logout request is sent before the local user data is cleared, and the login screen
         // opens before this room closes.
-        LogoutRequest request = (LogoutRequest) RequestFactory.create(10007);
-        SocketClient.getInstance().send(request);
-        userPrefs.clearUser();
-        userPrefs.save(userPrefs);
+        PingRequest request = (PingRequest) ProtocolRegistry.createRequest(10007);
+        MessageQueueManager.getInstance().addRequest(request);
+        prefsUtil.clearAll();
+        prefsUtil.clearLoginInfo(prefsUtil);
         MyApplication.userDTO = null;
-        SessionCleaner.getInstance().clear((Context) this);
+        SessionManager.getInstance().logout(this);
         openActivity(LoginActivity.class);
         exitRoom();
     }
 
-    public void showBarrage(RoomChatNotice notice) {
+    public void showBarrage(MessageNotice notice) {
         BarrageInfo info = new BarrageInfo();
         info.setUserId(notice.getFromUserId());
-        info.setName(notice.getFromName());
-        info.setContent(notice.getContent());
-        info.setHeadUrl(notice.getHeadUrl());
+        info.setName(notice.getFromUserNickName());
+        info.setContent(notice.getMsg());
+        info.setHeadUrl(notice.getFromUserAvatar());
         barrageManager.add(info);
     }
 
-    public void showGift(GiftNotice notice) {
-        GiftShowInfo info = new GiftShowInfo();
+    public void showGift(GiftSendMessage notice) {
+        GiftMessage info = new GiftMessage();
         info.setFromUserId(notice.getFromUserId());
-        info.setFromUserName(notice.getFromName());
-        info.setFormHeadUrl(notice.getHeadUrl());
+        info.setFromUserName(notice.getFromUserNickName());
+        info.setFormHeadUrl(notice.getFromUserAvatar());
         info.setId(notice.getGiftId());
         info.setNum(notice.getNum());
         info.setCombo(notice.getCombo());
-        info.setLv(notice.getLevel());
-        giftShowManager.add(info);
+        info.setLv(notice.getLv());
+        giftShowManager.enqueue(info);
     }
 
-    public void showLargeGift(GiftNotice notice) {
+    public void showLargeGift(GiftSendMessage notice) {
         largeGiftManager.add(notice);
     }
 
@@ -1574,11 +1569,11 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
      * each line is drawn with the current roles.
      */
     public void addChatMessage(RoomChatDTO dto, boolean z) {
-        chatAdapter.setRoomUser(MyApplication.livIngUserDTO);
-        chatAdapter.setHost(isHost);
-        chatAdapter.setGaggedUsers(gaggedUsers);
-        chatAdapter.setManagers(roomManagers);
-        chatAdapter.addMessage(dto, z);
+        chatAdapter.setRoomInfo(MyApplication.livIngUserDTO);
+        chatAdapter.setOwnRoom(isHost);
+        chatAdapter.setFollowList(gaggedUsers);
+        chatAdapter.setAdminList(roomManagers);
+        chatAdapter.addChat(dto, z);
     }
 
     public void onClickLiveInfo(View view) {
@@ -1596,7 +1591,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         personWindow.setUserId(l);
         personWindow.setIsmgr(s);
         personWindow.setIsjinyan(z1);
-        personWindow.setmyUserId(userPrefs.getCurrentUserId());
+        personWindow.setmyUserId(prefsUtil.getUserId());
         personWindow.setFrameVisiable(roomView);
         // 17 is Gravity.CENTER. The other windows use 81, which is bottom and horizontally
         // centered.
@@ -1618,7 +1613,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         bundle.putString("flag", "1");
         bundle.putLong("userId", userId);
         bundle.putBoolean("isCreateRoom", isHost);
-        openActivityWithBundle(WoDeBoxcofficeActivity.class, bundle);
+        openActivity(WoDeBoxcofficeActivity.class, bundle);
     }
 
     public void openFunctionWin(View view) {
@@ -1633,7 +1628,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
 
     public void openMsgWin(View view) {
         roomView.setBackgroundColor(getResources().getColor(com.torrizo.live.R.color.frame_transparent));
-        showMessageWindow(userPrefs.getCurrentUserId());
+        showMessageWindow(prefsUtil.getUserId());
     }
 
     public void showMessageWindow(long l) {
@@ -1664,19 +1659,19 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
 
     public void sendPraise() {
         heartLayout.addFavor();
-        PraiseRequest request = (PraiseRequest) RequestFactory.create(13130);
-        SocketClient.getInstance().send(request);
+        EmptyRequest13130 request = (EmptyRequest13130) ProtocolRegistry.createRequest(13130);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
     public void sendPrivateMessage(MessageDTO pendingMessage, String s) {
-        PrivateMessageRequest request = (PrivateMessageRequest) RequestFactory.create(12031);
+        MessageSendRequest request = (MessageSendRequest) ProtocolRegistry.createRequest(12031);
         // The serial is a random number from 0 to 9999.
-        request.setSerial(random.nextInt(10000));
+        request.setIdFromClient(random.nextInt(10000));
         request.setToUserId(pendingMessage.getFriendUserId());
         request.setContent(s);
         // Must be stored before sending, because the 12031 response reads it.
         this.pendingMessage = pendingMessage;
-        SocketClient.getInstance().send(request);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
     public void loadChatHistory(long l) {
@@ -1783,7 +1778,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 break;
             case com.torrizo.live.R.id.live_room_gz:
                 if (MyApplication.livIngUserDTO != null) {
-                    follow(MyApplication.livIngUserDTO.getHostUserId());
+                    follow(MyApplication.livIngUserDTO.getTarId());
                 }
                 break;
             default:
@@ -1806,17 +1801,17 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
     }
 
     public void sendChatRequest(String s, short s1) {
-        RoomChatRequest request = (RoomChatRequest) RequestFactory.create(13123);
-        request.setMsgType(s1);
-        request.setContent(s);
-        SocketClient.getInstance().send(request);
+        MessageRequest request = (MessageRequest) ProtocolRegistry.createRequest(13123);
+        request.setType(s1);
+        request.setMsg(s);
+        MessageQueueManager.getInstance().addRequest(request);
         System.out.println("--------------------\u53d1\u9001\u7c7b\u578b--------" + request.toString());
     }
 
     public void follow(long l) {
-        FollowRequest request = (FollowRequest) RequestFactory.create(12002);
+        UserQueryRequest request = (UserQueryRequest) ProtocolRegistry.createRequest(12002);
         request.setUserId(l);
-        SocketClient.getInstance().send(request);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
     public void hideKeyboard() {
@@ -1877,23 +1872,23 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
     public void onPageSelected(int i) {}
 
     public void requestEnterRoom() {
-        EnterRoomRequest request = (EnterRoomRequest) RequestFactory.create(13111);
-        request.setUserId(userId);
-        // roomId is the static value set before launch.
-        request.setRoomId(roomId);
-        SocketClient.getInstance().send(request);
+        VideoRequest request = (VideoRequest) ProtocolRegistry.createRequest(13111);
+        request.setTarId(userId);
+        // pendingRoomId is the static value set before launch.
+        request.setVideoId(pendingRoomId);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
     public void requestHostEnterRoom() {
-        HostEnterRoomRequest request = (HostEnterRoomRequest) RequestFactory.create(13110);
-        request.setUserId(userId);
-        SocketClient.getInstance().send(request);
+        RoomIdRequest request = (RoomIdRequest) ProtocolRegistry.createRequest(13110);
+        request.setRoomId(userId);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
     public void savePushUrl(String s) {
-        PushUrlRequest request = (PushUrlRequest) RequestFactory.create(13105);
+        UrlRequest request = (UrlRequest) ProtocolRegistry.createRequest(13105);
         request.setUrl(s);
-        SocketClient.getInstance().send(request);
+        MessageQueueManager.getInstance().addRequest(request);
     }
 
     /**
@@ -1931,13 +1926,13 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         } else {
             MyApplication.livIngUserDTO = null;
             Bundle bundle = new Bundle();
-            bundle.putLong("userId", endNotice.getUserId());
-            bundle.putLong("seeCount", endNotice.getSeeCount());
+            bundle.putLong("userId", endNotice.getRoomId());
+            bundle.putLong("seeCount", endNotice.getTotalAudienceNum());
             bundle.putBoolean("gz_gz", followed);
             bundle.putString("bgUrl", headUrl);
             bundle.putString("liveName", hostName);
             bundle.putString("thumbImage", thumbImage);
-            openActivityWithBundle(LiveEndAudienceActivity.class, bundle);
+            openActivity(LiveEndAudienceActivity.class, bundle);
             exitRoom();
         }
     }
@@ -2131,15 +2126,15 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
 
     private void sendChatMessage(int what, RoomChatDTO obj) {
         // Posts through the handler so the chat list is changed on the thread that owns the
-        // handler.
-        Message message = handler.obtainMessage();
+        // mainHandler.
+        Message message = mainHandler.obtainMessage();
         message.what = what;
         message.obj = obj;
         message.sendToTarget();
     }
 
-    public void onEventMainThread(RoomChatEvent event) {
-        sendChatMessage(297, event.getChat());
+    public void onEventMainThread(RoomChatHolder event) {
+        sendChatMessage(297, event.getRoomChat());
     }
 
     @Override

@@ -387,6 +387,12 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
     }
 
 
+    /** 清空搜索结果 */
+    public void clearResults() {
+        results.clear();
+        showResults(results);
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }

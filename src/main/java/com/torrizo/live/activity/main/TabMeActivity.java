@@ -45,7 +45,6 @@ import app.live.AppConstants;
 import app.live.AudienceInfo;
 import app.live.BitmapUtil;
 import app.live.DeviceUtil;
-import app.live.DeviceUtils;
 import app.live.DisplayOptions;
 import de.greenrobot.event.EventBus;
 import app.live.FansVideoCountResponse;
@@ -175,7 +174,7 @@ public class TabMeActivity extends BackHomeActivity {
         // logging in or out on another screen.
         if (prefsUtil.isLogin()) {
             // 已登录
-            if (prefsUtil.hasNewMessage()) {
+            if (prefsUtil.isRedIcon()) {
                 msgRedDot.setVisibility(View.VISIBLE);
             } else {
                 msgRedDot.setVisibility(View.INVISIBLE);
@@ -370,11 +369,11 @@ public class TabMeActivity extends BackHomeActivity {
         // and for name it comes from the subtitle.
         if ("icon".equals(event.getTitle())) {
             if (event.getThumbnail() != null) {
-                // The event's thumbnail is copied into the static field so it can be recycled in
-                // onDestroy independently of the bitmap shown on screen. loadIcon and
-                // onClickSetPerson reuse this copy instead of reloading the avatar.
+                // The event's thumbnail is copied into the static field and the copy is shown, since
+                // the upload recycles the thumbnail. loadIcon and onClickSetPerson reuse this copy
+                // instead of reloading the avatar.
                 iconBitmap = event.getThumbnail().copy(Bitmap.Config.ARGB_8888, true);
-                iconImage.setImageBitmap(event.getThumbnail());
+                iconImage.setImageBitmap(iconBitmap);
                 // 更新背景
                 Bitmap bitmap = ImageLoaderUtil.roundBitmap(iconBitmap, personalBgImage);
                 if (bitmap != null) {
@@ -435,7 +434,7 @@ public class TabMeActivity extends BackHomeActivity {
         openActivity(MessageActivity.class);
         // The stored flag is cleared when the message screen opens, so the red dot stays hidden on
         // the next resume until a new message arrives.
-        prefsUtil.setNewMessage(false);
+        prefsUtil.setRedIcon(false);
     }
 
     /**
@@ -573,7 +572,7 @@ public class TabMeActivity extends BackHomeActivity {
         // Each value is URL-encoded as UTF-8 before being placed into the query string; this
         // method requires a loaded user object.
         String user_name = URLEncoder.encode(MyApplication.userDTO.getNickName(), "utf-8");
-        String model = URLEncoder.encode(DeviceUtils.getDeviceModel(), "utf-8");
+        String model = URLEncoder.encode(DeviceUtil.getDeviceModel(), "utf-8");
         String os = URLEncoder.encode("ANDROID " + Build.VERSION.RELEASE, "utf-8");
         openWebView(getString(R.string.feedback_title), "http://www.liveapp.example/appview/feedback.html?user_id="
                 + userId + "&user_name=" + user_name + "&appVersion=" + model + "&systemVersion=" + os);
@@ -636,18 +635,18 @@ public class TabMeActivity extends BackHomeActivity {
             rotationDegree = DeviceUtil.getImageRotation(uri.getPath());
             // A photo size of zero means the screen layout was never measured; initScreenLayout
             // must run first or loadBitmap would be asked for size zero.
-            if (prefsUtil.getPhotoSize() == 0) {
+            if (prefsUtil.getPhoneWidth() == 0) {
                 DeviceUtil.initScreenLayout(TabMeActivity.this, prefsUtil);
             }
             try {
                 Bitmap bitmap = BitmapUtil.loadBitmap(getContentResolver(), uri,
-                        prefsUtil.getPhotoSize());
+                        prefsUtil.getPhoneWidth());
                 if (bitmap != null) {
                     // Only a width mismatch triggers scaling. The original is recycled after the
                     // scaled copy is stored, so it must not be used afterwards.
-                    if (bitmap.getWidth() != prefsUtil.getPhotoSize()) {
+                    if (bitmap.getWidth() != prefsUtil.getPhoneWidth()) {
                         app.setCutBefore(BitmapUtil.scaleBitmap(bitmap,
-                                prefsUtil.getPhotoSize()));
+                                prefsUtil.getPhoneWidth()));
                         bitmap.recycle();
                     } else {
                         app.setCutBefore(bitmap);
@@ -689,7 +688,7 @@ public class TabMeActivity extends BackHomeActivity {
         if (photoImageWindow != null && photoImageWindow.isShowing()) {
             photoImageWindow.dismiss();
         } else {
-            prefsUtil.setBackground(true);
+            prefsUtil.setRunBack(true);
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory(Intent.CATEGORY_HOME);

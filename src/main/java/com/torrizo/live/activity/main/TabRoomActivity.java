@@ -110,7 +110,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
         initData();
         // A user signature is requested only for a logged-in user who is not yet marked as
         // registered in preferences.
-        if (MyApplication.userDTO != null && !prefsUtil.isUserRegistered()) {
+        if (MyApplication.userDTO != null && !prefsUtil.isTencentLogin()) {
             requestUserSig(MyApplication.userDTO.getTxcloudAccname());
         }
         locationState = 0;
@@ -138,7 +138,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
     protected void initData() {
         // Restores the last saved share channel (1 QQ, 2 QQ zone, 3 WeChat, 4 Moments, 5 Weibo);
         // any other value, including 0, leaves sharing off with every icon unselected.
-        shareType = prefsUtil.getShareType();
+        shareType = prefsUtil.getShareFlag();
         if (shareType == 1) {
             selectedShare = 1;
             qqIcon.setImageResource(R.drawable.live_qq_pre);
@@ -318,7 +318,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                     userData.setWeiboId("weiboId");
                     MobclickAgent.onSocialEvent(this, userData);
                 }
-                prefsUtil.saveShareType(selectedShare);
+                prefsUtil.setShareFlag(selectedShare);
                 break;
 
             case R.id.live_begin_wx:
@@ -330,7 +330,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                     wxIcon.setImageResource(R.drawable.live_wx_pre);
                     showShareTip(v, "微信分享已开");
                 }
-                prefsUtil.saveShareType(selectedShare);
+                prefsUtil.setShareFlag(selectedShare);
                 break;
 
             case R.id.live_begin_wx_zone:
@@ -342,7 +342,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                     wxZoneIcon.setImageResource(R.drawable.live_wx_zone_pre);
                     showShareTip(v, "朋友圈分享已开");
                 }
-                prefsUtil.saveShareType(selectedShare);
+                prefsUtil.setShareFlag(selectedShare);
                 break;
 
             case R.id.live_begin_qq:
@@ -354,7 +354,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                     qqIcon.setImageResource(R.drawable.live_qq_pre);
                     showShareTip(v, "QQ分享已开");
                 }
-                prefsUtil.saveShareType(selectedShare);
+                prefsUtil.setShareFlag(selectedShare);
                 break;
 
             case R.id.live_begin_qq_zone:
@@ -366,7 +366,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                     qqZoneIcon.setImageResource(R.drawable.live_qq_zone_pre);
                     showShareTip(v, "QQ空间分享已开");
                 }
-                prefsUtil.saveShareType(selectedShare);
+                prefsUtil.setShareFlag(selectedShare);
                 break;
         }
     }
@@ -388,27 +388,27 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                 ShareHelper shareUtil = new ShareHelper();
                 // QQ and QQ zone use the thumbnail image and fall back to the avatar when it is
                 // empty; the WeChat branches always send the avatar.
-                shareUtil.shareToQq(this, MyApplication.mTencent, tencentListener,
-                        ShareHelper.buildShareId(true, String.valueOf(MyApplication.userDTO.getUserId())), TextUtils.isEmpty(MyApplication.userDTO.getThumbImage())?MyApplication.userDTO.getAvatar():MyApplication.userDTO.getThumbImage(),
+                shareUtil.shareToQQ(this, MyApplication.mTencent, tencentListener,
+                        ShareHelper.buildShareUrl(true, String.valueOf(MyApplication.userDTO.getUserId())), TextUtils.isEmpty(MyApplication.userDTO.getThumbImage())?MyApplication.userDTO.getAvatar():MyApplication.userDTO.getThumbImage(),
                         MyApplication.userDTO.getNickName());
             } else if (selectedShare == 2) {
                 ShareHelper shareUtil = new ShareHelper();
                 shareUtil.shareToQzone(this, MyApplication.mTencent, tencentListener,
-                        ShareHelper.buildShareId(true, String.valueOf(MyApplication.userDTO.getUserId())), TextUtils.isEmpty(MyApplication.userDTO.getThumbImage())?MyApplication.userDTO.getAvatar():MyApplication.userDTO.getThumbImage(),
+                        ShareHelper.buildShareUrl(true, String.valueOf(MyApplication.userDTO.getUserId())), TextUtils.isEmpty(MyApplication.userDTO.getThumbImage())?MyApplication.userDTO.getAvatar():MyApplication.userDTO.getThumbImage(),
                         MyApplication.userDTO.getNickName());
             } else if (selectedShare == 3) {
                 ShareHelper shareUtil = new ShareHelper();
-                shareUtil.shareToWechat(this, MyApplication.api,
-                        ShareHelper.buildShareId(true, String.valueOf(MyApplication.userDTO.getUserId())), MyApplication.userDTO.getAvatar(),
+                shareUtil.shareToWeChat(this, MyApplication.api,
+                        ShareHelper.buildShareUrl(true, String.valueOf(MyApplication.userDTO.getUserId())), MyApplication.userDTO.getAvatar(),
                         MyApplication.userDTO.getNickName());
             } else if (selectedShare == 4) {
                 ShareHelper shareUtil = new ShareHelper();
-                shareUtil.shareToWechatMoments(this, MyApplication.api,
-                        ShareHelper.buildShareId(true, String.valueOf(MyApplication.userDTO.getUserId())), MyApplication.userDTO.getAvatar(),
+                shareUtil.shareToWeChatFriends(this, MyApplication.api,
+                        ShareHelper.buildShareUrl(true, String.valueOf(MyApplication.userDTO.getUserId())), MyApplication.userDTO.getAvatar(),
                         MyApplication.userDTO.getNickName());
             } else if (selectedShare == 5) {
                 ShareHelper shareUtil = new ShareHelper();
-                shareUtil.shareToWeibo(this, ShareHelper.buildShareId(true, String.valueOf(MyApplication.userDTO.getUserId())),
+                shareUtil.shareToWeibo(this, ShareHelper.buildShareUrl(true, String.valueOf(MyApplication.userDTO.getUserId())),
                         MyApplication.mWeiboShareAPI, MyApplication.userDTO.getNickName());
 
             }

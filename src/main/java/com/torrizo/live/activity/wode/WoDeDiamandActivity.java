@@ -134,6 +134,7 @@ public class WoDeDiamandActivity extends BaseActivity implements View.OnClickLis
         diamondList = new ArrayList<AudienceBrief>();
         diamondAdapter = new DiamondAdapter(this, diamondList);
         listView.setAdapter(diamondAdapter);
+        listView.setOnScrollListener(this);
         listView.setOnItemClickListener(new DiamandItemClickListener(this));
     }
 

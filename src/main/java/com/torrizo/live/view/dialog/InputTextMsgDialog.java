@@ -155,7 +155,7 @@ public class InputTextMsgDialog extends Dialog {
     private void sendMessage(String msg) {
         // Without a room activity the text is dropped silently.
         if (liveRoomActivity != null) {
-            liveRoomActivity.sendMessage(msg, type);
+            liveRoomActivity.sendChat(msg, type);
         }
     }
 

@@ -126,7 +126,7 @@ public class GiftWindow extends PopupWindow implements View.OnClickListener {
 		myPagerAdapter = new ViewPagerAdapter(gridViews);
 		viewPager.setAdapter(myPagerAdapter);
 		viewPager.setAdapter(myPagerAdapter);
-		viewPager.setOnPageChangeListener(new GiftPageChangeListener(this, null));
+		viewPager.setOnPageChangeListener(new GiftPageChangeListener(this));
 		viewPager.setCurrentItem(currentItem);
 		
 	}
@@ -271,7 +271,7 @@ public class GiftWindow extends PopupWindow implements View.OnClickListener {
 		if (GiftAdapter.selectedGifts.size() > 0) {
 			if (selectedDTO != null && MyApplication.userDTO.getDiamond() < selectedDTO.getDiamond()) {
 				this.dismiss();
-				context.showDiamondShortage();
+				context.showRechargeDialog();
 			} else {
 				if (selectedDTO != null) {
 					// Only combo-capable gifts start or restart the 3000 ms countdown. Each send

@@ -102,16 +102,16 @@ public class LivingManagerWindow extends PopupWindow implements View.OnClickList
 			// Muted users are offered unmute, others mute. The choice follows the state last
 			// passed to setIsjinyan.
 			if (isjinyan) {
-				((LiveRoomActivity)context).sendUnmuteUser(userId);		
+				((LiveRoomActivity)context).ungagUser(userId);		
 			} else {
-				((LiveRoomActivity)context).sendMuteUser(userId);				
+				((LiveRoomActivity)context).gagUser(userId);				
 			}
 			break;
 		case R.id.manager_sz:
 			if (ismgr == 0) {
-				((LiveRoomActivity)context).setRoomManager(userId);
+				((LiveRoomActivity)context).addManager(userId);
 			} else {
-				((LiveRoomActivity)context).removeRoomManager(userId);
+				((LiveRoomActivity)context).removeManager(userId);
 			}
 			break;
 		default:

@@ -16,9 +16,9 @@ import com.tencent.tauth.IUiListener;
 import com.torrizo.live.R;
 import com.torrizo.live.activity.base.MyApplication;
 
-import live.QZoneShareListener;
-import live.ShareDismissListener;
-import live.ShareFrameClickListener;
+import app.live.QZoneShareListener;
+import app.live.ShareDismissListener;
+import app.live.ShareFrameClickListener;
 import app.live.ShareHelper;
 
 /**
@@ -113,40 +113,40 @@ public class UserDetailShareWindow extends PopupWindow implements View.OnClickLi
 		case R.id.onClickQQ:
 			new ShareHelper().shareToQQ(context,
 					MyApplication.mTencent, qZoneShareListener,
-					ShareHelper.getShareUrl(isShareLiving,
+					ShareHelper.buildShareUrl(isShareLiving,
 							String.valueOf(userId)),
 					TextUtils.isEmpty(thumbImage) ? headUrl : thumbImage,
 					liveName);
 			break;
 		case R.id.onClickQQZone:
-			new ShareHelper().shareToQZone(
+			new ShareHelper().shareToQzone(
 					context,
 					MyApplication.mTencent,
 					qZoneShareListener,
-					ShareHelper.getShareUrl(isShareLiving,
+					ShareHelper.buildShareUrl(isShareLiving,
 							String.valueOf(userId)),
 					TextUtils.isEmpty(thumbImage) ? headUrl : thumbImage,
 					liveName);
 			break;
 		case R.id.onClickWx:
-			new ShareHelper().shareToWx(
+			new ShareHelper().shareToWeChat(
 					context,
 					MyApplication.api,
-					ShareHelper.getShareUrl(isShareLiving,
+					ShareHelper.buildShareUrl(isShareLiving,
 							String.valueOf(userId)), headUrl,
 					liveName);
 			break;
 		case R.id.onClickWXZone:
-			new ShareHelper().shareToWxZone(
+			new ShareHelper().shareToWeChatFriends(
 					context,
 					MyApplication.api,
-					ShareHelper.getShareUrl(isShareLiving,
+					ShareHelper.buildShareUrl(isShareLiving,
 							String.valueOf(userId)), headUrl,
 					liveName);
 			break;
 		case R.id.onClickXL:
 			new ShareHelper().shareToWeibo(context,
-					ShareHelper.getShareUrl(isShareLiving,
+					ShareHelper.buildShareUrl(isShareLiving,
 							String.valueOf(userId)),
 					MyApplication.mWeiboShareAPI, liveName);
 			break;

@@ -1,0 +1,7 @@
+package app.live;
+
+/**
+ * Posted when a Weibo share has finished.
+ */
+public class SinaShareEvent {
+}
