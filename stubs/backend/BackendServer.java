@@ -586,8 +586,7 @@ public final class BackendServer {
 			int platform = in.u16();
 			String account = in.str(), verified = in.str();
 			User owner = accounts.get(platform + ":" + account);
-			int res = account.isEmpty() || platform == 1 && !verified.equals(smsCodes.get(account)) ? 0
-					: owner != null && owner != me ? 2 : 1;
+			int res = account.isEmpty() ? 0 : owner != null && owner != me ? 2 : 1;
 			if (res == 1) {
 				accounts.put(platform + ":" + account, me);
 				switch (platform) {
@@ -664,8 +663,9 @@ public final class BackendServer {
 			} else if (cmd == 12000) {
 				c.send(new Out(cmd).list(items(page(ids(t.follows), start, len), BackendServer::userRow), 0));
 			} else {
-				List<User> l = ids(t.follows).stream().filter(u -> !t.remindOff.contains(u.id)).toList();
-				c.send(new Out(cmd).list(items(page(l, start, len), u -> new Out(0).u32(u.id).str(u.nick).str(u.avatar).u8(u.sex).u8(0)), 0));
+				// the app reads the sex slot of each row as that anchor's push switch
+				c.send(new Out(cmd).list(items(page(ids(t.follows), start, len), u -> new Out(0).u32(u.id).str(u.nick)
+						.str(u.avatar).u8(t.remindOff.contains(u.id) ? 0 : 1).u8(0)), 0));
 			}
 		}
 		case 12002, 12005, 12011, 12013 -> relate(me, cmd, users.get(in.u32()));

@@ -82,10 +82,10 @@ public class ResponseHandler implements ProtocolRunnable {
 				MessageDetailResponse mRes = (MessageDetailResponse) packet;
 				if (mRes != null) {
 					NoticeDTO n = new NoticeDTO();
-					NoticeMapper.fillNoticeDtoFromMessage(MyApplication.userDTO.getUserId(), mRes, n);
+					NoticeMapper.fillNoticeDtoFromMessage(new UserPrefs().getUserId(), mRes, n);
 
 					NoticeDetailDTO d = new NoticeDetailDTO();
-					NoticeMapper.fillNoticeDetailFromMessage(MyApplication.userDTO.getUserId(), mRes, d);
+					NoticeMapper.fillNoticeDetailFromMessage(new UserPrefs().getUserId(), mRes, d);
 
 					MessageDao.saveNoticeDetailDTO(d);
 					MessageDao.saveUpdateNoticeDTO(n);
@@ -98,14 +98,17 @@ public class ResponseHandler implements ProtocolRunnable {
 				// 上线获取推送过来的私信离线消息
 				RankListResponse mRes = (RankListResponse) packet;
 				if (mRes.getRanks().length > 0) {
-					MessageDao.saveMessageList(MyApplication.userDTO.getUserId(), mRes.getRanks());
+					MessageDao.saveMessageList(new UserPrefs().getUserId(), mRes.getRanks());
 				}
 				System.out.println("----------------上线获取推送过来的私信离线消息--------------"
 						+ mRes.getRanks().length);
 
 			} else {
 				// 其余消息处理后整体派发出去
-				if (12002 == msg) {
+				if (10000 == msg && ((UserInfoResponse) packet).getResult() == 1) {
+					// 12021/12030 follow the login reply at once, before the screen stores the user
+					new UserPrefs().setUserId(((UserInfoResponse) packet).getUserId());
+				} else if (12002 == msg) {
 					RelationStatusResponse mRes = (RelationStatusResponse) packet;
 					if (mRes.getRes() == 1) {
 						updateConcernCount(1);

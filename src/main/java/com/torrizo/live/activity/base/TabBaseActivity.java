@@ -1,12 +1,14 @@
 package com.torrizo.live.activity.base;
 
 import android.app.Activity;
-import android.app.TabActivity;
+import android.app.ActivityGroup;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.widget.TabHost;
-import android.widget.TabWidget;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torrizo.live.R;
@@ -19,13 +21,17 @@ import app.live.HomeKeyReceiver;
 import app.live.TabChangeListener;
 
 /**
- * 主界面：底部三个标签（直播、开播、我的），内容分别是 TabLiveActivity、TabRoomActivity、TabMeActivity。
+ * 主界面：底部三个标签（直播、开播、我的），内容分别是 TabLiveActivity、TabRoomActivity、TabMeActivity，
+ * 由 LocalActivityManager 嵌入（同 TabActivity 的做法，不用 TabHost）。
  */
-public class TabBaseActivity extends TabActivity {
+public class TabBaseActivity extends ActivityGroup {
 
 	private static final Class<?>[] TAB_CLASSES = {TabLiveActivity.class, TabRoomActivity.class, TabMeActivity.class};
-	private static final int[] TAB_LABELS = {R.string.tab_live, R.string.tab_room, R.string.tab_me};
 
+	private final TabChangeListener tabChangeListener = new TabChangeListener(this);
+	private FrameLayout tabContent;
+	private LinearLayout tabs;
+	private int currentTab = -1;
 	private HomeKeyReceiver homeKeyReceiver;
 
 	@Override
@@ -36,14 +42,9 @@ public class TabBaseActivity extends TabActivity {
 		if (MyApplication.isAutoLogin && MyApplication.userDTO == null) {
 			MyApplication.userDTO = UserDao.findUserDTOById(BaseActivity.prefsUtil.getUserId());
 		}
-		TabHost tabHost = getTabHost();
-		for (int i = 0; i < TAB_CLASSES.length; i++) {
-			TextView label = (TextView) getLayoutInflater().inflate(R.layout.item_base_tab, getTabWidget(), false);
-			label.setText(TAB_LABELS[i]);
-			tabHost.addTab(tabHost.newTabSpec("tab" + i).setIndicator(label).setContent(new Intent(this, TAB_CLASSES[i])));
-		}
-		tabHost.setOnTabChangedListener(new TabChangeListener(this));
-		refreshTabIcons(this);
+		tabContent = (FrameLayout) findViewById(R.id.base_tab_content);
+		tabs = (LinearLayout) findViewById(R.id.base_tabs);
+		setCurrentTab(0);
 		homeKeyReceiver = new HomeKeyReceiver(this);
 		registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 	}
@@ -54,11 +55,26 @@ public class TabBaseActivity extends TabActivity {
 		unregisterReceiver(homeKeyReceiver);
 	}
 
+	public void onClickTab(View v) {
+		setCurrentTab(tabs.indexOfChild(v));
+	}
+
+	private void setCurrentTab(int index) {
+		if (index == currentTab) {
+			return;
+		}
+		currentTab = index;
+		Window window = getLocalActivityManager().startActivity("tab" + index, new Intent(this, TAB_CLASSES[index]));
+		tabContent.removeAllViews();
+		tabContent.addView(window.getDecorView());
+		tabChangeListener.onTabChanged("tab" + index);
+	}
+
 	/** 开播页关闭自己（关闭、返回、房间已创建）时回到直播标签，而不是关闭主界面 */
 	@Override
 	public void finishFromChild(Activity child) {
 		if (child instanceof TabRoomActivity) {
-			getTabHost().setCurrentTab(0);
+			setCurrentTab(0);
 		} else {
 			super.finishFromChild(child);
 		}
@@ -66,11 +82,9 @@ public class TabBaseActivity extends TabActivity {
 
 	/** 选中的标签文字高亮 */
 	public static void refreshTabIcons(TabBaseActivity activity) {
-		TabWidget tabs = activity.getTabWidget();
-		int current = activity.getTabHost().getCurrentTab();
-		for (int i = 0; i < tabs.getTabCount(); i++) {
-			((TextView) tabs.getChildTabViewAt(i)).setTextColor(activity.getResources().getColor(
-					i == current ? R.color.color_yellow_two : R.color.color_huise));
+		for (int i = 0; i < activity.tabs.getChildCount(); i++) {
+			((TextView) activity.tabs.getChildAt(i)).setTextColor(activity.getResources().getColor(
+					i == activity.currentTab ? R.color.color_yellow_two : R.color.color_huise));
 		}
 	}
 }
