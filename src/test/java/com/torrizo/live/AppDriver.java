@@ -3,6 +3,7 @@ package com.torrizo.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -46,6 +48,8 @@ public final class AppDriver {
 
 	/** Launches the app from its launcher activity. */
 	public Activity start() {
+		// A device's ActivityThread has a system context; LocalActivityManager (the tab host) needs it.
+		ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext", app().getBaseContext());
 		Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
 		return open(intent);
 	}
@@ -152,6 +156,28 @@ public final class AppDriver {
 		}
 		view.performClick();
 		run(100);
+	}
+
+	/** Types into a text field of the activity in front. */
+	public void type(int id, String text) {
+		((TextView) current().findViewById(id)).setText(text);
+	}
+
+	/**
+	 * Starts the app and signs in with a phone number the way a user does (code from the
+	 * stand-in's SMS), ending on the main tab host.
+	 */
+	public Activity signInByPhone(String phone) {
+		start();
+		until(com.torrizo.live.activity.login.LoginActivity.class, 5000);
+		click(R.id.login_phone);
+		until(com.torrizo.live.activity.login.LoginPhoneAcitivity.class, 3000);
+		type(R.id.logo_phone, phone);
+		click(R.id.logo_code_btn);
+		until("the SMS code", 5000, () -> server.smsCode(phone) != null);
+		type(R.id.logo_code, server.smsCode(phone));
+		click(R.id.logo_btn);
+		return until(com.torrizo.live.activity.base.TabBaseActivity.class, 10000);
 	}
 
 	/** The texts the activity in front shows. */
