@@ -175,6 +175,11 @@ public final class BackendServer {
 		clients.forEach(c -> close(c.socket));
 	}
 
+	/** Drops every client connection, as a server restart or a network loss would. */
+	public void dropClients() {
+		clients.forEach(c -> close(c.socket));
+	}
+
 	public int port() {
 		return server.getLocalPort();
 	}

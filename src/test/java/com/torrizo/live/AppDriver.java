@@ -26,7 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.live.ServerRequestManager;
 import backend.BackendServer;
+import com.torrizo.live.activity.base.MyApplication;
 
 /**
  * Runs the app under Robolectric as a user would: starts activities, follows the ones the app
@@ -138,7 +140,10 @@ public final class AppDriver {
 		}
 	}
 
-	/** Ends the run: destroys every open activity so nothing stays subscribed. */
+	/**
+	 * Ends the run as the app's process would end: destroys every open activity (so nothing stays
+	 * subscribed), drops its connection without a reconnect, and clears the process's statics.
+	 */
 	public void close() {
 		while (!stack.isEmpty()) {
 			ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
@@ -146,6 +151,12 @@ public final class AppDriver {
 				c.pause().stop().destroy();
 			}
 		}
+		ServerRequestManager.reconnectCount = 7;
+		server.dropClients();
+		MyApplication.netWorkState = "CONNECT_DF";
+		MyApplication.userDTO = null;
+		MyApplication.livIngUserDTO = null;
+		MyApplication.isAutoLogin = false;
 	}
 
 	/** Clicks a view of the activity in front, then lets the click's work run briefly. */

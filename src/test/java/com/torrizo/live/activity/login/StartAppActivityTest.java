@@ -35,8 +35,6 @@ public class StartAppActivityTest {
 		driver.signInByPhone("13800000001");
 		long userId = AppDriver.server.userId(1, "13800000001");
 		driver.close();
-		MyApplication.userDTO = null;
-		MyApplication.netWorkState = "CONNECT_DF";
 
 		driver.start();
 		driver.until(TabBaseActivity.class, 5000);
