@@ -57,8 +57,8 @@ public final class BackendServer {
 	final List<Gift> gifts = List.of(new Gift(10001, "鲜花", 1, 1, 10), new Gift(10002, "掌声", 2, 2, 20),
 			new Gift(10003, "棒棒糖", 5, 5, 50), new Gift(10004, "跑车", 100, 100, 1000), new Gift(10005, "香吻", 10, 10, 100),
 			new Gift(10006, "游艇", 300, 300, 3000), new Gift(10007, "钻戒", 50, 50, 500), new Gift(10008, "城堡", 500, 500, 5000));
-	/** Recharge goods {id, price in fen, diamonds}; exchanges {id, diamonds gained, box-office coins paid}. */
-	private final List<long[]> goods = List.of(new long[] {1, 600, 60}, new long[] {2, 3000, 300}, new long[] {3, 9800, 980});
+	/** Recharge goods {id, price in yuan (the app shows "￥" + it), diamonds}; exchanges {id, diamonds gained, box-office coins paid}. */
+	private final List<long[]> goods = List.of(new long[] {1, 6, 60}, new long[] {2, 30, 300}, new long[] {3, 98, 980});
 	private final List<long[]> exchanges = List.of(new long[] {1, 10, 100}, new long[] {2, 60, 600}, new long[] {3, 300, 3000});
 	final List<String> reports = new ArrayList<>();
 	final List<String> banners = List.of("1", "2");
@@ -66,14 +66,15 @@ public final class BackendServer {
 	final byte[] apk;
 	int versionCode = 2;
 	long seq = 1;
+	private int heartbeats;
 	private long nextUser = 100001;
 
 	static final class User {
 		final long id, created;
 		String nick, avatar = "", bgPic = "", desc = "", birthday = "", loc1 = "", loc2 = "", cookie = "";
 		String phone = "", qq = "", weixin = "", weibo = "";
-		int sex, lv = 1;
-		long exp, coin, coinEx, diamond, giveDonate, chargeFen, lastLogout, liveSecs;
+		int sex, lv = 1, priv;
+		long exp, coin, coinEx, diamond, giveDonate, chargeFen, lastLogout, liveSecs, lastChat;
 		boolean remind = true, needAvatar = true;
 		final Set<Long> follows = new LinkedHashSet<>(), black = new LinkedHashSet<>();
 		final Set<Long> remindOff = new HashSet<>(), managers = new LinkedHashSet<>();
@@ -107,7 +108,8 @@ public final class BackendServer {
 
 	static final class Room {
 		final User host;
-		final long videoId, start = now();
+		final long videoId;
+		long start = now();
 		final String title, loc1, loc2;
 		String pushUrl = "";
 		final List<User> audience = new ArrayList<>();
@@ -203,9 +205,37 @@ public final class BackendServer {
 		}
 	}
 
+	/** Whether a user is signed in on some connection. */
+	public boolean isSignedIn(long userId) {
+		synchronized (lock) {
+			return users.containsKey(userId) && users.get(userId).client != null;
+		}
+	}
+
+	/** Reports and ad-statistics notices received over HTTP ("path param"), oldest first. */
+	public List<String> reports() {
+		synchronized (lock) {
+			return new ArrayList<>(reports);
+		}
+	}
+
 	public boolean isFollowing(long a, long b) {
 		synchronized (lock) {
 			return users.containsKey(a) && users.get(a).follows.contains(b);
+		}
+	}
+
+	public boolean isBlacklisted(long a, long b) {
+		synchronized (lock) {
+			return users.containsKey(a) && users.get(a).black.contains(b);
+		}
+	}
+
+	/** Whether a user gets a push when the host goes live: the user's switch (12008) and the one for that host (12009). */
+	public boolean isReminded(long userId, long hostId) {
+		synchronized (lock) {
+			User u = users.get(userId);
+			return u.remind && !u.remindOff.contains(hostId);
 		}
 	}
 
@@ -215,11 +245,49 @@ public final class BackendServer {
 		}
 	}
 
+	/** The push URL a live host reported (13105), null when the host is not live. */
+	public String pushUrl(long hostId) {
+		synchronized (lock) {
+			Room r = rooms.get(hostId);
+			return r == null ? null : r.pushUrl;
+		}
+	}
+
+	/** Moves a live room's start back, as if the host had been live that much longer. */
+	public void backdateLive(long hostId, long secs) {
+		synchronized (lock) {
+			rooms.get(hostId).start -= secs * 1000;
+		}
+	}
+
 	/** Ids of the audience in a host's room, empty when the host is not live. */
 	public List<Long> audience(long hostId) {
 		synchronized (lock) {
 			Room r = rooms.get(hostId);
 			return r == null ? List.of() : r.audience.stream().map(u -> u.id).toList();
+		}
+	}
+
+	/** A privilege level (above 1: an entrance effect in rooms), as a purchase would grant. */
+	public void setPrivilege(long userId, int n) {
+		synchronized (lock) {
+			users.get(userId).priv = n;
+		}
+	}
+
+	/** A user's profile as stored: nick, sex, birthday, province, city, signature, avatar URL, cover URL. */
+	public List<String> profile(long userId) {
+		synchronized (lock) {
+			User u = users.get(userId);
+			return List.of(u.nick, "" + u.sex, u.birthday, u.loc1, u.loc2, u.desc, u.avatar, u.bgPic);
+		}
+	}
+
+	/** Experience as gifts would earn it; the level follows (1000 a level). */
+	public void setExp(long userId, long exp) {
+		synchronized (lock) {
+			users.get(userId).exp = exp;
+			users.get(userId).lv = 1 + (int) (exp / 1000);
 		}
 	}
 
@@ -232,6 +300,13 @@ public final class BackendServer {
 	public long diamonds(long userId) {
 		synchronized (lock) {
 			return users.get(userId).diamond;
+		}
+	}
+
+	/** Heartbeats (10006) received from all clients so far. */
+	public int heartbeats() {
+		synchronized (lock) {
+			return heartbeats;
 		}
 	}
 
@@ -445,6 +520,7 @@ public final class BackendServer {
 			r.audience.remove(u);
 			u.in = null;
 			toRoom(r, new Out(13116).u32(u.id).u32(r.audience.size()), true);
+			toRoom(r, new Out(13117).list(top(r), 0), true);
 		}
 	}
 
@@ -483,7 +559,8 @@ public final class BackendServer {
 	private Out userInfo(int result, User u) {
 		User x = u != null ? u : new User(0, "");
 		Room r = rooms.get(x.id);
-		return new Out(10000).u16(result).u32(x.id).u16(x.lv).u32(x.exp).u32(1000).u8(0).str(x.nick).str("" + x.id)
+		// exp as the app shows it: within the level, of the level's 1000
+		return new Out(10000).u16(result).u32(x.id).u16(x.lv).u32(x.exp % 1000).u32(1000).u8(x.priv).str(x.nick).str("" + x.id)
 				.u8(x.needAvatar ? 1 : 0).str(x.avatar).str(x.bgPic).u8(x.sex).u32(x.lastLogout).u32(x.coin).u32(x.coinEx)
 				.u32(x.diamond).u32(x.giveDonate).u32(x.chargeFen).u32(x.follows.size()).u32(fans(x).size()).str(x.desc).u16(0)
 				.str(x.birthday).str(x.loc1).str(x.loc2).u16(videoCount(x)).u32(x.liveSecs).str(x.cookie)
@@ -553,8 +630,9 @@ public final class BackendServer {
 		return new Out(12030).list(l, 0);
 	}
 
+	/** A system notice: the app files notices by sender id, 101 being its "系统消息" type. */
 	private static Out notice(Msg n, int cmd) {
-		return new Out(cmd).i64(n.id()).u32(0).str("系统消息").u32(n.time()).str(n.content());
+		return new Out(cmd).i64(n.id()).u32(101).str("系统消息").u32(n.time()).str(n.content());
 	}
 
 	// ---- the protocol ----
@@ -593,17 +671,14 @@ public final class BackendServer {
 			User owner = accounts.get(platform + ":" + account);
 			int res = account.isEmpty() ? 0 : owner != null && owner != me ? 2 : 1;
 			if (res == 1) {
-				accounts.put(platform + ":" + account, me);
-				switch (platform) {
-				case 1 -> me.phone = account;
-				case 2 -> me.qq = account;
-				case 3 -> me.weixin = account;
-				default -> me.weibo = account;
-				}
+				bind(me, platform, account);
 			}
 			c.send(new Out(10004).u8(res));
 		}
-		case 10006 -> c.send(new Out(10006));
+		case 10006 -> {
+			heartbeats++;
+			c.send(new Out(10006));
+		}
 		case 10007 -> {
 			c.send(new Out(10007).u8(1));
 			signOff(c, true);
@@ -626,14 +701,16 @@ public final class BackendServer {
 			String nick = in.str();
 			int sex = in.u8();
 			String birthday = in.str(), l1 = in.str(), l2 = in.str();
-			if (!nick.isEmpty()) {
-				me.nick = nick;
+			// 3: another user has the nickname, 4: it is all digits; nothing changes then
+			int res = nick.matches("[0-9]+") ? 4 : users.values().stream().anyMatch(u -> u != me && u.nick.equals(nick)) ? 3 : 1;
+			if (res == 1) {
+				me.nick = nick.isEmpty() ? me.nick : nick;
+				me.sex = sex;
+				me.birthday = birthday;
+				me.loc1 = l1;
+				me.loc2 = l2;
 			}
-			me.sex = sex;
-			me.birthday = birthday;
-			me.loc1 = l1;
-			me.loc2 = l2;
-			c.send(new Out(11002).u8(1).str(me.nick).u8(me.sex).str(me.birthday).str(me.loc1).str(me.loc2));
+			c.send(new Out(11002).u8(res).str(me.nick).u8(me.sex).str(me.birthday).str(me.loc1).str(me.loc2));
 		}
 		case 11004 -> {
 			me.desc = in.str();
@@ -844,7 +921,10 @@ public final class BackendServer {
 			int res = r == null ? 2 : r.gagged.getOrDefault(me.id, msg.isBlank() ? 0 : 1);
 			c.send(new Out(13123).u8(res));
 			if (res == 1) {
-				toRoom(r, new Out(13124).u8(type).u32(me.id).str(me.nick).str(me.avatar).u16(0).str(msg).u16(me.lv).u8(0).u8(0), true);
+				// a sender's chats that follow within a second are queued: clients spread them out
+				int queue = now() - me.lastChat < 1000 ? 1 : 0;
+				me.lastChat = now();
+				toRoom(r, new Out(13124).u8(type).u32(me.id).str(me.nick).str(me.avatar).u16(0).str(msg).u16(me.lv).u8(me.priv).u8(queue), true);
 			}
 		}
 		case 13130 -> {
@@ -907,14 +987,19 @@ public final class BackendServer {
 			if (goods.stream().noneMatch(g -> g[0] == product)) {
 				c.send(new Out(15001).u8(2));
 			} else {
-				c.send(new Out(15000).u16(platform).u32(product).str("CP" + seq++).str(""));
+				// the order the pay SDK is handed (WeChat: its JSON, Alipay: an order string); nobody pays it
+				String order = "CP" + seq++;
+				c.send(new Out(15000).u16(platform).u32(product).str(order).str(platform == 3 ? "{\"appid\":\"wx-stand-in\",\"partnerid\":\"1\",\"prepayid\":\""
+						+ order + "\",\"package\":\"Sign=WXPay\",\"noncestr\":\"" + order + "\",\"timestamp\":\"" + secs() + "\",\"sign\":\"-\"}"
+						: "out_trade_no=\"" + order + "\"&subject=\"" + product + "\""));
 			}
 		}
 		case 15001, 15003 -> c.send(new Out(15001).u8(0));
 		case 15004 -> c.send(new Out(15004).list(items(goods, g -> new Out(0).u32(g[0]).u32(g[1]).u32(g[2]).str(g[2] + "钻石")), 0));
 		case 16000 -> c.send(new Out(16000).list(items(gifts, g -> new Out(0).u32(g.id()).str(g.name()).u32(g.diamond()).u32(g.coin())
 				.u16(100).u32(g.exp()).u32(gifts.indexOf(g)).u8(1).str(img("gift_" + g.id())).str("")), 0));
-		case 16001 -> c.send(new Out(16001).list(items(exchanges, e -> new Out(0).u16(e[0]).u32(e[1]).u32(e[2])), 0));
+		// the app shows a row's second amount as the price (元) and its third as the diamonds gained
+		case 16001 -> c.send(new Out(16001).list(items(exchanges, e -> new Out(0).u16(e[0]).u32(e[2]).u32(e[1])), 0));
 		default -> System.err.println("backend: no answer for command " + cmd);
 		}
 	}
@@ -923,14 +1008,15 @@ public final class BackendServer {
 		int platform = in.u16();
 		String account = in.str(), nick = in.str(), avatar = in.str();
 		int sex = in.u8();
-		String verified = in.str();
-		in.str();
+		String verified = in.str(), token = in.str();
 		in.u8();
 		String birthday = in.str(), l1 = in.str(), l2 = in.str();
 		String key = platform + ":" + account;
 		User u = accounts.get(key);
-		boolean codeOk = verified.equals(smsCodes.get(account)) || u != null && verified.equals(u.cookie);
-		int result = account.isEmpty() ? 0 : platform == 1 && !codeOk ? 3 : 1;
+		// A sign-in proves the account afresh (the SMS code, or a platform's access token) and issues
+		// a new cookie; a re-login (auto login, reconnect) must show the cookie of the last sign-in.
+		boolean signIn = platform == 1 ? verified.equals(smsCodes.get(account)) : u == null || !token.isEmpty();
+		int result = account.isEmpty() ? 0 : signIn || u != null && verified.equals(u.cookie) ? 1 : 3;
 		if (result != 1) {
 			c.send(userInfo(result, null));
 			return;
@@ -945,12 +1031,11 @@ public final class BackendServer {
 			u.birthday = birthday;
 			u.loc1 = l1;
 			u.loc2 = l2;
-			u.cookie = Long.toHexString(rnd.nextLong());
-			if (platform == 1) {
-				u.phone = account;
-			}
+			bind(u, platform, account);
 			users.put(u.id, u);
-			accounts.put(key, u);
+		}
+		if (signIn) {
+			u.cookie = Long.toHexString(rnd.nextLong());
 		}
 		if (platform == 1) {
 			smsCodes.remove(account);
@@ -959,7 +1044,9 @@ public final class BackendServer {
 			signOff(c, true);
 		}
 		if (u.client != null && u.client != c) {
+			// Signed in elsewhere: the older connection is dropped; its cookie no longer signs in.
 			u.client.user = null;
+			close(u.client.socket);
 		}
 		u.client = c;
 		c.user = u;
@@ -971,6 +1058,17 @@ public final class BackendServer {
 		}
 		if (!u.inbox.isEmpty()) {
 			c.send(inbox(u));
+		}
+	}
+
+	/** Binds a platform account (1 phone, 2 QQ, 3 WeChat, 4 Weibo) to a user. */
+	private void bind(User u, int platform, String account) {
+		accounts.put(platform + ":" + account, u);
+		switch (platform) {
+		case 1 -> u.phone = account;
+		case 2 -> u.qq = account;
+		case 3 -> u.weixin = account;
+		default -> u.weibo = account;
 		}
 	}
 
@@ -1031,7 +1129,7 @@ public final class BackendServer {
 		r.viewers.add(me.id);
 		c.send(new Out(13111).u8(1).u32(r.host.id).u32(r.audience.size()).u32(r.host.coin).u32(r.praise)
 				.u8(me.follows.contains(r.host.id) ? 1 : 0).list(top(r), 1).u8(r.host.managers.contains(me.id) ? 1 : 0));
-		toRoom(r, new Out(13115).u32(me.id).str(me.nick).str(me.avatar).u16(0).u16(me.lv).u32(r.audience.size()).u8(0).u8(0), true);
+		toRoom(r, new Out(13115).u32(me.id).str(me.nick).str(me.avatar).u16(0).u16(me.lv).u32(r.audience.size()).u8(me.priv).u8(0), true);
 		toRoom(r, new Out(13117).list(top(r), 0), true);
 	}
 
@@ -1060,7 +1158,7 @@ public final class BackendServer {
 		toRoom(r, new Out(13012).u32(me.id).str(me.nick).str(me.avatar).u32(0).u32(g.id()).u16(num).u16(combo).u32(value)
 				.u16(me.lv).str(img("gift_" + g.id() + "_3")).str("").u8(0), true);
 		c.send(balances(me, 3, 12));
-		c.send(new Out(11011).u32(me.exp).u16(me.lv).u32(1000).u8(0));
+		c.send(new Out(11011).u32(me.exp % 1000).u16(me.lv).u32(1000).u8(0));
 		push(host, balances(host, 1, 2));
 	}
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Tencent QQ SDK's entry point com.tencent.tauth.Tencent. No QQ client is asked:
-// login succeeds at once with one account per app id (openid and token are hashes of the app id,
-// so every login is the same account), and shares succeed. Callbacks come on the main thread, as
-// from the real SDK.
+// login succeeds at once with the QQ user of this device: one account per app id and app install
+// (openid and token are hashes of both, so every login of an install is the same account, and each
+// fresh install, e.g. each test's new application, another), and shares succeed. Callbacks come on
+// the main thread, as from the real SDK.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -24,16 +25,18 @@ import java.security.NoSuchAlgorithmException;
 public class Tencent {
 	private static final long EXPIRES_IN = 7776000L;
 	private final String appId;
+	private final int device;
 	private String openId;
 	private String accessToken;
 	private long expiresAt;
 
-	private Tencent(String appId) {
+	private Tencent(String appId, int device) {
 		this.appId = appId;
+		this.device = device;
 	}
 
 	public static Tencent createInstance(String appId, Context context) {
-		return new Tencent(appId);
+		return new Tencent(appId, System.identityHashCode(context.getApplicationContext()));
 	}
 
 	public boolean isSessionValid() {
@@ -41,8 +44,8 @@ public class Tencent {
 	}
 
 	public void login(Activity activity, String scope, final IUiListener listener) {
-		openId = hash("openid:" + appId);
-		accessToken = hash("access_token:" + appId);
+		openId = hash("openid:" + appId + ":" + device);
+		accessToken = hash("access_token:" + appId + ":" + device);
 		expiresAt = System.currentTimeMillis() + EXPIRES_IN * 1000;
 		final JSONObject json = new JSONObject();
 		try {

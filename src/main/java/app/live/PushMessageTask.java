@@ -29,7 +29,7 @@ public class PushMessageTask extends AsyncTask {
 
 	@SuppressLint("NewApi")
 	protected Object doInBackground(Object[] params) {
-		return fetchPushData((List[])params);
+		return fetchPushData((List<NameValuePair>) params[0]);
 	}
 
 	@SuppressLint("NewApi")

@@ -3,10 +3,11 @@ package app.live;
 import android.content.Context;
 
 import com.torrizo.live.activity.base.MyApplication;
+import com.torrizo.live.tencent.presenter.LoginHelper;
 
 /**
- * The app's login session: starts the message queues once, and ends the login (the socket stays
- * connected).
+ * The app's login session: starts the message queues once, and ends the login and the IM login (the
+ * socket stays connected).
  */
 public class SessionManager {
 
@@ -31,5 +32,6 @@ public class SessionManager {
 		}
 		MyApplication.livIngUserDTO = null;
 		MyApplication.isAutoLogin = false;
+		new LoginHelper(context, null).imLogout();
 	}
 }

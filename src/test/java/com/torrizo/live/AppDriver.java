@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.live.ServerRequestManager;
 import backend.BackendServer;
+import de.greenrobot.event.EventBus;
 import com.torrizo.live.activity.base.MyApplication;
 
 /**
@@ -62,7 +65,12 @@ public final class AppDriver {
 			top().pause().stop();
 		}
 		Class<? extends Activity> cls = activityClass(intent);
-		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+		ActivityController<? extends Activity> controller;
+		// As on a device, where replies come slower than a screen starts: a reply to a request sent
+		// in onCreate reaches a screen that registers in onResume (bus posts wait for its lock).
+		synchronized (de.greenrobot.event.EventBus.getDefault()) {
+			controller = Robolectric.buildActivity(cls, intent).setup();
+		}
 		stack.add(controller);
 		return controller.get();
 	}
@@ -116,12 +124,24 @@ public final class AppDriver {
 	private void navigate() {
 		Intent next = shadowOf(app()).getNextStartedActivity();
 		if (next != null) {
+			// an intent sent back to this app by action (e.g. an SDK's answer) goes to the activity its manifest names
+			android.content.pm.ResolveInfo to = next.getComponent() == null && app().getPackageName().equals(next.getPackage())
+					? app().getPackageManager().resolveActivity(next, 0) : null;
+			if (to != null) {
+				next.setClassName(to.activityInfo.packageName, to.activityInfo.name);
+			}
 			if (next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
 				open(next);
 			} else {
 				external.add(next);
 			}
 			return;
+		}
+		// A finished activity below the top (one that finished as it opened the next) is destroyed too.
+		for (int i = stack.size() - 2; i >= 0; i--) {
+			if (stack.get(i).get().isFinishing()) {
+				stack.remove(i).destroy();
+			}
 		}
 		while (!stack.isEmpty() && current().isFinishing()) {
 			ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
@@ -151,17 +171,28 @@ public final class AppDriver {
 				c.pause().stop().destroy();
 			}
 		}
+		// starts the process had not carried out yet end with it, and a new process has a new event bus
+		// (nothing subscribed, no delivery pending on a main looper the next run resets)
+		shadowOf(app()).clearNextStartedActivities();
+		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
 		ServerRequestManager.reconnectCount = 7;
 		server.dropClients();
 		MyApplication.netWorkState = "CONNECT_DF";
 		MyApplication.userDTO = null;
 		MyApplication.livIngUserDTO = null;
 		MyApplication.isAutoLogin = false;
+		com.torrizo.live.activity.main.LiveRoomActivity.giftList = new ArrayList<>();
+		com.torrizo.live.activity.main.TabLiveActivity.currentTab = 1;
+		ReflectionHelpers.setStaticField(app.live.ClickThrottle.class, "lastClickTime", 0L);
 	}
 
 	/** Clicks a view of the activity in front, then lets the click's work run briefly. */
 	public void click(int id) {
 		View view = current().findViewById(id);
+		if (view == null && current() instanceof android.app.ActivityGroup) {
+			// a tab's views sit under its own window root, which the host's lookup does not enter
+			view = ((android.app.ActivityGroup) current()).getLocalActivityManager().getCurrentActivity().findViewById(id);
+		}
 		if (view == null) {
 			throw new AssertionError("no view " + id + " on " + describe());
 		}
@@ -169,9 +200,58 @@ public final class AppDriver {
 		run(100);
 	}
 
-	/** Types into a text field of the activity in front. */
+	/**
+	 * Clicks the shown text (or its nearest clickable parent, e.g. a row) on the activity in front,
+	 * waiting up to 2 s for it to show as a user would.
+	 */
+	public void clickText(String text) {
+		View[] view = new View[1];
+		until("a clickable \"" + text + "\"", 2000, () -> {
+			view[0] = find(current().getWindow().getDecorView(), text);
+			while (view[0] != null && !view[0].isClickable()) {
+				view[0] = view[0].getParent() instanceof View ? (View) view[0].getParent() : null;
+			}
+			return view[0] != null;
+		});
+		view[0].performClick();
+		run(100);
+	}
+
+	private static View find(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Types into a text field of the activity in front; like a user's tap, it gives the field focus. */
 	public void type(int id, String text) {
-		((TextView) current().findViewById(id)).setText(text);
+		TextView field = (TextView) current().findViewById(id);
+		field.requestFocus();
+		shadowOf(current()).setCurrentFocus(field);
+		field.setText(text);
+	}
+
+	/** Drags a finger over a view by dy pixels (down > 0) and holds before lifting (no fling), as a user scrolls or pulls a list. */
+	public void drag(View view, int dy) {
+		long t = android.os.SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = dy > 0 ? 10 : view.getHeight() - 10;
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+		}
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_MOVE, x, y + dy, 0));
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+		run(100);
 	}
 
 	/**
@@ -196,6 +276,65 @@ public final class AppDriver {
 		StringBuilder out = new StringBuilder();
 		collect(current().getWindow().getDecorView(), out);
 		return out.toString();
+	}
+
+	/** The texts of the dialogs showing, the latest first. */
+	public String dialogTexts() {
+		StringBuilder out = new StringBuilder();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				collect(shown.get(i).getWindow().getDecorView(), out);
+			}
+		}
+		return out.toString();
+	}
+
+	/** Clicks a view of the latest showing dialog that has it, then lets the click's work run briefly. */
+	public void clickDialog(int id) {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			View view = shown.get(i).findViewById(id);
+			if (shown.get(i).isShowing() && view != null && view.isShown()) {
+				view.performClick();
+				run(100);
+				return;
+			}
+		}
+		throw new AssertionError("no dialog showing view " + id + " over " + describe());
+	}
+
+	/** The content of the popup window shown last (a sheet or picker), null when none is showing. */
+	public View popup() {
+		android.widget.PopupWindow window = shadowOf(app()).getLatestPopupWindow();
+		return window != null && window.isShowing() ? window.getContentView() : null;
+	}
+
+	/** Clicks a view of the popup window shown last, then lets the click's work run briefly. */
+	public void clickPopup(int id) {
+		popup().findViewById(id).performClick();
+		run(100);
+	}
+
+	/**
+	 * Answers an intent the app started for another app's result (gallery, camera...) as that app
+	 * would: the result goes to the screen that asked, a tab embedded in the host included.
+	 */
+	public void answer(Intent request, int resultCode, Intent data) {
+		Activity asker = current();
+		Object asked = ReflectionHelpers.callInstanceMethod(
+				shadowOf(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()),
+				"getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, request));
+		String who = asker instanceof android.app.ActivityGroup
+				? ((android.app.ActivityGroup) asker).getLocalActivityManager().getCurrentId() : null;
+		// called as the system calls it, so that the host hands a tab's result to that tab
+		android.app.ComponentCaller caller = new android.app.ComponentCaller(asker.getActivityToken(), null);
+		ReflectionHelpers.callInstanceMethod(asker, "dispatchActivityResult", ReflectionHelpers.ClassParameter.from(String.class, who),
+				ReflectionHelpers.ClassParameter.from(int.class, ReflectionHelpers.getField(asked, "requestCode")),
+				ReflectionHelpers.ClassParameter.from(int.class, resultCode), ReflectionHelpers.ClassParameter.from(Intent.class, data),
+				ReflectionHelpers.ClassParameter.from(android.app.ComponentCaller.class, caller),
+				ReflectionHelpers.ClassParameter.from(String.class, "ACTIVITY_RESULT"));
+		run(100);
 	}
 
 	public String describe() {

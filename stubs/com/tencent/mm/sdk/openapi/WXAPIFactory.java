@@ -1,7 +1,8 @@
 // Stand-in for the WeChat SDK's factory com.tencent.mm.sdk.openapi.WXAPIFactory. The handle answers
 // as a device with WeChat installed; sendReq keeps each request in `sent` and returns true. A
 // sign-in request (SendAuth) is answered the way WeChat answers it: the app's WXEntryActivity is
-// opened with a code made from the app id and the request's state. Nothing else is answered, so
+// opened with a code made from the app id, the app install (so each fresh install, e.g. each test's
+// new application, is another WeChat user) and the request's state. Nothing else is answered, so
 // no payment through it ever completes.
 package com.tencent.mm.sdk.openapi;
 
@@ -33,7 +34,7 @@ public class WXAPIFactory {
 		public boolean sendReq(BaseReq req) {
 			sent.add(req);
 			if (req instanceof SendAuth.Req) {
-				String code = Integer.toHexString((appId + ((SendAuth.Req) req).state).hashCode());
+				String code = Integer.toHexString((appId + System.identityHashCode(context) + ((SendAuth.Req) req).state).hashCode());
 				context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity")
 						.putExtra("code", code).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			}

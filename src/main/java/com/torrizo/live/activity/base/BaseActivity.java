@@ -166,7 +166,8 @@ public class BaseActivity extends Activity implements LoginView {
 		triggerLoginUpdate(this);
 	}
 
-	private String sign(String type) {
+	/** The request sign the HTTP API reads: user id, timestamp and their md5, plus an image type. */
+	protected String sign(String type) {
 		long userId = prefsUtil.getUserId();
 		String timestamp = "" + System.currentTimeMillis() / 1000;
 		JSONObject json = new JSONObject();

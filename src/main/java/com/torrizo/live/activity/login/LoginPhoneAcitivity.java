@@ -13,18 +13,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.umeng.analytics.MobclickAgent;
 import com.torrizo.live.R;
 import com.torrizo.live.activity.base.BaseActivity;
-import com.torrizo.live.activity.base.MyApplication;
 import com.torrizo.live.activity.base.TabBaseActivity;
-import com.torrizo.live.db.UserDao;
-import com.torrizo.live.dto.UserDTO;
 import com.torrizo.live.paramater.NoticeReq;
-import com.torrizo.live.tencent.model.MySelfInfo;
-import com.torrizo.live.view.heartview.HeartLayout;
-
-import java.util.HashMap;
 
 import app.live.AdStatsTask;
 import app.live.AppConstants;
@@ -44,12 +36,10 @@ import app.live.ProtocolRegistryTwo;
 import app.live.ResponseHolder;
 import app.live.ResultCodeResponse;
 import app.live.ResultResponse;
-import app.live.ShareStats;
 import app.live.SmsInboxObserver;
 import app.live.ThirdPartyLoginRequest;
 import app.live.ToastUtil;
 import app.live.UserInfoResponse;
-import app.live.UserMapper;
 import app.live.ValidateUtil;
 import app.live.VerifyCodeTimer;
 
@@ -213,19 +203,6 @@ public class LoginPhoneAcitivity extends BaseActivity implements
 					+ regist.toString());
 			if (regist.getResult() == 1) {
 
-				// Privilege 0 maps to drawableId1_9, 1 or 2 to drawableId10_69, and 3 or 4 to
-				// drawableId70. Any other value falls back to drawableId1_9.
-				if (regist.getPrivilege() == 0)
-					HeartLayout.drawableIds = HeartLayout.drawableId1_9;
-				else if (regist.getPrivilege() == 1
-						|| regist.getPrivilege() == 2)
-					HeartLayout.drawableIds = HeartLayout.drawableId10_69;
-				else if (regist.getPrivilege() == 3
-						|| regist.getPrivilege() == 4)
-					HeartLayout.drawableIds = HeartLayout.drawableId70;
-				else
-					HeartLayout.drawableIds = HeartLayout.drawableId1_9;
-
 				// --发送广告统计请求
 				if (!ValidateUtil.isAnyEmpty(deviceId)) {
 					// Type "5" marks a phone login success. StartAppActivity sends "4" on first
@@ -233,55 +210,10 @@ public class LoginPhoneAcitivity extends BaseActivity implements
 					sendNotice(AppConstants.channelKey, "5", deviceId,
 							"ANDROID");
 				}
-				MyApplication.netWorkState = "CONNECT_LG";
-
-				// The login state and cookie are stored before the user record is saved and the
-				// chat login starts.
-				prefsUtil.setLogin(true);
-				prefsUtil.setUserId(regist.getUserId());
-				prefsUtil.setLoginCookie(regist.getLoginCookie());
-
-				prefsUtil.setCreateTime(regist.getCreatetime());
 				prefsUtil.setPhoneLogin("phone");
-				
-
-				// 记载用户id
-				prefsUtil.setLastUserId(regist.getUserId());
-
-				prefsUtil.setPhoneBing(regist.getPhone());
-				prefsUtil.setQqBing(regist.getQq());
-				prefsUtil.setWxBing(regist.getWeixin());
-				prefsUtil.setXlBing(regist.getWeibo());
-
-				if (MyApplication.userDTO == null)
-					MyApplication.userDTO = new UserDTO();
-				UserMapper.fillUserDto(regist, MyApplication.userDTO);
-				// 保存当前用户信息到数据库
-				UserDao.saveUser(MyApplication.userDTO);
-
-				if (MyApplication.userDTO == null)
-					MyApplication.userDTO = UserDao
-							.findUserDTOById(prefsUtil.getUserId());
-				if (MyApplication.userDTO != null) {
-					// 友盟注册新用户的统计
-					HashMap<String, String> map = new HashMap<String, String>();
-					map.put("userID", "" + MyApplication.userDTO.getUserId());
-					map.put("lv", "" + MyApplication.userDTO.getLv());
-					map.put("sex", "" + MyApplication.userDTO.getSex());
-					map.put("fsnum", "" + MyApplication.userDTO.getFansNum());
-					map.put("Charge_fen",
-							"" + MyApplication.userDTO.getCharge_fen());
-					ShareStats share = new ShareStats();
-					share.trackEventWithMap(LoginPhoneAcitivity.this, "newUser",
-							map);
-				}
-
+				// 登录状态、用户资料、统计和腾讯云登录，与第三方登录相同
+				LoginActivity.applyLogin(this, regist);
 				startPushService();
-
-				/** 监听腾讯聊天的登陆 */
-				requestUserSig(regist.getTxcloudAccname());
-				MySelfInfo.getInstance().setId(regist.getTxcloudAccname());
-				MySelfInfo.getInstance().setMyRoomNum((int) regist.getUserId());
 
 				// 上次退出时所在房间有效时延迟处理
 				if (regist.getRoomidLastLogout() > 0) {
@@ -289,9 +221,6 @@ public class LoginPhoneAcitivity extends BaseActivity implements
 					mHandler.postDelayed(new PostLoginEventTask2(
 							LoginPhoneAcitivity.this, regist), 3000);
 				}
-
-				/** 友盟新ID ***/
-				MobclickAgent.onProfileSignIn(regist.getUserId() + "");
 
 			} else if (regist.getResult() == 0) {
 				ToastUtil.showToast(LoginPhoneAcitivity.this, "失败");

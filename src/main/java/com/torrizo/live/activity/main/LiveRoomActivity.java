@@ -279,6 +279,8 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
     private MessageDetailWindow messageDetailWindow;
     private long chatFriendId;
     private MessageDTO pendingMessage;
+    /** Private messages sent from this room awaiting their 12031 reply (a chat screen over it sends 12031 too). */
+    private int pendingSends;
     private GiftWindow giftWindow;
     private InputTextMsgDialog inputDialog;
     private ViewPager livePager;
@@ -1129,7 +1131,8 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             } else {
                 ToastUtil.showToast(this, "\u83b7\u53d6\u5931\u8d25");
             }
-        } else if (12031 == event.getResponse().getMsgId()) {
+        } else if (12031 == event.getResponse().getMsgId() && pendingSends > 0) {
+            pendingSends--;
             MessageContentResponse response = (MessageContentResponse) event.getResponse();
             System.out.println("------------------\u53d1\u79c1\u4fe1--------");
             if (response.getRes() == 1) {
@@ -1671,6 +1674,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         request.setContent(s);
         // Must be stored before sending, because the 12031 response reads it.
         this.pendingMessage = pendingMessage;
+        pendingSends++;
         MessageQueueManager.getInstance().addRequest(request);
     }
 

@@ -347,7 +347,7 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
                     requestRecommend();
                 } else {
                     // 搜索不到
-                    showResults(messages);
+                    clearResults();
                 }
             }
 
@@ -387,9 +387,11 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
     }
 
 
-    /** 清空搜索结果 */
+    /** 清空搜索结果，回到推荐列表 */
     public void clearResults() {
         results.clear();
+        results.addAll(messages);
+        pmtjLay.setVisibility(View.VISIBLE);
         showResults(results);
     }
 

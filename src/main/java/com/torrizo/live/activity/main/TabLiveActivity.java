@@ -47,12 +47,12 @@ import app.live.GiftListResponse;
 import app.live.ImageLoader;
 import app.live.ImageLoaderUtil;
 import app.live.ItemListResponse4;
+import app.live.LabelHolder;
 import app.live.ListNotice;
 import app.live.LiveTabAdapter;
 import app.live.LoginEvent;
 import app.live.LoginRequest;
 import app.live.LogoutClickListener;
-import app.live.Md5Util;
 import app.live.MessageQueueManager;
 import app.live.ProtocolRegistry;
 import app.live.ProtocolRegistryFour;
@@ -283,7 +283,10 @@ public class TabLiveActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void onLogin(final UserInfoResponse response) {
 		setLoginInProgress(this, false);
+		// the login state a live room waits for after a reconnect: "1" back in, else signed in elsewhere
+		EventBus.getDefault().post(new LabelHolder("" + response.getResult()));
 		if (response.getResult() != 1) {
+			prefsUtil.setPlatformAccount(""); // the saved login no longer signs in: stop logging in again
 			configDialog = ToastUtil.createConfirmDialog(true, true, this, "登录已失效，请重新登录",
 					new LogoutClickListener(this)).build();
 			configDialog.show();
@@ -379,10 +382,7 @@ public class TabLiveActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public static void requestBannerImagesFor(TabLiveActivity activity) {
-		long userId = prefsUtil.getUserId();
-		String timestamp = "" + System.currentTimeMillis() / 1000;
-		activity.bannerRequestSign = "{\"user_id\":\"" + userId + "\",\"timestamp\":\"" + timestamp + "\",\"md5\":\""
-				+ Md5Util.md5("YOUR_API_SECRET" + userId + timestamp) + "\"}";
+		activity.bannerRequestSign = activity.sign(null);
 		new Thread(new BannerLoadTask(activity)).start();
 	}
 

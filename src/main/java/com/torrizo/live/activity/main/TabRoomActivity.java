@@ -464,10 +464,12 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onLocationChanged(int result, double lat, double longt, String address) {
 
-        // 0 means success; only then are coordinates and address stored in CurLiveInfo. Any other
-        // code shows a failure message and keeps the earlier CurLiveInfo values.
+        // 0 means success; only then are coordinates and address stored in CurLiveInfo, and the
+        // address becomes the room's location for createRoom. Any other code shows a failure
+        // message and keeps the earlier CurLiveInfo values.
         if (result == 0) {   //成功
              positionText.setText(address);
+                location1 = address;
                 CurLiveInfo.setLat1(lat);
                 CurLiveInfo.setLong1(longt);
                 CurLiveInfo.setAddress(address);

@@ -53,6 +53,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 	private EditText editText;
 	private PopupWindow popupWindow;
 	private final Random random = new Random();
+	/** Sends awaiting their 12031 reply: a live room over this screen sends 12031 too. */
+	private int sending;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -139,13 +141,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 		request.setToUserId(chatId);
 		request.setContent(content);
 		MessageQueueManager.getInstance().addRequest(request);
+		sending++;
 		editText.setText("");
 	}
 
 	public void onEventMainThread(ResponseHolder holder) {
-		if (12031 != holder.getResponse().getMsgId()) {
+		if (12031 != holder.getResponse().getMsgId() || sending == 0) {
 			return;
 		}
+		sending--;
 		MessageContentResponse response = (MessageContentResponse) holder.getResponse();
 		if (response.getRes() == 1) {
 			long userId = prefsUtil.getUserId();

@@ -221,7 +221,7 @@ public class WoDeDiamandActivity extends BaseActivity implements View.OnClickLis
             // Paging fires when the list settles with its last row visible. Requiring
             // lastVisibleIndex >= pageSize skips it when the first page is shorter than a full
             // page.
-            if (hasMore && lastVisibleIndex == diamondAdapter.getCount() && lastVisibleIndex >= pageSize) {
+            if (hasMore && lastVisibleIndex == listView.getCount() && lastVisibleIndex >= pageSize) {
                 loadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").build();
                 ToastUtil.dismissDelayed(loadingDialog, 3000);
                 requestDiamondList(nextIndex);

@@ -78,6 +78,11 @@ public class WoDeExchangeActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
+	/** 刷新余额（与充值页共用的布局） */
+	public void onClickJiaZuanshi(View view) {
+		MessageQueueManager.getInstance().addRequest(ProtocolRegistry.createRequest(11013));
+	}
+
 	@Override
 	protected void initViews() {
 		rechargeImage = (ImageView) findViewById(R.id.recharge_img);

@@ -58,9 +58,10 @@ public class LiveHelper {
 				});
 	}
 
-	/** Stops the push; the recording of this room is then handed over under the room number. */
+	/** Stops the push; its recording is then handed over under a file id of its own (room number and stop time). */
 	public void stopPushAction() {
 		final int roomNum = CurLiveInfo.getRoomNum();
+		final String fileId = roomNum + "_" + System.currentTimeMillis();
 		TIMAvManager.getInstance().requestMultiVideoStreamerStop(roomNum, new TIMCallBack() {
 			@Override
 			public void onError(int code, String desc) {
@@ -70,7 +71,7 @@ public class LiveHelper {
 			@Override
 			public void onSuccess() {
 				view.stopStreamSucc(roomNum);
-				view.stopStreamRecord(String.valueOf(roomNum));
+				view.stopStreamRecord(fileId);
 			}
 		});
 	}

@@ -1,0 +1,71 @@
+package com.torrizo.live.activity.wode;
+
+import static com.torrizo.live.activity.wode.Steps.gift;
+import static com.torrizo.live.activity.wode.Steps.meTab;
+import static com.torrizo.live.activity.wode.Steps.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torrizo.live.AppDriver;
+import com.torrizo.live.R;
+import com.torrizo.live.RawClient;
+import com.torrizo.live.view.refresh.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Diamonds from the Me tab (13001) and their detail (11021), each loading more as the list is scrolled to its end. */
+@RunWith(RobolectricTestRunner.class)
+public class WoDeDiamandActivityTest {
+	private static final long FLOWER = 10001; // 1 diamond
+
+	private final AppDriver driver = new AppDriver();
+
+	@After
+	public void close() {
+		driver.close();
+	}
+
+	private String text(int id) {
+		return ((TextView) driver.current().findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void diamondsAndTheirDetailLoadMoreOnScroll() throws Exception {
+		long last = 0;
+		try (RawClient me = new RawClient("13900500000")) {
+			AppDriver.server.setDiamonds(me.userId, 1000);
+			for (int i = 1; i <= 16; i++) {
+				try (RawClient host = new RawClient(String.format("139005000%02d", i))) {
+					gift(me, host, FLOWER, i);
+					last = host.userId;
+				}
+			}
+		}
+		meTab(driver, "13900500000");
+		assertTrue(driver.texts(), driver.texts().contains("钻石 | 864"));
+		driver.clickText("钻石");
+		WoDeDiamandActivity diamonds = driver.until(WoDeDiamandActivity.class, 3000);
+		ListView list = ((PullToRefreshListView) diamonds.findViewById(R.id.diamand_lv)).getRefreshableView();
+		rows(driver, list, 15);
+		assertEquals("864", text(R.id.wo_b_txt));
+		assertEquals("user" + last, text(R.id.i_diamand_name));
+		assertEquals("16", text(R.id.i_diamand_count));
+		driver.drag(list, -3000);
+		rows(driver, list, 16);
+
+		driver.clickText("明细");
+		WoDeDiamandMXActivity detail = driver.until(WoDeDiamandMXActivity.class, 3000);
+		ListView records = ((PullToRefreshListView) detail.findViewById(R.id.diamand_d_lv)).getRefreshableView();
+		rows(driver, records, 15);
+		assertEquals("送出礼物", text(R.id.i_diamand_tv_gainNum));
+		assertEquals("-16", text(R.id.i_diamand_tv_num));
+		driver.drag(records, -3000);
+		rows(driver, records, 16);
+	}
+}
