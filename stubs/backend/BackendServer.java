@@ -166,17 +166,6 @@ public final class BackendServer {
 		Thread.currentThread().join();
 	}
 
-	public void stop() {
-		synchronized (BackendServer.class) {
-			if (local == this) {
-				local = null;
-			}
-		}
-		http.stop(0);
-		close(server);
-		clients.forEach(c -> close(c.socket));
-	}
-
 	/** Drops every client connection, as a server restart or a network loss would. */
 	public void dropClients() {
 		clients.forEach(c -> close(c.socket));
@@ -313,13 +302,6 @@ public final class BackendServer {
 	public long coins(long userId) {
 		synchronized (lock) {
 			return users.get(userId).coin;
-		}
-	}
-
-	/** Private messages queued for a user who was offline, oldest first. */
-	public List<String> messagesFor(long userId) {
-		synchronized (lock) {
-			return users.get(userId).inbox.stream().map(Msg::content).toList();
 		}
 	}
 

@@ -2,9 +2,5 @@
 package com.tencent;
 
 public class IMCoreFriendshipProxyCallback {
-	public final String identify;
-
-	public IMCoreFriendshipProxyCallback(String identify) {
-		this.identify = identify;
-	}
+	public String identify;
 }

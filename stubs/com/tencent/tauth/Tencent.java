@@ -64,7 +64,7 @@ public class Tencent {
 
 	/** The session of the last login, for the user-info call. */
 	public QQToken getQQToken() {
-		return new QQToken(appId, openId, accessToken);
+		return new QQToken(appId, openId);
 	}
 
 	/** Login and shares answer at once, so no activity result is waited for. */

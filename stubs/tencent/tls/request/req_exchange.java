@@ -2,9 +2,5 @@
 package tencent.tls.request;
 
 public class req_exchange {
-	public final req_global _g;
-
-	public req_exchange(req_global g) {
-		this._g = g;
-	}
+	public req_global _g;
 }

@@ -2,9 +2,5 @@
 package tencent.tls.request;
 
 public class req_imgcode_reask {
-	public final req_global _g;
-
-	public req_imgcode_reask(req_global g) {
-		this._g = g;
-	}
+	public req_global _g;
 }

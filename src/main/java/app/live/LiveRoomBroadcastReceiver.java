@@ -12,7 +12,7 @@ import com.torrizo.live.tencent.model.MySelfInfo;
 import java.util.ArrayList;
 
 /**
- * Receives live-video broadcasts: surface ready, cameras opened and host leaving.
+ * Receives live-video broadcasts: surface ready, cameras opened, video switch and host leaving.
  */
 public class LiveRoomBroadcastReceiver extends BroadcastReceiver {
 
@@ -55,6 +55,10 @@ public class LiveRoomBroadcastReceiver extends BroadcastReceiver {
             LiveRoomActivity.getLiveHelper(activity).requestViewList(ids);
             currentID += ids.size();
             CurLiveInfo.setCurrentRequestCount(currentID);
+        }
+
+        if (action.equals("com.torrizo.live.ACTION_SWITCH_VIDEO")) {//切换其他用户进行播放
+            LiveRoomActivity.handleSwitchVideo(activity, intent.getStringExtra("identifier"));
         }
 
         if (action.equals("com.torrizo.live.ACTION_HOST_LEAVE")) {//主播离开时退出

@@ -6,14 +6,10 @@ package app.live;
 public class LoginEvent {
 	private final long userId;
 	private final long roomidLastLogout;
-	private final String roomTxcaccname;
-	private final String thumbImage;
 
 	public LoginEvent(long userId, long roomidLastLogout, String roomTxcaccname, String thumbImage) {
 		this.userId = userId;
 		this.roomidLastLogout = roomidLastLogout;
-		this.roomTxcaccname = roomTxcaccname;
-		this.thumbImage = thumbImage;
 	}
 
 	public long getUserId() {

@@ -28,13 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The socket layer as the app starts it, against the backend stand-in: connect, request/reply, heartbeat, reconnect. */
+/** The socket layer as the app starts it, against the backend stand-in: heartbeat, reconnect, framing (sign-in over it: the sign-in tests). */
 @RunWith(RobolectricTestRunner.class)
 public class SocketLayerTest {
 
 	private final AppDriver driver = new AppDriver();
 	private final List<String> texts = new CopyOnWriteArrayList<>();
-	private final List<ResponseMessage> responses = new CopyOnWriteArrayList<>();
 
 	@Before
 	public void listen() {
@@ -49,29 +48,6 @@ public class SocketLayerTest {
 
 	public void onEventMainThread(TextHolder holder) {
 		texts.add(holder.getText());
-	}
-
-	public void onEventMainThread(ResponseHolder holder) {
-		responses.add(holder.getResponse());
-	}
-
-	@Test
-	public void appConnectsAndLoginComesBackAsUserInfo() {
-		String phone = "13400000101";
-		connect();
-		sendCode(phone);
-		driver.until("the SMS code", 3000, () -> AppDriver.server.smsCode(phone) != null);
-		LoginRequest login = ProtocolRegistry.createRequest(10000);
-		login.setPlatform(1);
-		login.setPlatformAccount(phone);
-		login.setVerifiedInfo(AppDriver.server.smsCode(phone));
-		login.setOsType((short) 2);
-		MessageQueueManager.getInstance().addRequest(login);
-		driver.until("the login reply", 3000, () -> responses.stream().anyMatch(r -> r.getMsgId() == 10000));
-		UserInfoResponse info = (UserInfoResponse) responses.stream().filter(r -> r.getMsgId() == 10000).findFirst().get();
-		assertEquals(1, info.getResult());
-		assertEquals(AppDriver.server.userId(1, phone), info.getUserId());
-		assertEquals(phone, info.getPhone());
 	}
 
 	@Test

@@ -4,12 +4,10 @@ package com.tencent.connect.auth;
 public class QQToken {
 	private final String appId;
 	private final String openId;
-	private final String accessToken;
 
-	public QQToken(String appId, String openId, String accessToken) {
+	public QQToken(String appId, String openId) {
 		this.appId = appId;
 		this.openId = openId;
-		this.accessToken = accessToken;
 	}
 
 	public String getAppId() {

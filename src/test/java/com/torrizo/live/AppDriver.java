@@ -3,6 +3,7 @@ package com.torrizo.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -20,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,9 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.live.ServerRequestManager;
+import app.live.VideoRoomInfo;
 import backend.BackendServer;
 import de.greenrobot.event.EventBus;
 import com.torrizo.live.activity.base.MyApplication;
+import com.torrizo.live.activity.main.LiveRoomActivity;
+import com.torrizo.live.activity.main.TabLiveActivity;
 
 /**
  * Runs the app under Robolectric as a user would: starts activities, follows the ones the app
@@ -181,23 +187,79 @@ public final class AppDriver {
 		MyApplication.userDTO = null;
 		MyApplication.livIngUserDTO = null;
 		MyApplication.isAutoLogin = false;
-		com.torrizo.live.activity.main.LiveRoomActivity.giftList = new ArrayList<>();
-		com.torrizo.live.activity.main.TabLiveActivity.currentTab = 1;
+		LiveRoomActivity.giftList = new ArrayList<>();
+		TabLiveActivity.currentTab = 1;
 		ReflectionHelpers.setStaticField(app.live.ClickThrottle.class, "lastClickTime", 0L);
 	}
 
 	/** Clicks a view of the activity in front, then lets the click's work run briefly. */
 	public void click(int id) {
-		View view = current().findViewById(id);
-		if (view == null && current() instanceof android.app.ActivityGroup) {
+		click(view(id));
+	}
+
+	/** Clicks a view, then lets the click's work run briefly. */
+	public void click(View view) {
+		view.performClick();
+		run(100);
+	}
+
+	/** A view of the activity in front, or of the tab the main host shows. */
+	public <T extends View> T view(int id) {
+		T view = current().findViewById(id);
+		if (view == null && current() instanceof ActivityGroup) {
 			// a tab's views sit under its own window root, which the host's lookup does not enter
-			view = ((android.app.ActivityGroup) current()).getLocalActivityManager().getCurrentActivity().findViewById(id);
+			view = tab().findViewById(id);
 		}
 		if (view == null) {
 			throw new AssertionError("no view " + id + " on " + describe());
 		}
-		view.performClick();
-		run(100);
+		return view;
+	}
+
+	/** The text a view of the activity in front (or of its tab) shows. */
+	public String text(int id) {
+		return text(view(id));
+	}
+
+	/** The text a view under the given one (a row, a popup) shows. */
+	public static String text(View root, int id) {
+		return text(root.findViewById(id));
+	}
+
+	private static String text(View view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	/** The tab activity the main host (an activity group) shows. */
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T tab() {
+		return (T) ((ActivityGroup) current()).getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** Waits up to 5 s for a row of a list whose item matches; returns its position. */
+	public int row(ListView list, Predicate<Object> item) {
+		int[] at = {-1};
+		until("the row", 5000, () -> {
+			for (int i = 0; i < list.getCount() && at[0] < 0; i++) {
+				at[0] = item.test(list.getItemAtPosition(i)) ? i : -1;
+			}
+			return at[0] >= 0;
+		});
+		return at[0];
+	}
+
+	/** Taps a host's room in the hot list of the live tab; returns the room screen. */
+	public LiveRoomActivity openRoom(long hostId) {
+		ListView list = TabLiveActivity.getRecommendPullList(tab()).getRefreshableView();
+		list.performItemClick(null, row(list, o -> o instanceof VideoRoomInfo r && r.getRoomId() == hostId), 0);
+		return until(LiveRoomActivity.class, 3000);
+	}
+
+	/** Opens a host's room from the hot list and waits until the room shows (its first frame came). */
+	public LiveRoomActivity enterRoom(long hostId) {
+		LiveRoomActivity room = openRoom(hostId);
+		until("the room entered", 5000, () -> room.findViewById(R.id.living_alert).getVisibility() == View.GONE);
+		return room;
 	}
 
 	/**
@@ -213,11 +275,11 @@ public final class AppDriver {
 			}
 			return view[0] != null;
 		});
-		view[0].performClick();
-		run(100);
+		click(view[0]);
 	}
 
-	private static View find(View view, String text) {
+	/** The shown text view under a view that shows the given text, null if none. */
+	public static View find(View view, String text) {
 		if (!view.isShown()) {
 			return null;
 		}
@@ -254,15 +316,20 @@ public final class AppDriver {
 		run(100);
 	}
 
+	/** Starts the app and opens the phone sign-in screen from the sign-in screen. */
+	public void phoneScreen() {
+		start();
+		until(com.torrizo.live.activity.login.LoginActivity.class, 5000);
+		click(R.id.login_phone);
+		until(com.torrizo.live.activity.login.LoginPhoneAcitivity.class, 3000);
+	}
+
 	/**
 	 * Starts the app and signs in with a phone number the way a user does (code from the
 	 * stand-in's SMS), ending on the main tab host.
 	 */
 	public Activity signInByPhone(String phone) {
-		start();
-		until(com.torrizo.live.activity.login.LoginActivity.class, 5000);
-		click(R.id.login_phone);
-		until(com.torrizo.live.activity.login.LoginPhoneAcitivity.class, 3000);
+		phoneScreen();
 		type(R.id.logo_phone, phone);
 		click(R.id.logo_code_btn);
 		until("the SMS code", 5000, () -> server.smsCode(phone) != null);
@@ -296,8 +363,7 @@ public final class AppDriver {
 		for (int i = shown.size() - 1; i >= 0; i--) {
 			View view = shown.get(i).findViewById(id);
 			if (shown.get(i).isShowing() && view != null && view.isShown()) {
-				view.performClick();
-				run(100);
+				click(view);
 				return;
 			}
 		}
@@ -312,8 +378,7 @@ public final class AppDriver {
 
 	/** Clicks a view of the popup window shown last, then lets the click's work run briefly. */
 	public void clickPopup(int id) {
-		popup().findViewById(id).performClick();
-		run(100);
+		click(popup().findViewById(id));
 	}
 
 	/**

@@ -26,10 +26,6 @@ public class NoticeDTO extends DataSupport implements Serializable {
         this.currentUserId = currentUserId;
     }
 
-    public BigInteger getNoticeId() {
-        return noticeId;
-    }
-
     public void setNoticeId(BigInteger noticeId) {
         this.noticeId = noticeId;
     }

@@ -24,10 +24,6 @@ public class NoticeDetailDTO extends DataSupport implements Serializable {
         this.currentUserId = currentUserId;
     }
 
-    public BigInteger getNoticeId() {
-        return noticeId;
-    }
-
     public void setNoticeId(BigInteger noticeId) {
         this.noticeId = noticeId;
     }

@@ -53,10 +53,6 @@ public class RoomChatDTO {
         this.msgType = msgType;
     }
 
-    public short getPrivilege() {
-        return privilege;
-    }
-
     public void setPrivilege(short privilege) {
         this.privilege = privilege;
     }

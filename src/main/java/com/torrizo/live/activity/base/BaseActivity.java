@@ -111,7 +111,7 @@ public class BaseActivity extends Activity implements LoginView {
 	}
 
 	/** 登录后开启推送服务 */
-	protected void startPushService() {
+	public void startPushService() {
 		startService(new Intent(this, PushServiceOne.class));
 	}
 

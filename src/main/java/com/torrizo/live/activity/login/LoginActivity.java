@@ -14,15 +14,10 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.openapi.UsersAPI;
 import com.tencent.connect.UserInfo;
-import com.umeng.analytics.MobclickAgent;
 import com.torrizo.live.R;
 import com.torrizo.live.activity.base.BaseActivity;
 import com.torrizo.live.activity.base.MyApplication;
 import com.torrizo.live.activity.base.TabBaseActivity;
-import com.torrizo.live.db.UserDao;
-import com.torrizo.live.dto.UserDTO;
-import com.torrizo.live.tencent.model.MySelfInfo;
-import com.torrizo.live.view.heartview.HeartLayout;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -33,7 +28,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import app.live.AppConstants;
@@ -51,11 +45,9 @@ import app.live.ProtocolRegistry;
 import app.live.ProtocolRegistryTwo;
 import app.live.QqLoginListener;
 import app.live.ResponseHolder;
-import app.live.ShareStats;
 import app.live.ThirdPartyLogin;
 import app.live.ToastUtil;
 import app.live.UserInfoResponse;
-import app.live.UserMapper;
 import app.live.ValidateUtil;
 import app.live.WeiboLoginListener;
 import app.live.WeiboRequestListener;
@@ -139,8 +131,7 @@ public class LoginActivity extends BaseActivity {
 		} else {
 			prefsUtil.setXlLogin("xl");
 		}
-		applyLogin(this, regist);
-		startPushService();
+		LoginPhoneAcitivity.applyLogin(this, regist);
 		// 上次退出时所在房间有效时延迟处理
 		if (regist.getRoomidLastLogout() > 0) {
 			new Handler().postDelayed(new PostLoginEventTask(this, regist), 3000);
@@ -170,40 +161,6 @@ public class LoginActivity extends BaseActivity {
 	public void onLoginRefresh() {
 		openActivity(TabBaseActivity.class);
 		finish();
-	}
-
-	/**
-	 * 登录成功（10000 结果 1）后各登录方式共有的步骤：等级对应的点赞图、登录状态与绑定信息、用户资料、统计和腾讯云登录。
-	 */
-	public static void applyLogin(BaseActivity activity, UserInfoResponse regist) {
-		int privilege = regist.getPrivilege();
-		HeartLayout.drawableIds = privilege == 1 || privilege == 2 ? HeartLayout.drawableId10_69
-				: privilege == 3 || privilege == 4 ? HeartLayout.drawableId70 : HeartLayout.drawableId1_9;
-		MyApplication.netWorkState = "CONNECT_LG";
-		prefsUtil.setLogin(true);
-		prefsUtil.setUserId(regist.getUserId());
-		prefsUtil.setLoginCookie(regist.getLoginCookie());
-		prefsUtil.setCreateTime(regist.getCreatetime());
-		prefsUtil.setLastUserId(regist.getUserId());
-		prefsUtil.setPhoneBing(regist.getPhone());
-		prefsUtil.setQqBing(regist.getQq());
-		prefsUtil.setWxBing(regist.getWeixin());
-		prefsUtil.setXlBing(regist.getWeibo());
-		if (MyApplication.userDTO == null) {
-			MyApplication.userDTO = new UserDTO();
-		}
-		UserDao.saveUser(UserMapper.fillUserDto(regist, MyApplication.userDTO));
-		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("userID", "" + MyApplication.userDTO.getUserId());
-		map.put("lv", "" + MyApplication.userDTO.getLv());
-		map.put("sex", "" + MyApplication.userDTO.getSex());
-		map.put("fsnum", "" + MyApplication.userDTO.getFansNum());
-		map.put("Charge_fen", "" + MyApplication.userDTO.getCharge_fen());
-		new ShareStats().trackEventWithMap(activity, "newUser", map);
-		activity.requestUserSig(regist.getTxcloudAccname());
-		MySelfInfo.getInstance().setId(regist.getTxcloudAccname());
-		MySelfInfo.getInstance().setMyRoomNum((int) regist.getUserId());
-		MobclickAgent.onProfileSignIn(regist.getUserId() + "");
 	}
 
 	/** 第三方资料取到后发送登录请求，并记下登录平台和账号（自动登录用） */

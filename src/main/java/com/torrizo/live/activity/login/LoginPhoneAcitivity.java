@@ -13,10 +13,18 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.umeng.analytics.MobclickAgent;
 import com.torrizo.live.R;
 import com.torrizo.live.activity.base.BaseActivity;
+import com.torrizo.live.activity.base.MyApplication;
 import com.torrizo.live.activity.base.TabBaseActivity;
+import com.torrizo.live.db.UserDao;
+import com.torrizo.live.dto.UserDTO;
 import com.torrizo.live.paramater.NoticeReq;
+import com.torrizo.live.tencent.model.MySelfInfo;
+import com.torrizo.live.view.heartview.HeartLayout;
+
+import java.util.HashMap;
 
 import app.live.AdStatsTask;
 import app.live.AppConstants;
@@ -36,10 +44,12 @@ import app.live.ProtocolRegistryTwo;
 import app.live.ResponseHolder;
 import app.live.ResultCodeResponse;
 import app.live.ResultResponse;
+import app.live.ShareStats;
 import app.live.SmsInboxObserver;
 import app.live.ThirdPartyLoginRequest;
 import app.live.ToastUtil;
 import app.live.UserInfoResponse;
+import app.live.UserMapper;
 import app.live.ValidateUtil;
 import app.live.VerifyCodeTimer;
 
@@ -211,9 +221,7 @@ public class LoginPhoneAcitivity extends BaseActivity implements
 							"ANDROID");
 				}
 				prefsUtil.setPhoneLogin("phone");
-				// 登录状态、用户资料、统计和腾讯云登录，与第三方登录相同
-				LoginActivity.applyLogin(this, regist);
-				startPushService();
+				applyLogin(this, regist);
 
 				// 上次退出时所在房间有效时延迟处理
 				if (regist.getRoomidLastLogout() > 0) {
@@ -261,6 +269,76 @@ public class LoginPhoneAcitivity extends BaseActivity implements
 		if (!ValidateUtil.isAnyEmpty(event.getName())) {
 			showTipDialog(event.getName());
 		}
+	}
+
+	/**
+	 * The steps every successful login takes (phone, third party and auto login): login state,
+	 * user record, statistics, push and the IM login.
+	 */
+	public static void applyLogin(BaseActivity activity, UserInfoResponse regist) {
+		// Privilege 0 maps to drawableId1_9, 1 or 2 to drawableId10_69, and 3 or 4 to
+		// drawableId70. Any other value falls back to drawableId1_9.
+		if (regist.getPrivilege() == 0)
+			HeartLayout.drawableIds = HeartLayout.drawableId1_9;
+		else if (regist.getPrivilege() == 1
+				|| regist.getPrivilege() == 2)
+			HeartLayout.drawableIds = HeartLayout.drawableId10_69;
+		else if (regist.getPrivilege() == 3
+				|| regist.getPrivilege() == 4)
+			HeartLayout.drawableIds = HeartLayout.drawableId70;
+		else
+			HeartLayout.drawableIds = HeartLayout.drawableId1_9;
+
+		MyApplication.netWorkState = "CONNECT_LG";
+
+		// The login state and cookie are stored before the user record is saved and the
+		// chat login starts.
+		prefsUtil.setLogin(true);
+		prefsUtil.setUserId(regist.getUserId());
+		prefsUtil.setLoginCookie(regist.getLoginCookie());
+
+		prefsUtil.setCreateTime(regist.getCreatetime());
+
+		// 记载用户id
+		prefsUtil.setLastUserId(regist.getUserId());
+
+		prefsUtil.setPhoneBing(regist.getPhone());
+		prefsUtil.setQqBing(regist.getQq());
+		prefsUtil.setWxBing(regist.getWeixin());
+		prefsUtil.setXlBing(regist.getWeibo());
+
+		if (MyApplication.userDTO == null)
+			MyApplication.userDTO = new UserDTO();
+		UserMapper.fillUserDto(regist, MyApplication.userDTO);
+		// 保存当前用户信息到数据库
+		UserDao.saveUser(MyApplication.userDTO);
+
+		if (MyApplication.userDTO == null)
+			MyApplication.userDTO = UserDao
+					.findUserDTOById(prefsUtil.getUserId());
+		if (MyApplication.userDTO != null) {
+			// 友盟注册新用户的统计
+			HashMap<String, String> map = new HashMap<String, String>();
+			map.put("userID", "" + MyApplication.userDTO.getUserId());
+			map.put("lv", "" + MyApplication.userDTO.getLv());
+			map.put("sex", "" + MyApplication.userDTO.getSex());
+			map.put("fsnum", "" + MyApplication.userDTO.getFansNum());
+			map.put("Charge_fen",
+					"" + MyApplication.userDTO.getCharge_fen());
+			ShareStats share = new ShareStats();
+			share.trackEventWithMap(activity, "newUser",
+					map);
+		}
+
+		activity.startPushService();
+
+		/** 监听腾讯聊天的登陆 */
+		activity.requestUserSig(regist.getTxcloudAccname());
+		MySelfInfo.getInstance().setId(regist.getTxcloudAccname());
+		MySelfInfo.getInstance().setMyRoomNum((int) regist.getUserId());
+
+		/** 友盟新ID ***/
+		MobclickAgent.onProfileSignIn(regist.getUserId() + "");
 	}
 
 	private void showTipDialog(String c) {

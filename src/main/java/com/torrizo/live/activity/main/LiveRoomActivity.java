@@ -1985,6 +1985,11 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         }
     }
 
+    /** 切换到另一位成员的画面 */
+    public static void handleSwitchVideo(LiveRoomActivity activity, String identifier) {
+        QavsdkControl.getInstance().setRemoteHasVideo(true, identifier, 1);
+    }
+
     @Override
     public void showVideoView(boolean z, String s) {
         System.out.println(z + "------------showVideoView--------" + s);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.torrizo.live.R;
 import com.torrizo.live.activity.base.BaseActivity;
 import com.torrizo.live.activity.base.MyApplication;
-import com.torrizo.live.activity.login.LoginActivity;
+import com.torrizo.live.activity.login.LoginPhoneAcitivity;
 import com.torrizo.live.dto.BannerDTO;
 import com.torrizo.live.tencent.model.CurLiveInfo;
 import com.torrizo.live.tencent.model.MySelfInfo;
@@ -294,8 +294,7 @@ public class TabLiveActivity extends BaseActivity implements View.OnClickListene
 		}
 		MyApplication.netWorkState = "CONNECT_LG";
 		if (MyApplication.isAutoLogin) {
-			LoginActivity.applyLogin(this, response);
-			startPushService();
+			LoginPhoneAcitivity.applyLogin(this, response);
 			if (response.getRoomidLastLogout() > 0) {
 				handler.postDelayed(() -> EventBus.getDefault().post(new LoginEvent(response.getUserId(),
 						response.getRoomidLastLogout(), response.getRoomTxcaccnameLastLogout(),

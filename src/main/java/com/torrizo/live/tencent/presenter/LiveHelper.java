@@ -18,11 +18,9 @@ import de.greenrobot.event.EventBus;
  */
 public class LiveHelper {
 
-	private Context context;
 	private LiveView view;
 
 	public LiveHelper(Context context, LiveView view) {
-		this.context = context;
 		this.view = view;
 	}
 

@@ -20,12 +20,11 @@ import app.live.LocationForwarder;
  */
 public class LocationHelper {
 
-	private LocationView view;
 	private LocationManager locationManager;
 	private LocationForwarder listener;
 
+	/** getMyLocation is given the view to report to. */
 	public LocationHelper(LocationView view) {
-		this.view = view;
 	}
 
 	public boolean getMyLocation(Context context, LocationView view) {

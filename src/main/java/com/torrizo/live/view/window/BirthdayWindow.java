@@ -12,9 +12,9 @@ import android.widget.PopupWindow;
 import com.torrizo.live.R;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import app.live.DateUtil;
 import app.live.PhotoDismissListener;
 import app.live.PhotoFrameClickListener;
 
@@ -22,7 +22,6 @@ import app.live.PhotoFrameClickListener;
  * Birthday sheet: a date picker with cancel and sure (birth_sure), both going to the caller's
  * listener. Also the star-sign and age helpers for yyyyMMdd birthdays.
  */
-@SuppressLint("SimpleDateFormat")
 public class BirthdayWindow extends PopupWindow {
 	/** Same order as AppConstants.zodiacIcons. */
 	private static final String[] ASTRO = { "摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座",
@@ -57,7 +56,7 @@ public class BirthdayWindow extends PopupWindow {
 		calendar.add(Calendar.YEAR, -18);
 		if (!useDefault) {
 			try {
-				calendar.setTime(new SimpleDateFormat("yyyyMMdd").parse(yyyyMMdd));
+				calendar.setTime(DateUtil.compactDateFormat.parse(yyyyMMdd));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -85,7 +84,7 @@ public class BirthdayWindow extends PopupWindow {
 	/** "19950321" → "1995-03-21"; "" when it is not a yyyyMMdd date. */
 	public static String dateChange(String yyyyMMdd) {
 		try {
-			return new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyyMMdd").parse(yyyyMMdd));
+			return DateUtil.dateFormat.format(DateUtil.compactDateFormat.parse(yyyyMMdd));
 		} catch (ParseException e) {
 			return "";
 		}
@@ -95,7 +94,7 @@ public class BirthdayWindow extends PopupWindow {
 	public static String calculateDatePoor(String date) {
 		Calendar birth = Calendar.getInstance();
 		try {
-			birth.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(date));
+			birth.setTime(DateUtil.dateFormat.parse(date));
 		} catch (ParseException e) {
 			return "";
 		}

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
 import com.torrizo.live.RawClient;
@@ -35,13 +33,8 @@ public class BaseActivityTest {
 		return AppDriver.server.userId(1, phone);
 	}
 
-	private void tab(int index) {
-		((ViewGroup) driver.current().findViewById(R.id.base_tabs)).getChildAt(index).performClick();
-		driver.run(200);
-	}
-
 	private void startLive() {
-		tab(1);
+		driver.clickText("开播");
 		driver.clickText("开始直播");
 		driver.until(LiveRoomActivity.class, 5000);
 	}
@@ -90,13 +83,19 @@ public class BaseActivityTest {
 	@Test
 	public void signOutFromSettings() {
 		long me = signIn("13600000022");
-		tab(2);
+		driver.clickText("我的");
 		driver.clickText("设置");
 		driver.until(WoDeSettingActivity.class, 3000);
 		driver.click(R.id.set_logout);
 		driver.clickDialog(R.id.bscd_sure);
 		assertSignedOut();
 		assertFalse(AppDriver.server.isSignedIn(me));
+		// back from the sign-in screen, the Me tab offers signing in
+		driver.current().onBackPressed();
+		driver.until(TabBaseActivity.class, 3000);
+		assertTrue(driver.texts().contains("登录 | 登录后查看更多"));
+		driver.clickText("登录");
+		driver.until(LoginActivity.class, 3000);
 	}
 
 	@Test

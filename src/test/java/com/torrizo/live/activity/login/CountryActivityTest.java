@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
@@ -29,10 +28,7 @@ public class CountryActivityTest {
 
 	@Test
 	public void searchOrLetterFindsACountryAndThePickGoesBack() {
-		driver.start();
-		driver.until(LoginActivity.class, 5000);
-		driver.click(R.id.login_phone);
-		driver.until(LoginPhoneAcitivity.class, 3000);
+		driver.phoneScreen();
 		driver.click(R.id.logo_country);
 		CountryActivity countries = driver.until(CountryActivity.class, 3000);
 		ListView list = countries.findViewById(R.id.country_lv);
@@ -42,7 +38,7 @@ public class CountryActivityTest {
 		View bar = countries.findViewById(R.id.country_letter_bar);
 		float y = bar.getHeight() * 9.5f / 26;
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
-		assertEquals("J", ((TextView) countries.findViewById(R.id.country_letter_overlay)).getText().toString());
+		assertEquals("J", driver.text(R.id.country_letter_overlay));
 		driver.run(100);
 		assertEquals(8, list.getFirstVisiblePosition());
 
@@ -55,7 +51,7 @@ public class CountryActivityTest {
 		driver.type(R.id.country_search, "澳");
 		list.performItemClick(null, 0, 0);
 		driver.until(LoginPhoneAcitivity.class, 3000);
-		assertEquals("+61", ((TextView) driver.current().findViewById(R.id.logo_country_flag)).getText().toString());
-		assertEquals("澳大利亚", ((TextView) driver.current().findViewById(R.id.logo_country)).getText().toString());
+		assertEquals("+61", driver.text(R.id.logo_country_flag));
+		assertEquals("澳大利亚", driver.text(R.id.logo_country));
 	}
 }

@@ -10,7 +10,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
@@ -83,18 +82,11 @@ public class LoginPhoneAcitivityTest {
 		return driver.current().findViewById(id);
 	}
 
-	private void openPhoneScreen() {
-		driver.start();
-		driver.until(LoginActivity.class, 5000);
-		driver.click(R.id.login_phone);
-		driver.until(LoginPhoneAcitivity.class, 3000);
-	}
-
 	@Test
 	public void signInWithTheCodeFromTheSms() {
 		Robolectric.setupContentProvider(Inbox.class, "sms");
 		String phone = "13600000001";
-		openPhoneScreen();
+		driver.phoneScreen();
 		driver.type(R.id.logo_phone, phone);
 		driver.click(R.id.logo_code_btn);
 		driver.until("the SMS code", 5000, () -> AppDriver.server.smsCode(phone) != null);
@@ -109,7 +101,7 @@ public class LoginPhoneAcitivityTest {
 		assertEquals(code, view(R.id.logo_code).getText().toString());
 
 		driver.click(R.id.logo_btn);
-		TabBaseActivity tabs = driver.until(TabBaseActivity.class, 10000);
+		driver.until(TabBaseActivity.class, 10000);
 		long id = AppDriver.server.userId(1, phone);
 		assertEquals(id, BaseActivity.prefsUtil.getUserId());
 		assertTrue(BaseActivity.prefsUtil.isLogin());
@@ -117,15 +109,14 @@ public class LoginPhoneAcitivityTest {
 		assertEquals("user" + id, UserDao.findUserDTOById(id).getNickName());
 		assertFalse(MyApplication.userDTO.getUserSig().isEmpty());
 		assertTrue(BaseActivity.prefsUtil.isTencentLogin());
-		((ViewGroup) tabs.findViewById(R.id.base_tabs)).getChildAt(2).performClick();
-		driver.run(200);
+		driver.clickText("我的");
 		assertTrue(driver.describe(), driver.texts().contains("user" + id));
 	}
 
 	@Test
 	public void missingOrWrongPhoneAndCodeAreRefused() {
 		String phone = "13600000002";
-		openPhoneScreen();
+		driver.phoneScreen();
 		driver.click(R.id.logo_code_btn);
 		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 		driver.click(R.id.logo_btn);

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.live.SomeAudience;
-import app.live.VideoRoomInfo;
 
 /**
  * The live room as audience: a host (a raw client, another phone) opens a room, the app's user
@@ -56,15 +55,15 @@ public class LiveRoomAudienceTest {
 	@After
 	public void close() throws IOException {
 		if (host != null && AppDriver.server.isLive(host.userId)) {
-			host.send(13102, "", (short) 0).await(13102);
+			host.call(13102, "", (short) 0);
 		}
 		driver.close();
 	}
 
-	/** The host opens a room; the app's user signs in (or starts signed in) and finds it in the hot list. */
-	private ListView hotList(String hostAccount, String phone) throws IOException {
-		host = raw(hostAccount);
-		host.send(13101, "room of " + hostAccount, "", "").await(13101);
+	/** The host opens a room; the app's user signs in (or starts signed in) on the live tab. */
+	private void open(String hostAccount, String phone) throws IOException {
+		host = new RawClient(hostAccount);
+		host.call(13101, "room of " + hostAccount, "", "");
 		if (me == 0) {
 			driver.signInByPhone(phone);
 			me = AppDriver.server.userId(1, phone);
@@ -73,18 +72,16 @@ public class LiveRoomAudienceTest {
 			driver.start();
 			driver.until(TabBaseActivity.class, 10000);
 		}
-		TabLiveActivity tab = (TabLiveActivity) ((TabBaseActivity) driver.current()).getLocalActivityManager().getActivity("tab0");
-		return TabLiveActivity.getRecommendPullList(tab).getRefreshableView();
 	}
 
 	private LiveRoomActivity enter(String hostAccount, String phone) throws IOException {
-		return enterFrom(hotList(hostAccount, phone));
+		open(hostAccount, phone);
+		return enter();
 	}
 
-	private LiveRoomActivity enterFrom(ListView list) {
-		click(list, host.userId);
-		room = driver.until(LiveRoomActivity.class, 3000);
-		until("the room entered", () -> room.findViewById(R.id.living_alert).getVisibility() == View.GONE);
+	/** Enters the host's room from the hot list. */
+	private LiveRoomActivity enter() {
+		room = driver.enterRoom(host.userId);
 		// From here frames come with the looper's clock, as on a device; otherwise a view animation
 		// (hearts, gifts, barrage) makes the next idle jump the clock to its end, running every
 		// timed effect of the room out at once.
@@ -92,36 +89,15 @@ public class LiveRoomAudienceTest {
 		return room;
 	}
 
-	private void click(ListView list, long hostId) {
-		int[] at = {-1};
-		until("the room in the hot list", () -> {
-			for (int i = 0; i < list.getCount(); i++) {
-				if (list.getItemAtPosition(i) instanceof VideoRoomInfo r && r.getRoomId() == hostId) {
-					at[0] = i;
-				}
-			}
-			return at[0] >= 0;
-		});
-		list.performItemClick(null, at[0], 0);
-	}
-
-	private static RawClient raw(String phone) throws IOException {
-		return new RawClient(phone);
-	}
-
 	/** Another audience member (a raw client) enters the room. */
 	private RawClient audience(String account) throws IOException {
-		RawClient c = raw(account);
-		c.send(13111, host.userId, BigInteger.ZERO).await(13111);
+		RawClient c = new RawClient(account);
+		c.enter(host.userId);
 		return c;
 	}
 
 	private void until(String what, BooleanSupplier cond) {
 		driver.until(what, 5000, cond);
-	}
-
-	private String text(int id) {
-		return ((TextView) room.findViewById(id)).getText().toString();
 	}
 
 	/** The room's chat lines, "name: content" each. */
@@ -176,37 +152,22 @@ public class LiveRoomAudienceTest {
 	/** Taps a gift of the gift window by its name. */
 	private void pick(String name) {
 		driver.run(100);
-		((View) find(LiveRoomActivity.getGiftWindow(room).getContentView(), name).getParent()).performClick();
-		driver.run(100);
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView t && text.contentEquals(t.getText())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup g && i < g.getChildCount(); i++) {
-			View found = find(g.getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		driver.click((View) AppDriver.find(LiveRoomActivity.getGiftWindow(room).getContentView(), name).getParent());
 	}
 
 	// ---- enter ----
 
 	@Test
 	public void entersFromTheHotListAndShowsTheRoomAfterTheFirstFrame() throws IOException {
-		ListView list = hotList("13111000001", "13110000001");
-		click(list, host.userId);
-		room = driver.until(LiveRoomActivity.class, 3000);
+		open("13111000001", "13110000001");
+		room = driver.openRoom(host.userId);
 		View alert = room.findViewById(R.id.living_alert);
 		assertEquals(View.VISIBLE, alert.getVisibility());
 		until("the first frame", () -> alert.getVisibility() == View.GONE);
-		until("the room summary", () -> text(R.id.live_room_online).equals("1"));
+		until("the room summary", () -> driver.text(R.id.live_room_online).equals("1"));
 		assertEquals(List.of(me), AppDriver.server.audience(host.userId));
-		assertEquals("us...", text(R.id.live_room_username));
-		assertEquals("0", text(R.id.live_room_pf));
+		assertEquals("us...", driver.text(R.id.live_room_username));
+		assertEquals("0", driver.text(R.id.live_room_pf));
 		assertEquals(View.VISIBLE, room.findViewById(R.id.live_room_gz).getVisibility());
 		assertEquals(1, ((HorizontalListView) room.findViewById(R.id.hor_lv)).getAdapter().getCount());
 		untilChat("null: 系统消息：欢迎来到直播间，请文明发言");
@@ -214,26 +175,25 @@ public class LiveRoomAudienceTest {
 		// the host's card from the room's header
 		driver.click(R.id.live_room_icon);
 		PopupWindow card = field(room, "personWindow");
-		until("the host's card", () -> ((TextView) card.getContentView().findViewById(R.id.person_name)).getText().toString().equals(nick(host)));
+		until("the host's card", () -> AppDriver.text(card.getContentView(), R.id.person_name).equals(nick(host)));
 		assertEquals(View.VISIBLE, card.getContentView().findViewById(R.id.person_gz).getVisibility());
 		room.onBackPressed();
 		assertFalse(card.isShowing());
 		// another viewer comes: the count and the avatars follow
 		RawClient other = audience("13111000002");
-		until("two viewers", () -> text(R.id.live_room_online).equals("2"));
+		until("two viewers", () -> driver.text(R.id.live_room_online).equals("2"));
 		assertEquals(2, ((HorizontalListView) room.findViewById(R.id.hor_lv)).getAdapter().getCount());
 		untilChat(nick(other) + ": 来了");
 		other.send(13112);
-		until("the viewer gone", () -> text(R.id.live_room_online).equals("1")
+		until("the viewer gone", () -> driver.text(R.id.live_room_online).equals("1")
 				&& ((HorizontalListView) room.findViewById(R.id.hor_lv)).getAdapter().getCount() == 1);
 	}
 
 	@Test
 	public void aRoomThatIsGoneClosesAgain() throws IOException {
-		ListView list = hotList("13111000003", "13110000002");
-		host.send(13102, "", (short) 0).await(13102);
-		click(list, host.userId);
-		driver.until(LiveRoomActivity.class, 3000);
+		open("13111000003", "13110000002");
+		host.call(13102, "", (short) 0);
+		driver.openRoom(host.userId);
 		driver.until(TabBaseActivity.class, 5000);
 		assertTrue(AppDriver.server.audience(host.userId).isEmpty());
 	}
@@ -251,7 +211,7 @@ public class LiveRoomAudienceTest {
 		untilChat(nick(host) + ": 弹幕来了");
 		ViewGroup lane = room.findViewById(R.id.barrage_con);
 		until("the barrage", () -> lane.getChildCount() == 1);
-		assertEquals("弹幕来了", ((TextView) lane.getChildAt(0).findViewById(R.id.barrage_content)).getText().toString());
+		assertEquals("弹幕来了", AppDriver.text(lane.getChildAt(0), R.id.barrage_content));
 	}
 
 	@Test
@@ -312,13 +272,13 @@ public class LiveRoomAudienceTest {
 		assertEquals(8, GiftDao.findAllGifts().size());
 		GiftWindow gifts = LiveRoomActivity.getGiftWindow(room);
 		assertTrue(gifts.isShowing());
-		assertEquals("200", ((TextView) gifts.getContentView().findViewById(R.id.win_gift_count)).getText().toString());
+		assertEquals("200", AppDriver.text(gifts.getContentView(), R.id.win_gift_count));
 		assertEquals(1, gifts.adapterMap.size());
 		// a small gift: the lane, the chat line and the box office
 		pick("鲜花");
 		gifts.getContentView().findViewById(R.id.win_gift_send).performClick();
 		untilChat("user" + me + ": 送了一个鲜花");
-		until("the box office", () -> text(R.id.live_room_pf).equals("1"));
+		until("the box office", () -> driver.text(R.id.live_room_pf).equals("1"));
 		until("the lane", () -> ((ViewGroup) room.findViewById(R.id.gift_con)).getChildCount() == 1);
 		assertEquals(199, AppDriver.server.diamonds(me));
 		assertEquals(1, AppDriver.server.coins(host.userId));
@@ -328,8 +288,8 @@ public class LiveRoomAudienceTest {
 		gifts.getContentView().findViewById(R.id.win_gift_send).performClick();
 		untilChat("user" + me + ": 送了一个跑车");
 		until("the large gift", () -> room.findViewById(R.id.tx_user_layout).getVisibility() == View.VISIBLE);
-		assertEquals("送了一个跑车", text(R.id.tx_gift_name));
-		assertEquals("101", text(R.id.live_room_pf));
+		assertEquals("送了一个跑车", driver.text(R.id.tx_gift_name));
+		assertEquals("101", driver.text(R.id.live_room_pf));
 		assertEquals(99, AppDriver.server.diamonds(me));
 		until("the balance", () -> MyApplication.userDTO.getDiamond() == 99);
 		// the box office ranks the senders
@@ -361,7 +321,7 @@ public class LiveRoomAudienceTest {
 	// ---- follow ----
 
 	@Test
-	public void followingTheHostTellsTheRoom() throws IOException {
+	public void followingTheHostTellsTheRoomAndLeavingEndsTheVisit() throws IOException {
 		enter("13111000009", "13110000008");
 		driver.click(R.id.live_room_gz);
 		until("the follow", () -> AppDriver.server.isFollowing(me, host.userId));
@@ -371,10 +331,11 @@ public class LiveRoomAudienceTest {
 		RawClient other = audience("13111000010");
 		other.send(12002, host.userId);
 		untilChat(nick(other) + ": 关注了主播");
-		// back in the room later: no follow button for a followed host
+		// leaving takes the viewer out of the room; back later: no follow button for a followed host
 		driver.click(R.id.live_close_layout);
-		TabBaseActivity tabs = driver.until(TabBaseActivity.class, 3000);
-		enterFrom(TabLiveActivity.getRecommendPullList((TabLiveActivity) tabs.getLocalActivityManager().getActivity("tab0")).getRefreshableView());
+		driver.until(TabBaseActivity.class, 3000);
+		until("the viewer gone", () -> !AppDriver.server.audience(host.userId).contains(me));
+		enter();
 		assertEquals(View.GONE, room.findViewById(R.id.live_room_gz).getVisibility());
 	}
 
@@ -409,7 +370,7 @@ public class LiveRoomAudienceTest {
 		PopupWindow card = field(room, "personWindow");
 		assertTrue(card.isShowing());
 		View v = card.getContentView();
-		until("the card filled", () -> ((TextView) v.findViewById(R.id.person_name)).getText().toString().equals(nick(viewer)));
+		until("the card filled", () -> AppDriver.text(v, R.id.person_name).equals(nick(viewer)));
 		return card;
 	}
 
@@ -423,7 +384,7 @@ public class LiveRoomAudienceTest {
 		assertEquals(View.GONE, v.findViewById(R.id.person_manage).getVisibility());
 		v.findViewById(R.id.person_gz).performClick();
 		until("the follow", () -> AppDriver.server.isFollowing(me, viewer.userId));
-		until("the card's follow state", () -> ((TextView) v.findViewById(R.id.person_gz)).getText().toString().equals("已关注"));
+		until("the card's follow state", () -> AppDriver.text(v, R.id.person_gz).equals("已关注"));
 		v.findViewById(R.id.person_msg).performClick();
 		PopupWindow chat = field(room, "messageDetailWindow");
 		assertTrue(chat.isShowing());
@@ -439,19 +400,18 @@ public class LiveRoomAudienceTest {
 		assertEquals(View.GONE, manage.getContentView().findViewById(R.id.manager_sz).getVisibility());
 		manage.getContentView().findViewById(R.id.manager_jy).performClick();
 		untilChat(nick(viewer) + ": 被禁言");
-		viewer.send(13123, (byte) 1, "喂");
-		assertEquals(6, viewer.await(13123).in().readUnsignedByte());
+		assertEquals(6, viewer.chat("喂"));
 	}
 
 	@Test
 	public void privilegedViewersEnterWithAnEffect() throws IOException {
 		enter("13111000022", "13110000014");
-		RawClient vip = raw("13111000023");
+		RawClient vip = new RawClient("13111000023");
 		AppDriver.server.setPrivilege(vip.userId, 2);
 		vip.send(13111, host.userId, BigInteger.ZERO);
 		ViewGroup banner = room.findViewById(R.id.live_tq_user_con);
 		until("the entrance effect", () -> banner.getChildCount() == 1);
-		assertEquals(nick(vip), ((TextView) banner.getChildAt(0).findViewById(R.id.tq_name)).getText().toString());
+		assertEquals(nick(vip), AppDriver.text(banner.getChildAt(0), R.id.tq_name));
 		// a plain viewer comes in without one
 		until("the effect over", () -> banner.getChildCount() == 0);
 		RawClient plain = audience("13111000024");
@@ -489,20 +449,12 @@ public class LiveRoomAudienceTest {
 	// ---- leave ----
 
 	@Test
-	public void leavingTakesTheViewerOutOfTheRoom() throws IOException {
-		enter("13111000013", "13110000011");
-		driver.click(R.id.live_close_layout);
-		driver.until(TabBaseActivity.class, 3000);
-		until("the server", () -> AppDriver.server.audience(host.userId).isEmpty());
-	}
-
-	@Test
 	public void theHostEndingShowsTheEndScreen() throws IOException {
 		enter("13111000014", "13110000012");
-		host.send(13102, "", (short) 0).await(13102);
+		host.call(13102, "", (short) 0);
 		LiveEndAudienceActivity end = driver.until(LiveEndAudienceActivity.class, 3000);
-		assertEquals("1", ((TextView) end.findViewById(R.id.live_end_count)).getText().toString());
-		assertEquals(nick(host), ((TextView) end.findViewById(R.id.live_end_name)).getText().toString());
+		assertEquals("1", driver.text(R.id.live_end_count));
+		assertEquals(nick(host), driver.text(R.id.live_end_name));
 		driver.click(R.id.live_end_gz_tv);
 		until("the follow", () -> AppDriver.server.isFollowing(me, host.userId));
 		driver.clickText(end.getString(R.string.l_back_main));
@@ -517,7 +469,7 @@ public class LiveRoomAudienceTest {
 		until("the away notice", () -> alert.getVisibility() == View.VISIBLE);
 		assertEquals("主播暂时离开一会...", ((TextView) ((ViewGroup) alert).getChildAt(0)).getText().toString());
 		untilChat("null: 系统消息：主播暂时离开");
-		host = raw("13111000015");
+		host = new RawClient("13111000015");
 		host.send(13110, host.userId);
 		until("the host back", () -> alert.getVisibility() == View.GONE);
 	}

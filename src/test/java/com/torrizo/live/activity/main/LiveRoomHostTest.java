@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
+import com.torrizo.live.RawClient;
 import com.torrizo.live.activity.base.TabBaseActivity;
 import com.torrizo.live.view.horizontalView.HorizontalListView;
 
@@ -33,22 +32,9 @@ public class LiveRoomHostTest {
 		driver.close();
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
-	}
-
 	/** A view of the popup window shown last (the user card, the manage menu, the manager list). */
 	private View popup(int id) {
 		return shadowOf(driver.app()).getLatestPopupWindow().getContentView().findViewById(id);
-	}
-
-	private void tap(View view) {
-		view.performClick();
-		driver.run(100);
 	}
 
 	/** The host taps the first viewer of the audience strip; the card fills from 10021, then 管理. */
@@ -56,15 +42,23 @@ public class LiveRoomHostTest {
 		driver.until("the audience strip", 3000, () -> LiveRoomActivity.getAudienceAdapter(room).getCount() > 0);
 		((HorizontalListView) room.findViewById(R.id.hor_lv)).performItemClick(null, 0, 0);
 		driver.until("the user card", 3000, () -> popup(R.id.person_manage).getVisibility() == View.VISIBLE);
-		tap(popup(R.id.person_manage));
+		driver.clickPopup(R.id.person_manage);
+	}
+
+	/** From the first viewer's card, the host makes that viewer a room manager. */
+	private void makeFirstViewerManager(LiveRoomActivity room, String nick) {
+		manageFirstViewer(room);
+		assertEquals("设为管理员", AppDriver.text(driver.popup(), R.id.manager_sz));
+		driver.clickPopup(R.id.manager_sz);
+		driver.until("the manager line", 3000, () -> driver.texts().contains(nick + ": 成为管理员"));
 	}
 
 	/** A viewer enters and the host sees it counted. */
-	private PeerPhone viewer(LiveRoomActivity room, String qq, String nick, long host) throws IOException {
-		PeerPhone viewer = new PeerPhone(qq, nick);
-		String before = text(room, R.id.live_room_online);
+	private RawClient viewer(LiveRoomActivity room, String qq, String nick, long host) throws IOException {
+		RawClient viewer = RawClient.qq(qq, nick);
+		String before = driver.text(R.id.live_room_online);
 		viewer.enter(host);
-		driver.until("the viewer", 3000, () -> !text(room, R.id.live_room_online).equals(before));
+		driver.until("the viewer", 3000, () -> !driver.text(R.id.live_room_online).equals(before));
 		return viewer;
 	}
 
@@ -72,19 +66,19 @@ public class LiveRoomHostTest {
 	public void runTheRoom() throws IOException {
 		LiveRoomActivity room = TabRoomActivityTest.goLive(driver, "13120000201", "热闹的房间");
 		long me = AppDriver.server.userId(1, "13120000201");
-		try (PeerPhone viewer = viewer(room, "qq1312run", "小明", me)) {
-			assertEquals("1", text(room, R.id.live_room_online));
+		try (RawClient viewer = viewer(room, "qq1312run", "小明", me)) {
+			assertEquals("1", driver.text(R.id.live_room_online));
 			driver.until("the arrival line", 3000, () -> driver.texts().contains("小明: 来了"));
 			driver.until("the viewer's avatar", 3000, () -> LiveRoomActivity.getAudienceAdapter(room).getCount() == 1);
-			assertEquals(viewer.id, LiveRoomActivity.getAudienceAdapter(room).getItemAt(0).getAudienceId());
+			assertEquals(viewer.userId, LiveRoomActivity.getAudienceAdapter(room).getItemAt(0).getAudienceId());
 			assertEquals(1, viewer.chat("主播好"));
 			driver.until("the chat", 3000, () -> driver.texts().contains("小明: 主播好"));
-			AppDriver.server.setDiamonds(viewer.id, 100);
+			AppDriver.server.setDiamonds(viewer.userId, 100);
 			viewer.send(13011, me, 10003L, (short) 2, (short) 1);
 			driver.until("the gift", 3000, () -> driver.texts().contains("小明: 送了一个棒棒糖"));
-			assertEquals("10", text(room, R.id.live_room_pf));
+			assertEquals("10", driver.text(R.id.live_room_pf));
 			viewer.send(13112);
-			driver.until("the viewer leaving", 3000, () -> text(room, R.id.live_room_online).equals("0"));
+			driver.until("the viewer leaving", 3000, () -> driver.text(R.id.live_room_online).equals("0"));
 		}
 	}
 
@@ -92,15 +86,15 @@ public class LiveRoomHostTest {
 	public void largeGiftsPlayTheirEffectAndCountToo() throws IOException {
 		LiveRoomActivity room = TabRoomActivityTest.goLive(driver, "13120000202", "跑车的房间");
 		long me = AppDriver.server.userId(1, "13120000202");
-		try (PeerPhone a = viewer(room, "qq1312car", "阿车", me); PeerPhone b = viewer(room, "qq1312rose", "阿花", me)) {
-			AppDriver.server.setDiamonds(a.id, 100);
-			AppDriver.server.setDiamonds(b.id, 10);
+		try (RawClient a = viewer(room, "qq1312car", "阿车", me); RawClient b = viewer(room, "qq1312rose", "阿花", me)) {
+			AppDriver.server.setDiamonds(a.userId, 100);
+			AppDriver.server.setDiamonds(b.userId, 10);
 			a.send(13011, me, 10004L, (short) 1, (short) 1);
 			// the effect (LargeGiftManager) names the sender and the gift while the picture grows
-			driver.until("the effect", 3000, () -> text(room, R.id.tx_gift_name).equals("送了一个跑车"));
-			assertEquals("阿车", text(room, R.id.tx_user_name));
+			driver.until("the effect", 3000, () -> driver.text(R.id.tx_gift_name).equals("送了一个跑车"));
+			assertEquals("阿车", driver.text(R.id.tx_user_name));
 			b.send(13011, me, 10001L, (short) 3, (short) 1);
-			driver.until("both gifts", 3000, () -> text(room, R.id.live_room_pf).equals("103"));
+			driver.until("both gifts", 3000, () -> driver.text(R.id.live_room_pf).equals("103"));
 			assertEquals(103, AppDriver.server.coins(me));
 		}
 	}
@@ -109,40 +103,28 @@ public class LiveRoomHostTest {
 	public void gagAndManageFromTheUserCard() throws IOException {
 		LiveRoomActivity room = TabRoomActivityTest.goLive(driver, "13120000203", "管理的房间");
 		long me = AppDriver.server.userId(1, "13120000203");
-		try (PeerPhone viewer = viewer(room, "qq1312mgr", "小红", me)) {
+		try (RawClient viewer = viewer(room, "qq1312mgr", "小红", me)) {
 			manageFirstViewer(room);
-			assertEquals("禁言", text(popup(R.id.manager_jy), R.id.manager_jy));
-			tap(popup(R.id.manager_jy));
+			assertEquals("禁言", AppDriver.text(driver.popup(), R.id.manager_jy));
+			driver.clickPopup(R.id.manager_jy);
 			driver.until("the gag line", 3000, () -> driver.texts().contains("小红: 被禁言"));
 			assertEquals(5, viewer.chat("我能说话吗"));
 
 			manageFirstViewer(room);
-			assertEquals("取消禁言", text(popup(R.id.manager_jy), R.id.manager_jy));
-			tap(popup(R.id.manager_jy));
+			assertEquals("取消禁言", AppDriver.text(driver.popup(), R.id.manager_jy));
+			driver.clickPopup(R.id.manager_jy);
 			driver.until("the ungag", 3000, () -> LiveRoomActivity.getGaggedUsers(room).isEmpty());
 			assertEquals(1, viewer.chat("谢谢主播"));
 
-			manageFirstViewer(room);
-			assertEquals("设为管理员", text(popup(R.id.manager_sz), R.id.manager_sz));
-			tap(popup(R.id.manager_sz));
-			driver.until("the manager line", 3000, () -> driver.texts().contains("小红: 成为管理员"));
-			assertEquals(1, viewer.send(13107, (byte) 0).await(13107).readUnsignedShort());
-		}
-	}
-
-	@Test
-	public void aManagerGagsTooAndTheHostSeesIt() throws IOException {
-		LiveRoomActivity room = TabRoomActivityTest.goLive(driver, "13120000204", "两位观众");
-		long me = AppDriver.server.userId(1, "13120000204");
-		try (PeerPhone manager = viewer(room, "qq1312boss", "老王", me); PeerPhone noisy = viewer(room, "qq1312noisy", "小吵", me)) {
-			assertEquals(manager.id, LiveRoomActivity.getAudienceAdapter(room).getItemAt(0).getAudienceId());
-			manageFirstViewer(room);
-			tap(popup(R.id.manager_sz));
-			driver.until("the manager line", 3000, () -> driver.texts().contains("老王: 成为管理员"));
-			manager.send(13121, noisy.id);
-			driver.until("the gag line", 3000, () -> driver.texts().contains("小吵: 被禁言"));
-			assertEquals(6, noisy.chat("还能说吗"));
-			assertEquals(1, manager.chat("安静点"));
+			makeFirstViewerManager(room, "小红");
+			assertEquals(1, viewer.call(13107, (byte) 0).readUnsignedShort());
+			// the manager gags another viewer (6, not the host's 5), and the host sees it
+			try (RawClient noisy = viewer(room, "qq1312noisy", "小吵", me)) {
+				viewer.send(13121, noisy.userId);
+				driver.until("the manager's gag", 3000, () -> driver.texts().contains("小吵: 被禁言"));
+				assertEquals(6, noisy.chat("还能说吗"));
+				assertEquals(1, viewer.chat("安静点"));
+			}
 		}
 	}
 
@@ -150,10 +132,8 @@ public class LiveRoomHostTest {
 	public void managersComeBackWithTheNextLive() throws IOException {
 		LiveRoomActivity room = TabRoomActivityTest.goLive(driver, "13120000208", "第一次");
 		long me = AppDriver.server.userId(1, "13120000208");
-		try (PeerPhone helper = viewer(room, "qq1312helper", "帮手", me)) {
-			manageFirstViewer(room);
-			tap(popup(R.id.manager_sz));
-			driver.until("the manager line", 3000, () -> driver.texts().contains("帮手: 成为管理员"));
+		try (RawClient helper = viewer(room, "qq1312helper", "帮手", me)) {
+			makeFirstViewerManager(room, "帮手");
 		}
 		driver.click(R.id.live_close_layout);
 		driver.clickDialog(R.id.bscd_sure);
@@ -169,14 +149,14 @@ public class LiveRoomHostTest {
 		HorizontalListView managers = (HorizontalListView) popup(R.id.management_hor_lv);
 		driver.until("the manager list", 3000, () -> managers.getAdapter().getCount() == 1);
 		View row = managers.getAdapter().getView(0, null, managers);
-		assertEquals("帮手", text(row, R.id.mgm_name));
-		assertEquals("取消管理", text(row, R.id.cancal));
-		tap(row.findViewById(R.id.cancal));
+		assertEquals("帮手", AppDriver.text(row, R.id.mgm_name));
+		assertEquals("取消管理", AppDriver.text(row, R.id.cancal));
+		driver.click(row.findViewById(R.id.cancal));
 		driver.until("the button hidden", 3000, () -> !again.findViewById(R.id.live_management_layout).isShown());
-		assertEquals("设为管理", text(managers.getAdapter().getView(0, null, managers), R.id.cancal));
-		try (PeerPhone other = new PeerPhone("qq1312helper", "帮手")) {
+		assertEquals("设为管理", AppDriver.text(managers.getAdapter().getView(0, null, managers), R.id.cancal));
+		try (RawClient other = RawClient.qq("qq1312helper", "帮手")) {
 			other.enter(me);
-			assertEquals(0, other.send(13107, (byte) 0).await(13107).readUnsignedShort());
+			assertEquals(0, other.call(13107, (byte) 0).readUnsignedShort());
 		}
 	}
 
@@ -184,21 +164,21 @@ public class LiveRoomHostTest {
 	public void endTheLive() throws IOException {
 		LiveRoomActivity room = TabRoomActivityTest.goLive(driver, "13120000205", "结束的房间");
 		long me = AppDriver.server.userId(1, "13120000205");
-		try (PeerPhone viewer = viewer(room, "qq1312end", "小刚", me)) {
-			AppDriver.server.setDiamonds(viewer.id, 100);
+		try (RawClient viewer = viewer(room, "qq1312end", "小刚", me)) {
+			AppDriver.server.setDiamonds(viewer.userId, 100);
 			viewer.send(13011, me, 10005L, (short) 1, (short) 1);
-			driver.until("the gift", 3000, () -> text(room, R.id.live_room_pf).equals("10"));
+			driver.until("the gift", 3000, () -> driver.text(R.id.live_room_pf).equals("10"));
 			driver.click(R.id.live_close_layout);
 			assertEquals("确定关闭直播？ | 取消 | 确定", driver.dialogTexts());
 			driver.clickDialog(R.id.bscd_sure);
 
 			LiveEndActivity end = driver.until(LiveEndActivity.class, 5000);
-			assertEquals("10", text(end, R.id.live_end_pf));
-			assertEquals("1", text(end, R.id.live_end_see));
-			assertTrue(text(end, R.id.live_end_time).endsWith("秒钟"));
-			assertEquals("直播时间太短，无法保存回放", text(end, R.id.live_check_tv));
+			assertEquals("10", driver.text(R.id.live_end_pf));
+			assertEquals("1", driver.text(R.id.live_end_see));
+			assertTrue(driver.text(R.id.live_end_time).endsWith("秒钟"));
+			assertEquals("直播时间太短，无法保存回放", driver.text(R.id.live_check_tv));
 			assertEquals(View.GONE, end.findViewById(R.id.live_end_check).getVisibility());
-			DataInputStream notice = viewer.await(13113);
+			DataInputStream notice = viewer.await(13113).in();
 			assertEquals(me, notice.readInt());
 			assertEquals(1, notice.readInt());
 			assertFalse(AppDriver.server.isLive(me));
@@ -214,12 +194,12 @@ public class LiveRoomHostTest {
 		driver.current().onBackPressed();
 		driver.clickDialog(R.id.bscd_sure);
 		LiveEndActivity end = driver.until(LiveEndActivity.class, 5000);
-		assertEquals("11分钟", text(end, R.id.live_end_time));
+		assertEquals("11分钟", driver.text(R.id.live_end_time));
 		CheckBox keep = end.findViewById(R.id.live_end_check);
 		assertTrue(keep.isShown() && keep.isChecked());
-		try (PeerPhone other = new PeerPhone("qq1312watcher", "路人")) {
+		try (RawClient other = RawClient.qq("qq1312watcher", "路人")) {
 			assertEquals(1, other.videos(me).size());
-			tap(keep);
+			driver.click(keep);
 			driver.clickText("返回首页");
 			driver.until(TabBaseActivity.class, 3000);
 			driver.until("the replay deleted", 3000, () -> {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
@@ -37,9 +36,8 @@ public class MainSearchActivityTest {
 		driver.close();
 	}
 
-	/** Signs in and opens the search from the Me tab's follow list. */
-	private MainSearchActivity openSearch(String phone) {
-		driver.signInByPhone(phone);
+	/** Opens the search from the Me tab's follow list. */
+	public static MainSearchActivity openSearch(AppDriver driver) {
 		driver.clickText("我的");
 		driver.clickText("关注");
 		driver.until(WoDeFollowActivity.class, 3000);
@@ -77,7 +75,7 @@ public class MainSearchActivityTest {
 	}
 
 	private String followText(MainSearchActivity search, String nick) {
-		return ((TextView) row(search, nick).findViewById(R.id.i_s_btn)).getText().toString();
+		return AppDriver.text(row(search, nick), R.id.i_s_btn);
 	}
 
 	/** Taps a user's row. */
@@ -95,7 +93,8 @@ public class MainSearchActivityTest {
 				user.send(12002, ids.get(0)).await(12002);
 			}
 		}
-		MainSearchActivity search = openSearch("13700000130");
+		driver.signInByPhone("13700000130");
+		MainSearchActivity search = openSearch(driver);
 		driver.until("the recommended users", 5000, () -> item(search, "寻星0") != null);
 
 		driver.type(R.id.m_search_edit, "寻星");
@@ -122,7 +121,8 @@ public class MainSearchActivityTest {
 	@Test
 	public void nothingFoundShowsTheEmptyViewOverTheRecommendedUsersAndClearingRestoresTheList() throws IOException {
 		TabLiveActivityTest.user("13700000140", "荐友甲").close();
-		MainSearchActivity search = openSearch("13700000141");
+		driver.signInByPhone("13700000141");
+		MainSearchActivity search = openSearch(driver);
 		driver.until("the recommended users", 5000, () -> list(search).getCount() > 0);
 		int recommended = list(search).getCount();
 		UserInfo3 first = (UserInfo3) list(search).getItemAtPosition(0);

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityGroup;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
 
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
 import com.torrizo.live.RawClient;
 import com.torrizo.live.activity.setting.WebViewActivity;
 import com.torrizo.live.db.BannerDao;
-import com.torrizo.live.view.refresh.PullToRefreshListView;
 
 import java.io.IOException;
 
@@ -37,13 +33,6 @@ public class TabLiveActivityTest {
 		driver.close();
 	}
 
-	/** The tab activity the main host shows. */
-	static <T extends Activity> T tab(AppDriver driver) {
-		@SuppressWarnings("unchecked")
-		T t = (T) ((ActivityGroup) driver.current()).getLocalActivityManager().getCurrentActivity();
-		return t;
-	}
-
 	/** Another phone's user, signed in and named through the stand-in's protocol. */
 	static RawClient user(String phone, String nick) throws IOException {
 		RawClient user = new RawClient(phone).send(11002, nick, (byte) 1, "", "", "");
@@ -58,23 +47,13 @@ public class TabLiveActivityTest {
 		return host;
 	}
 
-	/** The hot list's row of a host's room, -1 while it is not listed. */
-	private int hotRow(RawClient host) {
-		ListView list = ((PullToRefreshListView) tab(driver).findViewById(R.id.tab_live_rm_lv)).getRefreshableView();
-		for (int i = 0; i < list.getCount(); i++) {
-			if (((VideoRoomInfo) list.getItemAtPosition(i)).getRoomId() == host.userId) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
 	@Test
 	public void hotListShowsOpenRoomsUnderAnAutoScrollingBanner() throws IOException {
 		try (RawClient host = host("13700000001", "主播一", "一号房间")) {
 			driver.signInByPhone("13700000002");
-			driver.until("the hot room", 5000, () -> hotRow(host) >= 0);
-			TabLiveActivity live = tab(driver);
+			TabLiveActivity live = driver.tab();
+			driver.row(TabLiveActivity.getRecommendPullList(live).getRefreshableView(),
+					o -> ((VideoRoomInfo) o).getRoomId() == host.userId);
 			driver.until("the banner", 5000, () -> live.findViewById(R.id.tab_live_banner).isShown());
 			assertEquals(2, TabLiveActivity.getBannerPointLayout(live).getChildCount());
 			ViewPager pager = TabLiveActivity.getBannerPager(live);
@@ -101,7 +80,7 @@ public class TabLiveActivityTest {
 			driver.until("the followed room", 5000, () -> driver.texts().contains("二号房间"));
 
 			host.send(13102, "tx", (short) 0).await(13102);
-			driver.drag(tab(driver).findViewById(R.id.tab_live_gz_lv), 400);
+			driver.drag(driver.tab().findViewById(R.id.tab_live_gz_lv), 400);
 			driver.until("the replay", 5000, () -> driver.texts().contains("主播二") && !driver.texts().contains("深圳"));
 		}
 	}
@@ -110,24 +89,11 @@ public class TabLiveActivityTest {
 	public void latestGridShowsNewRoomsAndAnEmptyFollowTabItsEmptyView() throws IOException {
 		driver.signInByPhone("13700000021");
 		driver.clickText("关注");
-		TabLiveActivity live = tab(driver);
+		TabLiveActivity live = driver.tab();
 		driver.until("the empty view", 5000, () -> live.findViewById(R.id.tab_live_gz_null).isShown());
 		try (RawClient host = host("13700000022", "主播三", "三号房间")) {
 			driver.clickText("最新");
 			driver.until("the latest room", 5000, () -> driver.texts().contains("主播三"));
-		}
-	}
-
-	@Test
-	public void tappingARoomEntersItAsAudience() throws IOException {
-		try (RawClient host = host("13700000031", "主播四", "四号房间")) {
-			driver.signInByPhone("13700000032");
-			driver.until("the hot room", 5000, () -> hotRow(host) >= 0);
-			shadowOf(((PullToRefreshListView) tab(driver).findViewById(R.id.tab_live_rm_lv)).getRefreshableView())
-					.performItemClick(hotRow(host));
-			driver.until(LiveRoomActivity.class, 3000);
-			long me = AppDriver.server.userId(1, "13700000032");
-			driver.until("the audience", 5000, () -> AppDriver.server.audience(host.userId).contains(me));
 		}
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
+import com.torrizo.live.RawClient;
 import com.torrizo.live.activity.base.TabBaseActivity;
 
 import java.io.DataInputStream;
@@ -44,7 +45,7 @@ public class TabRoomActivityTest {
 	static TabRoomActivity openTab(AppDriver driver, String phone) {
 		driver.signInByPhone(phone);
 		driver.clickText("开播");
-		return (TabRoomActivity) ((TabBaseActivity) driver.current()).getLocalActivityManager().getActivity("tab1");
+		return driver.tab();
 	}
 
 	/** Signs in, goes live with a title and no share channel, and returns the host's room. */
@@ -58,8 +59,8 @@ public class TabRoomActivityTest {
 
 	/** The newest room of the live list (13202) another user gets: host id, title, first location. */
 	static String[] newestRoom() throws IOException {
-		try (PeerPhone other = new PeerPhone("qq1312lister", "看客")) {
-			DataInputStream in = other.send(13202).await(13202);
+		try (RawClient other = RawClient.qq("qq1312lister", "看客")) {
+			DataInputStream in = other.call(13202);
 			in.readUnsignedShort();
 			in.readLong();
 			String[] row = {"" + in.readInt(), in.readUTF(), null};
@@ -85,12 +86,6 @@ public class TabRoomActivityTest {
 		}
 	}
 
-	/** Taps a view of the tab (its views sit in the tab's own window, inside the host's). */
-	private void tap(TabRoomActivity tab, int id) {
-		tab.findViewById(id).performClick();
-		driver.run(100);
-	}
-
 	/** A GPS fix arrives (the device's location service). */
 	private void fix() {
 		Location gps = new Location(LocationManager.GPS_PROVIDER);
@@ -106,9 +101,9 @@ public class TabRoomActivityTest {
 		TabRoomActivity tab = openTab(driver, "13120000101");
 		long me = AppDriver.server.userId(1, "13120000101");
 		((TextView) tab.findViewById(R.id.live_begin_content)).setText("晚间直播");
-		tap(tab, R.id.live_position_btn);
+		driver.click(R.id.live_position_btn);
 		fix();
-		assertEquals("深圳市", ((TextView) tab.findViewById(R.id.live_position_txt)).getText().toString());
+		assertEquals("深圳市", driver.text(R.id.live_position_txt));
 		driver.clickText("开始直播");
 
 		LiveRoomActivity room = driver.until(LiveRoomActivity.class, 5000);
@@ -123,10 +118,10 @@ public class TabRoomActivityTest {
 
 	@Test
 	public void emptyTitleTakesTheNicknameAndQqShareGoesFirst() throws IOException {
-		TabRoomActivity tab = openTab(driver, "13120000102");
+		openTab(driver, "13120000102");
 		long me = AppDriver.server.userId(1, "13120000102");
-		tap(tab, R.id.live_begin_qq);
-		assertEquals("QQ分享已开", ((TextView) tab.findViewById(R.id.win_sharelive)).getText().toString());
+		driver.click(R.id.live_begin_qq);
+		assertEquals("QQ分享已开", driver.text(R.id.win_sharelive));
 		driver.clickText("开始直播");
 		driver.until(LiveRoomActivity.class, 5000);
 		assertEquals(List.of("" + me, "user" + me + "的直播间", ""), List.of(newestRoom()));
@@ -134,8 +129,8 @@ public class TabRoomActivityTest {
 
 	@Test
 	public void weiboShareAnswersThroughSiNaShareActivity() {
-		TabRoomActivity tab = openTab(driver, "13120000103");
-		tap(tab, R.id.live_begin_xlang);
+		openTab(driver, "13120000103");
+		driver.click(R.id.live_begin_xlang);
 		driver.clickText("开始直播");
 		driver.until(LiveRoomActivity.class, 5000);
 		assertTrue(AppDriver.server.isLive(AppDriver.server.userId(1, "13120000103")));
@@ -144,15 +139,15 @@ public class TabRoomActivityTest {
 	@Test
 	public void failedPlaceAndRefusedDefaultTitle() throws IOException {
 		// a user whose 30-character nickname makes the default title too long for the server
-		try (PeerPhone before = new PeerPhone(1, "13120000104", "")) {
+		try (RawClient before = new RawClient("13120000104")) {
 			before.send(11002, "这是一个足足有三十个字长的昵称用来测试直播标题长度限制的情况", (byte) 1, "", "", "").await(11002);
 		}
-		TabRoomActivity tab = openTab(driver, "13120000104");
-		tap(tab, R.id.live_position_btn);
+		openTab(driver, "13120000104");
+		driver.click(R.id.live_position_btn);
 		fix();
-		assertEquals("获取失败", ((TextView) tab.findViewById(R.id.live_position_txt)).getText().toString());
-		tap(tab, R.id.live_position_btn);
-		assertEquals("火星", ((TextView) tab.findViewById(R.id.live_position_txt)).getText().toString());
+		assertEquals("获取失败", driver.text(R.id.live_position_txt));
+		driver.click(R.id.live_position_btn);
+		assertEquals("火星", driver.text(R.id.live_position_txt));
 		driver.clickText("开始直播");
 		driver.until("the refusal", 3000, () -> "长度不合法".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(AppDriver.server.isLive(AppDriver.server.userId(1, "13120000104")));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.torrizo.live.AppDriver;
@@ -13,11 +12,11 @@ import com.torrizo.live.R;
 import com.torrizo.live.RawClient;
 import com.torrizo.live.activity.main.LiveRoomActivity;
 import com.torrizo.live.activity.wode.UserDetailActivity;
+import com.torrizo.live.activity.wode.UserDetailActivityTest;
 import com.torrizo.live.db.MessageDao;
 import com.torrizo.live.dto.ChatDTO;
 import com.torrizo.live.dto.MessageDTO;
-import com.torrizo.live.view.window.MessageDetailWindow;
-import com.torrizo.live.view.window.MessageWindow;
+import com.torrizo.live.view.window.MessageWindowTest;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Private chat: opened from a user's page, sent over 12031, relayed by the stand-in to the other phone and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +48,7 @@ public class ChatActivityTest {
 	private long openChat(String phone) {
 		driver.signInByPhone(phone);
 		driver.open(new Intent(driver.app(), UserDetailActivity.class).putExtra("userId", other.userId));
-		driver.until("the profile", 5000, () -> UserDetailActivity.getUserInfo((UserDetailActivity) driver.current()) != null);
+		UserDetailActivityTest.loaded(driver);
 		driver.clickText("私信");
 		driver.until(ChatActivity.class, 3000);
 		return AppDriver.server.userId(1, phone);
@@ -99,35 +97,26 @@ public class ChatActivityTest {
 	@Test
 	public void chatLeftOpenUnderTheRoomIgnoresTheRoomsSends() throws IOException {
 		other = new RawClient("13500000106");
-		other.send(13101, "聊天的房间", "", "").await(13101);
+		other.call(13101, "聊天的房间", "", "");
 		try {
 			long me = openChat("13500000105");
 			send("先聊");
 			driver.until("the sent message", 5000, () -> driver.texts().contains("先聊"));
 			driver.click(R.id.title_btn_right_layout);
 			ChatActivity.getPopupWindow((ChatActivity) driver.current()).getContentView().findViewById(R.id.chat_pop_home).performClick();
-			driver.until(UserDetailActivity.class, 3000);
-			driver.until("the profile", 5000, () -> UserDetailActivity.getUserInfo((UserDetailActivity) driver.current()) != null);
+			UserDetailActivityTest.loaded(driver);
 			driver.click(R.id.title_btn_right_layout);
 			LiveRoomActivity room = driver.until(LiveRoomActivity.class, 3000);
 			driver.until("the room entered", 5000, () -> AppDriver.server.audience(other.userId).contains(me)
 					&& room.findViewById(R.id.live_msg_layout) != null && room.findViewById(R.id.live_msg_layout).isShown());
 
-			room.findViewById(R.id.live_msg_layout).performClick();
-			MessageWindow window = ReflectionHelpers.getField(room, "messageWindow");
-			window.getContentView().findViewById(R.id.friend_no_txt).performClick();
-			driver.run(100);
-			ListView strangers = ReflectionHelpers.getField(window, "friendNoLv");
-			strangers.performItemClick(null, 0, 0);
-			MessageDetailWindow detail = LiveRoomActivity.getMessageDetailWindow(room);
-			((EditText) detail.getContentView().findViewById(R.id.message_edit)).setText("房间里说");
-			detail.getContentView().findViewById(R.id.message_send).performClick();
+			MessageWindowTest.sendToFirstUnfollowed(driver, room, "房间里说");
 			driver.until("the relayed message", 5000, () -> other.got.stream().filter(f -> f.cmd() == 12033).count() == 2);
 			driver.run(300);
 			List<ChatDTO> stored = MessageDao.findMessageChats(me, other.userId);
 			assertEquals(List.of("先聊", "房间里说"), stored.stream().map(ChatDTO::getContent).toList());
 		} finally {
-			other.send(13102, "", (short) 0).await(13102);
+			other.call(13102, "", (short) 0);
 		}
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -25,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Messages screen from the Me tab: conversations with unread counts, the "not followed" group, system notices. */
+/**
+ * The Messages screen from the Me tab: conversations with unread counts, the "not followed" group,
+ * system notices, the Me tab's red dot.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 	private final AppDriver driver = new AppDriver();
@@ -37,8 +39,7 @@ public class MessageActivityTest {
 
 	/** The Me tab's red dot. */
 	private boolean redDot() {
-		Activity me = ((TabBaseActivity) driver.current()).getLocalActivityManager().getActivity("tab2");
-		return me.findViewById(R.id.wo_msg_red).getVisibility() == View.VISIBLE;
+		return driver.view(R.id.wo_msg_red).getVisibility() == View.VISIBLE;
 	}
 
 	private MessageActivity openMessages() {
@@ -50,18 +51,9 @@ public class MessageActivityTest {
 	/** Taps the first row of the list whose item matches, once it is there. */
 	private <T> T tapRow(int listId, Class<T> type, Predicate<T> match) {
 		ListView list = driver.current().findViewById(listId);
-		int[] at = {-1};
-		driver.until("the row", 3000, () -> {
-			for (int i = 0; i < list.getCount(); i++) {
-				if (type.isInstance(list.getItemAtPosition(i)) && match.test(type.cast(list.getItemAtPosition(i)))) {
-					at[0] = i;
-					return true;
-				}
-			}
-			return false;
-		});
-		T item = type.cast(list.getItemAtPosition(at[0]));
-		list.performItemClick(list.getChildAt(at[0] - list.getFirstVisiblePosition()), at[0], at[0]);
+		int at = driver.row(list, o -> type.isInstance(o) && match.test(type.cast(o)));
+		T item = type.cast(list.getItemAtPosition(at));
+		list.performItemClick(list.getChildAt(at - list.getFirstVisiblePosition()), at, at);
 		driver.run(100);
 		return item;
 	}
@@ -116,7 +108,7 @@ public class MessageActivityTest {
 	}
 
 	@Test
-	public void systemNoticeShowsRedDotAndOpensItsDetail() {
+	public void systemNoticeShowsRedDotAndOpensItsDetail() throws IOException {
 		driver.signInByPhone("13500000204");
 		long me = AppDriver.server.userId(1, "13500000204");
 		driver.clickText("我的");
@@ -136,5 +128,10 @@ public class MessageActivityTest {
 		driver.until(TabBaseActivity.class, 3000);
 		driver.run(200);
 		assertFalse(redDot());
+		// a new message lights it again
+		try (RawClient friend = new RawClient("13500000205")) {
+			assertEquals(1, friend.chat(me, "你好"));
+			driver.until("the red dot again", 5000, this::redDot);
+		}
 	}
 }

@@ -2,9 +2,6 @@ package com.torrizo.live.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
 import com.torrizo.live.activity.base.BaseActivity;
@@ -32,8 +29,7 @@ public class SecurityActivityTest {
 
 	/** Opens the security screen from the settings of the Me tab; returns the signed-in user's id. */
 	private long openSecurity() {
-		((ViewGroup) driver.current().findViewById(R.id.base_tabs)).getChildAt(2).performClick();
-		driver.run(200);
+		driver.clickText("我的");
 		driver.clickText("设置");
 		driver.until(WoDeSettingActivity.class, 3000);
 		driver.click(R.id.set_security);
@@ -45,19 +41,15 @@ public class SecurityActivityTest {
 	private String bind(int row, int shownId) {
 		driver.click(row);
 		// WeChat's answer comes through the app's WXEntryActivity, opened over this screen
-		driver.until("the binding", 5000, () -> driver.current() instanceof SecurityActivity && !"未绑定".equals(shown(shownId)));
-		return shown(shownId);
-	}
-
-	private String shown(int id) {
-		return ((TextView) driver.current().findViewById(id)).getText().toString();
+		driver.until("the binding", 5000, () -> driver.current() instanceof SecurityActivity && !"未绑定".equals(driver.text(shownId)));
+		return driver.text(shownId);
 	}
 
 	/** Binds a phone number through the phone screen in bind mode (code, then 10004). */
 	private void bindPhone(String phone) {
 		driver.click(R.id.security_phone);
 		driver.until(LoginPhoneAcitivity.class, 3000);
-		assertEquals("绑定", shown(R.id.logo_btn));
+		assertEquals("绑定", driver.text(R.id.logo_btn));
 		driver.type(R.id.logo_phone, phone);
 		driver.click(R.id.logo_code_btn);
 		driver.until("the SMS code", 5000, () -> AppDriver.server.smsCode(phone) != null);
@@ -70,8 +62,8 @@ public class SecurityActivityTest {
 	public void phoneAccountBindsQqWeChatAndWeibo() {
 		driver.signInByPhone("13600000031");
 		long me = openSecurity();
-		assertEquals("13600000031", shown(R.id.security_phone_txt));
-		assertEquals("未绑定", shown(R.id.security_qq_txt));
+		assertEquals("13600000031", driver.text(R.id.security_phone_txt));
+		assertEquals("未绑定", driver.text(R.id.security_qq_txt));
 		assertEquals(me, AppDriver.server.userId(2, bind(R.id.security_qq, R.id.security_qq_txt)));
 		assertEquals(me, AppDriver.server.userId(3, bind(R.id.security_wx, R.id.security_wx_txt)));
 		assertEquals(me, AppDriver.server.userId(4, bind(R.id.security_wb, R.id.security_wb_txt)));
@@ -89,14 +81,14 @@ public class SecurityActivityTest {
 		driver.click(R.id.login_wb);
 		driver.until(TabBaseActivity.class, 10000);
 		long me = openSecurity();
-		assertEquals(BaseActivity.prefsUtil.getPlatformAccount(), shown(R.id.security_wb_txt));
-		assertEquals("未绑定", shown(R.id.security_phone_txt));
+		assertEquals(BaseActivity.prefsUtil.getPlatformAccount(), driver.text(R.id.security_wb_txt));
+		assertEquals("未绑定", driver.text(R.id.security_phone_txt));
 
 		bindPhone("13600000032");
 		assertEquals("用户已存在，请退出后再登陆", ShadowToast.getTextOfLatestToast());
-		assertEquals("未绑定", shown(R.id.security_phone_txt));
+		assertEquals("未绑定", driver.text(R.id.security_phone_txt));
 		bindPhone("13600000033");
-		assertEquals("13600000033", shown(R.id.security_phone_txt));
+		assertEquals("13600000033", driver.text(R.id.security_phone_txt));
 		assertEquals(me, AppDriver.server.userId(1, "13600000033"));
 	}
 }

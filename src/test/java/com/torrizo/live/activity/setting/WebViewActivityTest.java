@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
@@ -17,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Web pages: the title and URL come from the caller (Me tab feedback, settings about); the bar follows the load. */
+/** Web pages: the title and URL come from the caller (Me tab feedback and about, settings about); the bar follows the load. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 	private final AppDriver driver = new AppDriver();
@@ -28,7 +27,7 @@ public class WebViewActivityTest {
 	}
 
 	private String title() {
-		return ((TextView) driver.current().findViewById(R.id.title_btn_center)).getText().toString();
+		return driver.text(R.id.title_btn_center);
 	}
 
 	private WebView web() {
@@ -52,6 +51,11 @@ public class WebViewActivityTest {
 		shadowOf(web()).getWebChromeClient().onProgressChanged(web(), 100);
 		assertEquals(100, bar.getProgress());
 
+		driver.click(R.id.title_btn_left_layout);
+		driver.clickText("关于我们");
+		driver.until(WebViewActivity.class, 3000);
+		assertEquals("关于我们", title());
+		assertTrue(shadowOf(web()).getLastLoadedUrl().endsWith("/appview/about_app.html"));
 		driver.click(R.id.title_btn_left_layout);
 		driver.clickText("设置");
 		driver.until(WoDeSettingActivity.class, 3000);

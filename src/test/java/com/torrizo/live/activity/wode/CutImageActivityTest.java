@@ -55,11 +55,6 @@ public class CutImageActivityTest {
 		return out.toByteArray();
 	}
 
-	private Activity meTab() {
-		driver.clickText("我的");
-		return ((ActivityGroup) driver.current()).getLocalActivityManager().getCurrentActivity();
-	}
-
 	/** Picks a picture in the gallery the Me tab's avatar sheet opens. */
 	private void pickFromGallery(int resultCode) throws Exception {
 		driver.click(R.id.wo_icon);
@@ -86,7 +81,8 @@ public class CutImageActivityTest {
 	public void avatarFromGalleryShowsOnMeTabAndProfile() throws Exception {
 		driver.signInByPhone("13800080011");
 		long id = MyApplication.userDTO.getUserId();
-		Activity me = meTab();
+		driver.clickText("我的");
+		Activity me = driver.tab();
 		pickFromGallery(Activity.RESULT_OK);
 		driver.until(CutImageActivity.class, 3000);
 		driver.click(R.id.title_btn_right_layout);
@@ -107,10 +103,8 @@ public class CutImageActivityTest {
 
 	@Test
 	public void coverFromCameraOnProfile() throws Exception {
-		driver.signInByPhone("13800080012");
+		Steps.settings(driver, "13800080012");
 		long id = MyApplication.userDTO.getUserId();
-		meTab();
-		driver.clickText("设置");
 		driver.clickText("个人资料");
 		WoDePersonActivity person = driver.until(WoDePersonActivity.class, 3000);
 		driver.clickText("封面");
@@ -137,7 +131,7 @@ public class CutImageActivityTest {
 	public void cancelledPickAndAbandonedCropChangeNothing() throws Exception {
 		driver.signInByPhone("13800080013");
 		long id = MyApplication.userDTO.getUserId();
-		meTab();
+		driver.clickText("我的");
 		pickFromGallery(Activity.RESULT_CANCELED);
 		driver.run(300);
 		assertTrue(driver.current() instanceof ActivityGroup);

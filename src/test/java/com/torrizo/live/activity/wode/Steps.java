@@ -9,9 +9,8 @@ import com.torrizo.live.RawClient;
 import com.torrizo.live.activity.base.TabBaseActivity;
 
 import java.io.IOException;
-import java.math.BigInteger;
 
-/** What the wode tests share: the Me tab after a sign-in, and other users (raw clients) that follow, block and give. */
+/** What the wode tests share: the Me tab or the settings after a sign-in, gifts between other users (raw clients). */
 final class Steps {
 	private Steps() {
 	}
@@ -27,18 +26,20 @@ final class Steps {
 		return AppDriver.server.userId(1, phone);
 	}
 
-	/** Sends a request and waits for its reply (fields as RawClient takes them). */
-	static void call(RawClient c, int cmd, Object... fields) throws IOException {
-		c.got.clear();
-		c.send(cmd, fields).await(cmd);
+	/** Signs in by phone and opens the settings from the Me tab. */
+	static WoDeSettingActivity settings(AppDriver driver, String phone) {
+		driver.signInByPhone(phone);
+		driver.clickText("我的");
+		driver.clickText("设置");
+		return driver.until(WoDeSettingActivity.class, 3000);
 	}
 
 	/** The host opens a room, the giver enters and sends num of a gift, the host ends the room. */
 	static void gift(RawClient giver, RawClient host, long gift, int num) throws IOException {
-		call(host, 13101, "room of " + host.userId, "", "");
-		call(giver, 13111, host.userId, BigInteger.ZERO);
-		call(giver, 13011, host.userId, gift, (short) num, (short) 0);
-		call(host, 13102, "", (short) 0);
+		host.call(13101, "room of " + host.userId, "", "");
+		giver.enter(host.userId);
+		giver.call(13011, host.userId, gift, (short) num, (short) 0);
+		host.call(13102, "", (short) 0);
 	}
 
 	/** Waits for a number of rows in a list, and for the frame that lays them out. */

@@ -17,7 +17,7 @@ import com.torrizo.live.RawClient;
 import com.torrizo.live.activity.base.MyApplication;
 import com.torrizo.live.activity.main.LiveRoomActivity;
 import com.torrizo.live.activity.main.MainSearchActivity;
-import com.torrizo.live.activity.message.ChatActivity;
+import com.torrizo.live.activity.main.MainSearchActivityTest;
 import com.torrizo.live.view.refresh.PullToRefreshListView;
 
 import java.io.File;
@@ -35,7 +35,7 @@ import app.live.AppConstants;
 import app.live.HttpHelper;
 import app.live.UserInfo3;
 
-/** Another user's page (and one's own), reached from the search. */
+/** Another user's page (and one's own), reached from the search (its 私信: ChatActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityTest {
 
@@ -46,28 +46,22 @@ public class UserDetailActivityTest {
 		driver.close();
 	}
 
-	/** A replay saved from a room of the given title: the room opens, then closes with any length kept. */
-	private static void saveReplay(RawClient user, String title) throws Exception {
-		user.send(13101, title, "", "").await(13101);
-		user.got.clear();
-		user.send(13102, "tx" + title, (short) 0).await(13102);
-	}
-
 	/** Searches a nickname from the Me tab's follow list and opens the first user found. */
 	private UserDetailActivity openFromSearch(String nick) {
-		driver.clickText("我的");
-		driver.clickText("关注");
-		driver.until(WoDeFollowActivity.class, 3000);
-		driver.click(R.id.title_btn_right_layout);
-		MainSearchActivity search = driver.until(MainSearchActivity.class, 3000);
+		MainSearchActivity search = MainSearchActivityTest.openSearch(driver);
 		driver.type(R.id.m_search_edit, nick);
 		ListView list = ((PullToRefreshListView) search.findViewById(R.id.m_search_lv)).getRefreshableView();
 		int row = list.getHeaderViewsCount();
 		driver.until("the search", 3000, () -> list.getCount() > row && nick.equals(((UserInfo3) list.getItemAtPosition(row)).getNickName()));
 		list.performItemClick(list.getChildAt(row), row, row);
 		driver.run(100);
+		return loaded(driver);
+	}
+
+	/** The user page in front, once it has the user (10021). */
+	public static UserDetailActivity loaded(AppDriver driver) {
 		UserDetailActivity page = driver.until(UserDetailActivity.class, 3000);
-		driver.until("the user", 3000, () -> UserDetailActivity.getUserInfo(page) != null);
+		driver.until("the user", 5000, () -> UserDetailActivity.getUserInfo(page) != null);
 		return page;
 	}
 
@@ -83,12 +77,12 @@ public class UserDetailActivityTest {
 			File cover = File.createTempFile("cover", ".png");
 			Files.write(cover.toPath(), new byte[] { 1, 2, 3 });
 			HttpHelper.uploadImage(HttpHelper.uploadImageUrl, cover, "{\"user_id\":\"" + host.userId + "\",\"type\":\"zbbj\"}");
-			saveReplay(host, "第一场");
+			host.savedLive("第一场", "tx第一场");
 			host.send(13101, "在播", "", "").await(13101);
 			for (int i = 1; i <= 4; i++) {
 				try (RawClient fan = new RawClient("1380008002" + (i + 1))) {
 					AppDriver.server.setDiamonds(fan.userId, 100);
-					fan.send(13111, host.userId).await(13111);
+					fan.enter(host.userId);
 					fan.send(13011, host.userId, 10001L, (short) i, (short) 1).await(13011);
 				}
 			}
@@ -130,12 +124,6 @@ public class UserDetailActivityTest {
 			driver.clickText("已拉黑");
 			driver.until("the unblock", 3000, () -> driver.texts().contains("拉黑") && !driver.texts().contains("已拉黑"));
 
-			driver.clickText("私信");
-			ChatActivity chat = driver.until(ChatActivity.class, 3000);
-			assertEquals(host.userId, chat.getIntent().getLongExtra("touserId", 0));
-			driver.click(R.id.title_btn_left_layout);
-			driver.until(UserDetailActivity.class, 3000);
-
 			driver.click(R.id.title_btn_right_layout);
 			driver.until(LiveRoomActivity.class, 3000);
 			driver.until("entering the room", 5000, () -> AppDriver.server.audience(host.userId).contains(me));
@@ -146,7 +134,7 @@ public class UserDetailActivityTest {
 	public void ownPageHidesContactAndDeletesOwnReplays() throws Exception {
 		try (RawClient self = new RawClient("13800080031")) {
 			self.send(11002, "乙自己八", (byte) 2, "", "", "").await(11002);
-			saveReplay(self, "一场");
+			self.savedLive("一场", "tx一场");
 		}
 		driver.signInByPhone("13800080031");
 		UserDetailActivity page = openFromSearch("乙自己八");

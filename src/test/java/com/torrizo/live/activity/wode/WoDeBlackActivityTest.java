@@ -1,7 +1,5 @@
 package com.torrizo.live.activity.wode;
 
-import static com.torrizo.live.activity.wode.Steps.call;
-import static com.torrizo.live.activity.wode.Steps.meTab;
 import static com.torrizo.live.activity.wode.Steps.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
@@ -35,14 +32,12 @@ public class WoDeBlackActivityTest {
 	private ListView blacklist(String phones, long[] blocked) throws Exception {
 		String phone = phones + "0";
 		try (RawClient me = new RawClient(phone); RawClient a = new RawClient(phones + "1"); RawClient b = new RawClient(phones + "2")) {
-			call(me, 12011, a.userId);
-			call(me, 12011, b.userId);
+			me.call(12011, a.userId);
+			me.call(12011, b.userId);
 			blocked[0] = a.userId;
 			blocked[1] = b.userId;
 		}
-		meTab(driver, phone);
-		driver.clickText("设置");
-		driver.until(WoDeSettingActivity.class, 3000);
+		Steps.settings(driver, phone);
 		driver.click(R.id.set_black);
 		WoDeBlackActivity black = driver.until(WoDeBlackActivity.class, 3000);
 		ListView list = ((com.torrizo.live.view.refresh.PullToRefreshListView) black.findViewById(R.id.black_lv)).getRefreshableView();
@@ -55,13 +50,13 @@ public class WoDeBlackActivityTest {
 		long[] blocked = new long[2];
 		ListView list = blacklist("1390030000", blocked);
 		long me = AppDriver.server.userId(1, "13900300000");
-		assertEquals("黑名单", ((TextView) driver.current().findViewById(R.id.title_btn_center)).getText().toString());
-		assertEquals("user" + blocked[0], ((TextView) list.getChildAt(0).findViewById(R.id.i_black_name)).getText().toString());
+		assertEquals("黑名单", driver.text(R.id.title_btn_center));
+		assertEquals("user" + blocked[0], AppDriver.text(list.getChildAt(0), R.id.i_black_name));
 		list.getChildAt(0).findViewById(R.id.i_black_btn).performClick();
 		rows(driver, list, 1);
 		assertFalse(AppDriver.server.isBlacklisted(me, blocked[0]));
 		assertTrue(AppDriver.server.isBlacklisted(me, blocked[1]));
-		assertEquals("user" + blocked[1], ((TextView) list.getChildAt(0).findViewById(R.id.i_black_name)).getText().toString());
+		assertEquals("user" + blocked[1], AppDriver.text(list.getChildAt(0), R.id.i_black_name));
 	}
 
 	@Test

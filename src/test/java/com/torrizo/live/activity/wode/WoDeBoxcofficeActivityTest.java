@@ -1,6 +1,5 @@
 package com.torrizo.live.activity.wode;
 
-import static com.torrizo.live.activity.wode.Steps.call;
 import static com.torrizo.live.activity.wode.Steps.gift;
 import static com.torrizo.live.activity.wode.Steps.meTab;
 import static com.torrizo.live.activity.wode.Steps.rows;
@@ -9,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
@@ -31,10 +29,6 @@ public class WoDeBoxcofficeActivityTest {
 	@After
 	public void close() {
 		driver.close();
-	}
-
-	private String text(int id) {
-		return ((TextView) driver.current().findViewById(id)).getText().toString();
 	}
 
 	private ListView list() {
@@ -71,16 +65,16 @@ public class WoDeBoxcofficeActivityTest {
 		driver.clickText("票房");
 		ListView list = list();
 		rows(driver, list, 1);
-		assertEquals("我的票房", text(R.id.title_btn_center));
-		assertEquals("1000", text(R.id.wo_b_txt));
-		assertEquals("user" + givers[3], text(R.id.box_one_name));
-		assertEquals("400", text(R.id.box_one_count));
-		assertEquals("user" + givers[2], text(R.id.box_two_name));
-		assertEquals("user" + givers[1], text(R.id.box_three_name));
-		assertEquals("200", text(R.id.box_three_count));
-		assertEquals("4", text(R.id.i_boxcoffice_icon_flag));
-		assertEquals("user" + givers[0], text(R.id.i_boxcoffice_name));
-		assertEquals("100", text(R.id.i_boxcoffice_count));
+		assertEquals("我的票房", driver.text(R.id.title_btn_center));
+		assertEquals("1000", driver.text(R.id.wo_b_txt));
+		assertEquals("user" + givers[3], driver.text(R.id.box_one_name));
+		assertEquals("400", driver.text(R.id.box_one_count));
+		assertEquals("user" + givers[2], driver.text(R.id.box_two_name));
+		assertEquals("user" + givers[1], driver.text(R.id.box_three_name));
+		assertEquals("200", driver.text(R.id.box_three_count));
+		assertEquals("4", driver.text(R.id.i_boxcoffice_icon_flag));
+		assertEquals("user" + givers[0], driver.text(R.id.i_boxcoffice_name));
+		assertEquals("100", driver.text(R.id.i_boxcoffice_count));
 		assertEquals(View.GONE, driver.current().findViewById(R.id.my_gx_pm_lin).getVisibility());
 	}
 
@@ -94,18 +88,18 @@ public class WoDeBoxcofficeActivityTest {
 			AppDriver.server.setDiamonds(top.userId, 1000);
 			gift(top, host, CAR, 2);
 			gift(m, host, CAR, 1);
-			call(m, 12002, host.userId);
+			m.call(12002, host.userId);
 		}
 		meTab(driver, "13900400100");
 		contribution();
-		driver.until("the podium", 3000, () -> text(R.id.box_two_name).equals("user" + me));
-		assertEquals("贡献榜", text(R.id.title_btn_center));
-		assertEquals("300", text(R.id.wo_b_txt));
-		assertEquals("200", text(R.id.box_one_count));
+		driver.until("the podium", 3000, () -> driver.text(R.id.box_two_name).equals("user" + me));
+		assertEquals("贡献榜", driver.text(R.id.title_btn_center));
+		assertEquals("300", driver.text(R.id.wo_b_txt));
+		assertEquals("200", driver.text(R.id.box_one_count));
 		assertEquals(View.VISIBLE, driver.current().findViewById(R.id.my_gx_pm_lin).getVisibility());
-		assertEquals("第2名", text(R.id.gx_pm_tv));
-		assertEquals("user" + me, text(R.id.my_boxcoffice_name));
-		assertEquals("100", text(R.id.my_boxcoffice_count));
+		assertEquals("第2名", driver.text(R.id.gx_pm_tv));
+		assertEquals("user" + me, driver.text(R.id.my_boxcoffice_name));
+		assertEquals("100", driver.text(R.id.my_boxcoffice_count));
 	}
 
 	@Test
@@ -114,7 +108,7 @@ public class WoDeBoxcofficeActivityTest {
 				RawClient other = new RawClient("13900400202")) {
 			AppDriver.server.setDiamonds(other.userId, 1000);
 			gift(other, host, CAR, 1);
-			call(me, 12002, host.userId);
+			me.call(12002, host.userId);
 		}
 		meTab(driver, "13900400200");
 		driver.clickText("票房");
@@ -123,7 +117,7 @@ public class WoDeBoxcofficeActivityTest {
 		driver.current().finish();
 		driver.until(com.torrizo.live.activity.base.TabBaseActivity.class, 3000);
 		rows(driver, contribution(), 0);
-		driver.until("the rank bar", 3000, () -> text(R.id.gx_pm_tv).equals("未进榜"));
-		assertEquals("0", text(R.id.my_boxcoffice_count));
+		driver.until("the rank bar", 3000, () -> driver.text(R.id.gx_pm_tv).equals("未进榜"));
+		assertEquals("0", driver.text(R.id.my_boxcoffice_count));
 	}
 }

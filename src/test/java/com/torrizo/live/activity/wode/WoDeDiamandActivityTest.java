@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
@@ -31,10 +30,6 @@ public class WoDeDiamandActivityTest {
 		driver.close();
 	}
 
-	private String text(int id) {
-		return ((TextView) driver.current().findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void diamondsAndTheirDetailLoadMoreOnScroll() throws Exception {
 		long last = 0;
@@ -53,9 +48,9 @@ public class WoDeDiamandActivityTest {
 		WoDeDiamandActivity diamonds = driver.until(WoDeDiamandActivity.class, 3000);
 		ListView list = ((PullToRefreshListView) diamonds.findViewById(R.id.diamand_lv)).getRefreshableView();
 		rows(driver, list, 15);
-		assertEquals("864", text(R.id.wo_b_txt));
-		assertEquals("user" + last, text(R.id.i_diamand_name));
-		assertEquals("16", text(R.id.i_diamand_count));
+		assertEquals("864", driver.text(R.id.wo_b_txt));
+		assertEquals("user" + last, driver.text(R.id.i_diamand_name));
+		assertEquals("16", driver.text(R.id.i_diamand_count));
 		driver.drag(list, -3000);
 		rows(driver, list, 16);
 
@@ -63,8 +58,8 @@ public class WoDeDiamandActivityTest {
 		WoDeDiamandMXActivity detail = driver.until(WoDeDiamandMXActivity.class, 3000);
 		ListView records = ((PullToRefreshListView) detail.findViewById(R.id.diamand_d_lv)).getRefreshableView();
 		rows(driver, records, 15);
-		assertEquals("送出礼物", text(R.id.i_diamand_tv_gainNum));
-		assertEquals("-16", text(R.id.i_diamand_tv_num));
+		assertEquals("送出礼物", driver.text(R.id.i_diamand_tv_gainNum));
+		assertEquals("-16", driver.text(R.id.i_diamand_tv_num));
 		driver.drag(records, -3000);
 		rows(driver, records, 16);
 	}

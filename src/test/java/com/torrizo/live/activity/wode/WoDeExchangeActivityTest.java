@@ -48,11 +48,11 @@ public class WoDeExchangeActivityTest {
 	}
 
 	private String balance() {
-		return ((TextView) driver.current().findViewById(R.id.recharge_sy_tv)).getText().toString();
+		return driver.text(R.id.recharge_sy_tv);
 	}
 
 	private static void exchange(ListView list, int row, String diamonds, String price) {
-		assertEquals(diamonds, ((TextView) list.getChildAt(row).findViewById(R.id.i_recharge_count)).getText().toString());
+		assertEquals(diamonds, AppDriver.text(list.getChildAt(row), R.id.i_recharge_count));
 		TextView pay = list.getChildAt(row).findViewById(R.id.i_recharge_money);
 		assertEquals(price, pay.getText().toString());
 		pay.performClick();

@@ -1,6 +1,5 @@
 package com.torrizo.live.activity.wode;
 
-import static com.torrizo.live.activity.wode.Steps.call;
 import static com.torrizo.live.activity.wode.Steps.meTab;
 import static com.torrizo.live.activity.wode.Steps.rows;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
@@ -33,14 +31,14 @@ public class WoDeFansActivityTest {
 	private ListView open() {
 		driver.clickText("粉丝");
 		WoDeFansActivity a = driver.until(WoDeFansActivity.class, 3000);
-		assertEquals("我的粉丝", ((TextView) a.findViewById(R.id.title_btn_center)).getText().toString());
+		assertEquals("我的粉丝", driver.text(R.id.title_btn_center));
 		ListView list = WoDeFansActivity.getRefreshList(a).getRefreshableView();
 		rows(driver, list, 1);
 		return list;
 	}
 
 	private static String button(ListView list) {
-		return ((TextView) list.getChildAt(0).findViewById(R.id.i_f_gz_btn)).getText().toString();
+		return AppDriver.text(list.getChildAt(0), R.id.i_f_gz_btn);
 	}
 
 	@Test
@@ -48,11 +46,11 @@ public class WoDeFansActivityTest {
 		long fan;
 		try (RawClient me = new RawClient("13900200000"); RawClient f = new RawClient("13900200001")) {
 			fan = f.userId;
-			call(f, 12002, me.userId);
+			f.call(12002, me.userId);
 		}
 		long me = meTab(driver, "13900200000");
 		ListView list = open();
-		assertEquals("user" + fan, ((TextView) list.getChildAt(0).findViewById(R.id.i_f_name)).getText().toString());
+		assertEquals("user" + fan, AppDriver.text(list.getChildAt(0), R.id.i_f_name));
 		assertEquals("关注", button(list));
 		list.getChildAt(0).findViewById(R.id.i_f_gz_layout).performClick();
 		driver.until("the follow back", 3000, () -> button(list).equals("已关注"));
@@ -66,8 +64,8 @@ public class WoDeFansActivityTest {
 	public void aFanOnMyBlacklistCannotBeFollowedBack() throws Exception {
 		RawClient me = new RawClient("13900200100");
 		try (RawClient f = new RawClient("13900200101")) {
-			call(f, 12002, me.userId);
-			call(me, 12011, f.userId);
+			f.call(12002, me.userId);
+			me.call(12011, f.userId);
 			me.close();
 			meTab(driver, "13900200100");
 			ListView list = open();

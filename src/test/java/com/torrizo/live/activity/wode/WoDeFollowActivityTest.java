@@ -1,6 +1,5 @@
 package com.torrizo.live.activity.wode;
 
-import static com.torrizo.live.activity.wode.Steps.call;
 import static com.torrizo.live.activity.wode.Steps.meTab;
 import static com.torrizo.live.activity.wode.Steps.rows;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
@@ -33,12 +31,12 @@ public class WoDeFollowActivityTest {
 	private ListView open() {
 		driver.clickText("关注");
 		WoDeFollowActivity a = driver.until(WoDeFollowActivity.class, 3000);
-		assertEquals("我的关注", ((TextView) a.findViewById(R.id.title_btn_center)).getText().toString());
+		assertEquals("我的关注", driver.text(R.id.title_btn_center));
 		return WoDeFollowActivity.getRefreshList(a).getRefreshableView();
 	}
 
 	private static String button(ListView list, int row) {
-		return ((TextView) list.getChildAt(row).findViewById(R.id.i_f_gz_btn)).getText().toString();
+		return AppDriver.text(list.getChildAt(row), R.id.i_f_gz_btn);
 	}
 
 	@Test
@@ -47,7 +45,7 @@ public class WoDeFollowActivityTest {
 		try (RawClient me = new RawClient("13900100000")) {
 			for (int i = 1; i <= 16; i++) {
 				try (RawClient u = new RawClient(String.format("139001000%02d", i))) {
-					call(me, 12002, u.userId);
+					me.call(12002, u.userId);
 					first = first == 0 ? u.userId : first;
 				}
 			}
@@ -75,10 +73,10 @@ public class WoDeFollowActivityTest {
 	public void aRefusedFollowStaysOffAndAnEmptyListShowsItsPlaceholder() throws Exception {
 		RawClient other = new RawClient("13900100101");
 		try (RawClient me = new RawClient("13900100100")) {
-			call(me, 12002, other.userId);
+			me.call(12002, other.userId);
 		}
 		long me = meTab(driver, "13900100100");
-		call(other, 12011, me);
+		other.call(12011, me);
 		ListView list = open();
 		rows(driver, list, 1);
 		View follow = list.getChildAt(0).findViewById(R.id.i_f_gz_layout);

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
-import com.torrizo.live.activity.base.TabBaseActivity;
-import com.torrizo.live.activity.main.PeerPhone;
+import com.torrizo.live.RawClient;
 import com.torrizo.live.view.refresh.PullToRefreshListView;
 
 import java.io.IOException;
@@ -33,18 +31,10 @@ public class WoDeLiveHistoryActivityTest {
 		driver.close();
 	}
 
-	/** A finished live kept with its recording: a room opened (13101) and closed (13102, kept at any length). */
-	static void recordedLive(PeerPhone host, String title, String recording) throws IOException {
-		host.send(13101, title, "", "").await(13101);
-		host.send(13102, recording, (short) 0).await(13102);
-	}
-
 	/** Opens 我的 and taps one of its entries (by the entry's count view). */
 	private void openFromMe(int countId) {
 		driver.clickText("我的");
-		((View) ((TabBaseActivity) driver.current()).getLocalActivityManager().getActivity("tab2").findViewById(countId)
-				.getParent()).performClick();
-		driver.run(100);
+		driver.click((View) driver.view(countId).getParent());
 	}
 
 	/** A row of a replay list, scrolled into view. */
@@ -55,12 +45,7 @@ public class WoDeLiveHistoryActivityTest {
 	}
 
 	private static String title(View row) {
-		return ((TextView) row.findViewById(R.id.i_person_content)).getText().toString();
-	}
-
-	private void tap(View row, int id) {
-		row.findViewById(id).performClick();
-		driver.run(100);
+		return AppDriver.text(row, R.id.i_person_content);
 	}
 
 	private String playedUrl() {
@@ -72,10 +57,10 @@ public class WoDeLiveHistoryActivityTest {
 	@Test
 	public void historyPlaysAndDeletesReplays() throws IOException {
 		Map<String, Long> saved;
-		try (PeerPhone before = new PeerPhone(1, "13120000301", "")) {
-			recordedLive(before, "第一场", "rec-1312-a");
-			recordedLive(before, "第二场", "rec-1312-b");
-			saved = before.videos(before.id);
+		try (RawClient before = new RawClient("13120000301")) {
+			before.savedLive("第一场", "rec-1312-a");
+			before.savedLive("第二场", "rec-1312-b");
+			saved = before.videos(before.userId);
 		}
 		driver.signInByPhone("13120000301");
 		openFromMe(R.id.wo_live_text);
@@ -84,15 +69,15 @@ public class WoDeLiveHistoryActivityTest {
 		// the second row (after the tab header) plays its own replay, then goes
 		View second = row(list, 2);
 		String title = title(second);
-		tap(second, R.id.video_item_layout);
+		driver.click(second.findViewById(R.id.video_item_layout));
 		driver.until("the player", 3000, () -> !driver.external.isEmpty());
 		assertTrue(playedUrl().endsWith("/replay/" + saved.get(title) + ".mp4"));
-		tap(second, R.id.i_see_delete);
+		driver.click(second.findViewById(R.id.i_see_delete));
 		assertEquals("确定删除这条回放？ | 取消 | 确定", driver.dialogTexts());
 		driver.clickDialog(R.id.bscd_sure);
 		driver.until("the row deleted", 3000, () -> WoDeLiveHistoryActivity.getHistoryAdapter((WoDeLiveHistoryActivity) driver.current()).getCount() == 1);
 		saved.remove(title);
-		try (PeerPhone other = new PeerPhone("qq1312fan", "看回放的")) {
+		try (RawClient other = RawClient.qq("qq1312fan", "看回放的")) {
 			assertEquals(saved, other.videos(AppDriver.server.userId(1, "13120000301")));
 		}
 	}
@@ -100,10 +85,10 @@ public class WoDeLiveHistoryActivityTest {
 	@Test
 	public void aUsersPagePlaysTheirReplays() throws IOException {
 		driver.signInByPhone("13120000302");
-		try (PeerPhone star = new PeerPhone("qq1312star", "明星")) {
-			recordedLive(star, "明星第一场", "rec-1312-star-a");
-			recordedLive(star, "明星第二场", "rec-1312-star-b");
-			Map<String, Long> saved = star.videos(star.id);
+		try (RawClient star = RawClient.qq("qq1312star", "明星")) {
+			star.savedLive("明星第一场", "rec-1312-star-a");
+			star.savedLive("明星第二场", "rec-1312-star-b");
+			Map<String, Long> saved = star.videos(star.userId);
 			// the star follows me, so the star is on my fans list
 			star.send(12002, AppDriver.server.userId(1, "13120000302")).await(12002);
 			openFromMe(R.id.wo_fans_text);
@@ -117,7 +102,7 @@ public class WoDeLiveHistoryActivityTest {
 			driver.until("the star's replays", 3000, () -> replays.getCount() == 4);
 			View second = row(replays, 3);
 			assertEquals(View.GONE, second.findViewById(R.id.i_see_delete).getVisibility());
-			tap(second, R.id.video_item_layout);
+			driver.click(second.findViewById(R.id.video_item_layout));
 			driver.until("the player", 3000, () -> !driver.external.isEmpty());
 			assertTrue(playedUrl().endsWith("/replay/" + saved.get(title(second)) + ".mp4"));
 		}
@@ -125,17 +110,17 @@ public class WoDeLiveHistoryActivityTest {
 
 	@Test
 	public void aReplayWithoutRecordingAndAnEmptyHistory() throws IOException {
-		try (PeerPhone before = new PeerPhone(1, "13120000303", "")) {
-			recordedLive(before, "没录上", "");
+		try (RawClient before = new RawClient("13120000303")) {
+			before.savedLive("没录上", "");
 		}
 		driver.signInByPhone("13120000303");
 		openFromMe(R.id.wo_live_text);
 		ListView list = driver.until(WoDeLiveHistoryActivity.class, 3000).<PullToRefreshListView>findViewById(R.id.live_lv).getRefreshableView();
 		driver.until("the replay", 3000, () -> driver.texts().contains("没录上"));
-		tap(row(list, 1), R.id.video_item_layout);
+		driver.click(row(list, 1).findViewById(R.id.video_item_layout));
 		assertEquals("暂无回放", ShadowToast.getTextOfLatestToast());
 		assertTrue(driver.external.isEmpty());
-		tap(row(list, 1), R.id.i_see_delete);
+		driver.click(row(list, 1).findViewById(R.id.i_see_delete));
 		driver.clickDialog(R.id.bscd_sure);
 		driver.until("the row removed", 3000, () -> !driver.texts().contains("没录上"));
 		// the placeholder comes with the next load of the list

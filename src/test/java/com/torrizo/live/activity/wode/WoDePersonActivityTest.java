@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityGroup;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
@@ -38,10 +36,7 @@ public class WoDePersonActivityTest {
 	}
 
 	private long openProfile(String phone) {
-		driver.signInByPhone(phone);
-		driver.clickText("我的");
-		driver.clickText("设置");
-		driver.until(WoDeSettingActivity.class, 3000);
+		Steps.settings(driver, phone);
 		driver.clickText("个人资料");
 		driver.until(WoDePersonActivity.class, 3000);
 		return MyApplication.userDTO.getUserId();
@@ -88,7 +83,7 @@ public class WoDePersonActivityTest {
 		driver.click(R.id.title_btn_left_layout);
 		driver.click(R.id.title_btn_left_layout);
 		driver.until("the Me tab", 3000, () -> driver.texts().contains("明八号 | 用户ID: " + id + " | 你好"));
-		ImageView sexIcon = ((ActivityGroup) driver.current()).getLocalActivityManager().getCurrentActivity().findViewById(R.id.wo_set_all);
+		ImageView sexIcon = driver.view(R.id.wo_set_all);
 		assertEquals(R.drawable.person_sex_m, shadowOf(sexIcon.getDrawable()).getCreatedFromResId());
 	}
 
@@ -100,7 +95,7 @@ public class WoDePersonActivityTest {
 			WoDePersonNickActivity nick = driver.until(WoDePersonNickActivity.class, 3000);
 			// the field keeps 20 narrow or 10 wide characters; a longer entry is cut to 10 characters
 			driver.type(R.id.set_nc_name, "一二三四五六七八九十十一");
-			assertEquals("一二三四五六七八九十", ((TextView) nick.findViewById(R.id.set_nc_name)).getText().toString());
+			assertEquals("一二三四五六七八九十", driver.text(R.id.set_nc_name));
 			for (String[] refused : new String[][] { { "", "请输入昵称" }, { "user" + id, "亲，没有修改哦" },
 					{ "user" + other.userId, "昵称不能重名" }, { "123456", "不能纯数字" } }) {
 				driver.type(R.id.set_nc_name, refused[0]);

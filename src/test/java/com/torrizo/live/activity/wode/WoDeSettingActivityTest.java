@@ -5,17 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
-import com.torrizo.live.activity.base.BaseActivity;
-import com.torrizo.live.activity.login.LoginActivity;
 import com.torrizo.live.activity.message.MessageActivity;
-import com.torrizo.live.activity.setting.SecurityActivity;
 import com.torrizo.live.server.UpdateService;
 
 import java.io.File;
@@ -30,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings: its entries, cache clearing, the update check and download, signing out. */
+/**
+ * Settings: cache clearing, the update check and download (its entries: each screen's test opens it
+ * from here; signing out: BaseActivityTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WoDeSettingActivityTest {
 	private final AppDriver driver = new AppDriver();
@@ -41,32 +40,17 @@ public class WoDeSettingActivityTest {
 		driver.close();
 	}
 
-	private WoDeSettingActivity openSettings(String phone) {
-		driver.signInByPhone(phone);
-		driver.clickText("我的");
-		driver.clickText("设置");
-		return driver.until(WoDeSettingActivity.class, 3000);
-	}
-
 	private void confirm() {
 		ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
 		driver.run(100);
 	}
 
 	@Test
-	public void entriesOpenTheirScreensAndCacheIsCleared() throws IOException {
+	public void cacheSizeIsShownAndCleared() throws IOException {
 		File cached = new File(driver.app().getCacheDir(), "images/a.png");
 		cached.getParentFile().mkdirs();
 		Files.write(cached.toPath(), new byte[3 * 1024]);
-		openSettings("13500000601");
-		for (Object[] entry : new Object[][] { { R.id.set_person, WoDePersonActivity.class }, { R.id.set_security, SecurityActivity.class },
-				{ R.id.set_black, WoDeBlackActivity.class }, { R.id.set_tuisong, WoDeTuisongActivity.class } }) {
-			driver.click((Integer) entry[0]);
-			@SuppressWarnings("unchecked")
-			Activity page = driver.until((Class<? extends Activity>) entry[1], 3000);
-			page.finish();
-			driver.until(WoDeSettingActivity.class, 3000);
-		}
+		Steps.settings(driver, "13500000601");
 		TextView size = driver.current().findViewById(R.id.set_cache_size);
 		assertTrue(size.getText().toString().endsWith("KB"));
 		driver.click(R.id.set_cache);
@@ -77,7 +61,7 @@ public class WoDeSettingActivityTest {
 
 	@Test
 	public void updateCheckSaysCurrentOrDownloadsTheNewPackageAndOffersToInstall() throws IOException {
-		openSettings("13500000602");
+		Steps.settings(driver, "13500000602");
 		View flag = driver.current().findViewById(R.id.set_update_flag);
 		AppDriver.server.setAppVersion(1);
 		driver.click(R.id.set_update);
@@ -107,16 +91,5 @@ public class WoDeSettingActivityTest {
 		Intent open = shadowOf(UpdateService.getNotification(service).contentIntent).getSavedIntent();
 		driver.open(open);
 		driver.until(MessageActivity.class, 3000);
-	}
-
-	@Test
-	public void signOutEndsTheSessionAndShowsSignIn() {
-		openSettings("13500000603");
-		long me = AppDriver.server.userId(1, "13500000603");
-		driver.click(R.id.set_logout);
-		confirm();
-		driver.until(LoginActivity.class, 3000);
-		assertFalse(BaseActivity.prefsUtil.isLogin());
-		assertFalse(AppDriver.server.isSignedIn(me));
 	}
 }

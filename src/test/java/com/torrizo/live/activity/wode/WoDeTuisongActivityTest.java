@@ -39,12 +39,10 @@ public class WoDeTuisongActivityTest {
 			me = self.userId;
 			b = rb.userId;
 			c = rc.userId;
-			self.send(12002, (Long) b).await(12002);
-			self.send(12002, (Long) c).await(12002);
+			self.call(12002, b);
+			self.call(12002, c);
 		}
-		driver.signInByPhone("13500000701");
-		driver.clickText("我的");
-		driver.clickText("设置");
+		Steps.settings(driver, "13500000701");
 		driver.click(R.id.set_tuisong);
 		WoDeTuisongActivity screen = driver.until(WoDeTuisongActivity.class, 3000);
 		ListView list = screen.findViewById(R.id.tuisong_lv);

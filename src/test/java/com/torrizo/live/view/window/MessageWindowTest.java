@@ -10,11 +10,9 @@ import android.widget.ListView;
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
 import com.torrizo.live.RawClient;
-import com.torrizo.live.activity.base.TabBaseActivity;
 import com.torrizo.live.activity.main.LiveRoomActivity;
-import com.torrizo.live.activity.main.TabLiveActivity;
 import com.torrizo.live.activity.message.ChatActivity;
-import com.torrizo.live.activity.wode.UserDetailActivity;
+import com.torrizo.live.activity.wode.UserDetailActivityTest;
 import com.torrizo.live.activity.wode.WoDeBoxcofficeActivity;
 import com.torrizo.live.db.MessageDao;
 import com.torrizo.live.dto.ChatDTO;
@@ -30,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.live.VideoRoomInfo;
-
 /** The message windows of the live room: the conversations (friends / not followed) and the private chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageWindowTest {
@@ -42,7 +38,7 @@ public class MessageWindowTest {
 	@After
 	public void close() throws IOException {
 		if (host != null && AppDriver.server.isLive(host.userId)) {
-			host.send(13102, "", (short) 0).await(13102);
+			host.call(13102, "", (short) 0);
 		}
 		driver.close();
 		for (RawClient c : others) {
@@ -59,33 +55,30 @@ public class MessageWindowTest {
 	/** A host (raw) opens a room; the app signs in and enters it from the hot list. */
 	private LiveRoomActivity enter(String hostPhone, String phone) throws IOException {
 		host = raw(hostPhone);
-		host.send(13101, "room " + hostPhone, "", "").await(13101);
+		host.call(13101, "room " + hostPhone, "", "");
 		return enter(host, phone);
 	}
 
 	private LiveRoomActivity enter(RawClient host, String phone) {
 		driver.signInByPhone(phone);
 		long me = AppDriver.server.userId(1, phone);
-		TabLiveActivity tab = (TabLiveActivity) ((TabBaseActivity) driver.current()).getLocalActivityManager().getActivity("tab0");
-		ListView list = TabLiveActivity.getRecommendPullList(tab).getRefreshableView();
-		int at = rowOf(list, o -> o instanceof VideoRoomInfo r && r.getRoomId() == host.userId);
-		list.performItemClick(null, at, 0);
-		driver.until(LiveRoomActivity.class, 3000);
-		LiveRoomActivity room = (LiveRoomActivity) driver.current();
+		LiveRoomActivity room = driver.enterRoom(host.userId);
 		driver.until("the room entered", 5000, () -> AppDriver.server.audience(host.userId).contains(me)
-				&& room.findViewById(R.id.live_msg_layout) != null && room.findViewById(R.id.live_msg_layout).isShown());
+				&& room.findViewById(R.id.live_msg_layout).isShown());
 		return room;
 	}
 
-	private int rowOf(ListView list, java.util.function.Predicate<Object> match) {
-		int[] at = {-1};
-		driver.until("the row", 5000, () -> {
-			for (int i = 0; i < list.getCount() && at[0] < 0; i++) {
-				at[0] = match.test(list.getItemAtPosition(i)) ? i : -1;
-			}
-			return at[0] >= 0;
-		});
-		return at[0];
+	/** In the room: the messages window, its "not followed" list, the first conversation, a text sent there. */
+	public static MessageDetailWindow sendToFirstUnfollowed(AppDriver driver, LiveRoomActivity room, String text) {
+		room.findViewById(R.id.live_msg_layout).performClick();
+		MessageWindow window = ReflectionHelpers.getField(room, "messageWindow");
+		window.getContentView().findViewById(R.id.friend_no_txt).performClick();
+		driver.run(100);
+		((ListView) ReflectionHelpers.getField(window, "friendNoLv")).performItemClick(null, 0, 0);
+		MessageDetailWindow detail = LiveRoomActivity.getMessageDetailWindow(room);
+		((EditText) detail.getContentView().findViewById(R.id.message_edit)).setText(text);
+		detail.getContentView().findViewById(R.id.message_send).performClick();
+		return detail;
 	}
 
 	private static List<String> contents(ListView list) {
@@ -115,7 +108,7 @@ public class MessageWindowTest {
 		assertTrue(window.isShowing());
 		View content = window.getContentView();
 		ListView friends = ReflectionHelpers.getField(window, "friendLv");
-		int at = rowOf(friends, o -> ((MessageDTO) o).getFriendUserId() == friend.userId);
+		int at = driver.row(friends, o -> ((MessageDTO) o).getFriendUserId() == friend.userId);
 		assertEquals(1, friends.getCount());
 		content.findViewById(R.id.friend_no_txt).performClick();
 		driver.run(100);
@@ -147,29 +140,21 @@ public class MessageWindowTest {
 		self.close();
 		friend.chat(me, "朋友来信");
 		host = raw("13500000312");
-		host.send(13101, "送礼的房间", "", "").await(13101);
+		host.call(13101, "送礼的房间", "", "");
 		AppDriver.server.setDiamonds(giver.userId, 10);
 		giver.send(13011, (Long) host.userId, 10001L, (short) 1, (short) 1).await(13011);
 		LiveRoomActivity room = enter(host, "13500000310");
 
-		room.findViewById(R.id.live_msg_layout).performClick();
-		MessageWindow window = ReflectionHelpers.getField(room, "messageWindow");
-		window.getContentView().findViewById(R.id.friend_no_txt).performClick();
-		driver.run(100);
-		((ListView) ReflectionHelpers.getField(window, "friendNoLv")).performItemClick(null, 0, 0);
-		MessageDetailWindow detail = LiveRoomActivity.getMessageDetailWindow(room);
-		((EditText) detail.getContentView().findViewById(R.id.message_edit)).setText("给朋友");
-		detail.getContentView().findViewById(R.id.message_send).performClick();
+		MessageDetailWindow detail = sendToFirstUnfollowed(driver, room, "给朋友");
 		friend.await(12033);
 		detail.getContentView().findViewById(R.id.title_btn_left_layout).performClick();
-		window.dismiss();
+		ReflectionHelpers.<MessageWindow>getField(room, "messageWindow").dismiss();
 
 		room.findViewById(R.id.live_room_pf_bar).performClick();
 		driver.until(WoDeBoxcofficeActivity.class, 3000);
 		driver.until("the giver on the podium", 5000, () -> driver.current().findViewById(R.id.box_one_all_layout).isShown());
 		driver.click(R.id.box_one_all_layout);
-		driver.until(UserDetailActivity.class, 3000);
-		driver.until("the profile", 5000, () -> UserDetailActivity.getUserInfo((UserDetailActivity) driver.current()) != null);
+		UserDetailActivityTest.loaded(driver);
 		driver.clickText("私信");
 		driver.until(ChatActivity.class, 3000);
 		driver.type(R.id.chat_edit, "给送礼的人");
