@@ -183,20 +183,22 @@ public class DateUtil {
 	}
 
 	/**
-	 * Zeller-style day of week with month treated as month + 12 of the previous year; result 0 is
-	 * Sunday. Any other remainder returns null.
+	 * Kim Larsen's day of week, January and February counted as months 13 and 14 of the previous
+	 * year; result 0 is Sunday. Any other remainder returns null.
 	 */
 	public static String getChineseWeekday(int year, int month, int day) {
-		// month is counted as month + 12 of the previous year
 		int c;
-		year--;
+		if (month < 3) {
+			month += 12;
+			year--;
+		}
 		c = year / 4;
 		c = c - year / 100;
 		c = c + year / 400;
-		c = c + ((month + 12 + 1) * 3 / 5);
-		c = c + ((month + 12) * 2);
+		c = c + ((month + 1) * 3 / 5);
+		c = c + (month * 2);
 		c = c + day;
-		c = c + year;
+		c = c + year + 1;
 		c = c % 7; // 取得星期几后面的数字.
 		switch (c) {
 		case 0:

@@ -46,6 +46,7 @@ public class ImageLoaderUtil {
     @SuppressLint("NewApi")
 	public static Bitmap roundBitmap(Bitmap bitmap,ImageView imageView) {
             if (bitmap != null) {
+                    if (imageView.getMeasuredWidth() != 0 && imageView.getMeasuredHeight() != 0) {
                             Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(output);
                     
@@ -54,6 +55,9 @@ public class ImageLoaderUtil {
                             canvas.drawBitmap(bitmap, 0, 0, paint);
                             
                             bitmap = BitmapUtils.blur(output, (int) 45, true);
+                    } else {
+                            bitmap = null;
+                    }
             }
             
             return bitmap;

@@ -125,6 +125,7 @@ public class ResponseHandler implements ProtocolRunnable {
 				} else if (12033 == msg) {
 					UserDetailResponse mRes = (UserDetailResponse) packet;
 					System.out.println("------------------------已保存推送聊天消息----------");
+					new UserPrefs().setRedIcon(true);
 					EventBus.getDefault().post(new TokenHolder("redIcon"));
 					saveReceivedChats(MyApplication.userDTO.getUserId(), mRes);
 				}

@@ -133,8 +133,8 @@ public class BaseActivity extends Activity implements LoginView {
 		finish();
 	}
 
-	/** 上次退出时直播间仍在：询问是否回到直播间 */
-	public void onEventMainThread(LoginEvent event) {
+	/** 上次退出时直播间仍在：询问是否回到直播间（由直播页一处询问） */
+	public void showContinueDialog(LoginEvent event) {
 		continueDialog = ToastUtil.createConfirmDialog(true, true, this, "是否回到上次的直播间？",
 				new CreateRoomClickListener(this, event.getRoomidLastLogout(), event.getUserId())).build();
 		continueDialog.show();

@@ -283,11 +283,13 @@ public class TabLiveActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void onLogin(final UserInfoResponse response) {
 		setLoginInProgress(this, false);
+		if (response.getResult() != 1) {
+			prefsUtil.setPlatformAccount(""); // the saved login no longer signs in: stop logging in again
+		}
 		// the login state a live room waits for after a reconnect: "1" back in, else signed in elsewhere
 		EventBus.getDefault().post(new LabelHolder("" + response.getResult()));
 		if (response.getResult() != 1) {
-			prefsUtil.setPlatformAccount(""); // the saved login no longer signs in: stop logging in again
-			configDialog = ToastUtil.createConfirmDialog(true, true, this, "登录已失效，请重新登录",
+			configDialog = ToastUtil.createConfirmDialog(true, false, this, "登录已失效，请重新登录",
 					new LogoutClickListener(this)).build();
 			configDialog.show();
 			return;
@@ -302,6 +304,10 @@ public class TabLiveActivity extends BaseActivity implements View.OnClickListene
 			}
 		}
 		requestCurrentTab();
+	}
+
+	public void onEventMainThread(LoginEvent event) {
+		showContinueDialog(event);
 	}
 
 	public void onEventMainThread(TextHolder holder) {

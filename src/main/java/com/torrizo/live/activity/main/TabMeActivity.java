@@ -246,10 +246,12 @@ public class TabMeActivity extends BackHomeActivity {
                 }
             } else {
                 // 显示头像和背景
+                final String avatar = MyApplication.userDTO.getAvatar();
                 ImageLoaderUtil.displayImageWithTag(imageLoader,
                         MyApplication.userDTO.getAvatar(), iconImage, avatarOptions);
-                ImageLoaderUtil.displayImageWithTag(imageLoader,
-                        MyApplication.userDTO.getAvatar(), personalBgImage, bgOptions);
+                // the blur needs the background's measured size: it is loaded once the tab is laid out
+                personalBgImage.post(() -> ImageLoaderUtil.displayImageWithTag(imageLoader,
+                        avatar, personalBgImage, bgOptions));
             }
         }
     }

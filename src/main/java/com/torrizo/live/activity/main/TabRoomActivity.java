@@ -380,7 +380,8 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
     public void onClickBeginLive(View v) {
         hideShareText();
         // With no channel chosen the room is created at once. Otherwise the share is sent first;
-        // createRoom is then reached through the share callbacks, such as the Weibo event handler.
+        // createRoom is then reached through the share callbacks, such as the Weibo event handler;
+        // WeChat's answer reaches no listener here, so its channels go on to it at once.
         if (selectedShare == 0) {
             createRoom();
         } else {
@@ -401,11 +402,13 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                 shareUtil.shareToWeChat(this, MyApplication.api,
                         ShareHelper.buildShareUrl(true, String.valueOf(MyApplication.userDTO.getUserId())), MyApplication.userDTO.getAvatar(),
                         MyApplication.userDTO.getNickName());
+                createRoom();
             } else if (selectedShare == 4) {
                 ShareHelper shareUtil = new ShareHelper();
                 shareUtil.shareToWeChatFriends(this, MyApplication.api,
                         ShareHelper.buildShareUrl(true, String.valueOf(MyApplication.userDTO.getUserId())), MyApplication.userDTO.getAvatar(),
                         MyApplication.userDTO.getNickName());
+                createRoom();
             } else if (selectedShare == 5) {
                 ShareHelper shareUtil = new ShareHelper();
                 shareUtil.shareToWeibo(this, ShareHelper.buildShareUrl(true, String.valueOf(MyApplication.userDTO.getUserId())),

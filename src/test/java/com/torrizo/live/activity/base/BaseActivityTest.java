@@ -60,6 +60,8 @@ public class BaseActivityTest {
 
 		driver.start();
 		driver.until(TabBaseActivity.class, 5000);
+		driver.clickText("我的"); // a screen of each tab is open
+		driver.clickText("开播");
 		driver.until("the offer", 10000, () -> driver.dialogTexts().contains("是否回到上次的直播间？"));
 		return me;
 	}
@@ -69,6 +71,7 @@ public class BaseActivityTest {
 		long me = offerAfterLiveLeftOpen("13600000021");
 		driver.clickDialog(R.id.bscd_cannel);
 		driver.until("the room closed", 5000, () -> !AppDriver.server.isLive(me));
+		assertFalse(driver.dialogTexts().contains("是否回到上次的直播间？")); // one offer, not one per screen
 	}
 
 	@Test
@@ -104,6 +107,7 @@ public class BaseActivityTest {
 		try (RawClient other = new RawClient("13600000023")) {
 			assertEquals(me, other.userId);
 			driver.until("the refused re-login", 10000, () -> driver.dialogTexts().contains("登录已失效"));
+			assertEquals("登录已失效，请重新登录 | 确定", driver.dialogTexts()); // no 取消 its listener ignores
 			driver.clickDialog(R.id.bscd_sure);
 			assertSignedOut();
 			assertTrue(AppDriver.server.isSignedIn(me));
@@ -112,13 +116,18 @@ public class BaseActivityTest {
 
 	@Test
 	public void signedInElsewhereInALiveRoom() throws Exception {
-		long me = signIn("13600000024");
-		startLive();
-		try (RawClient other = new RawClient("13600000024")) {
-			driver.until("the message", 10000, () -> driver.dialogTexts().contains("您的帐号于另一台手机上登录"));
-			driver.clickDialog(R.id.bscd_sure);
-			assertSignedOut();
-			assertTrue(AppDriver.server.isSignedIn(me));
+		try (RawClient host = new RawClient("13600000026").send(13101, "房间", "", "深圳")) {
+			host.await(13101);
+			long me = signIn("13600000024");
+			driver.enterRoom(host.userId);
+			try (RawClient other = new RawClient("13600000024")) {
+				driver.until("the message", 10000, () -> driver.dialogTexts().contains("您的帐号于另一台手机上登录"));
+				driver.run(3000); // each told once: leaving the room sends no refused login again
+				assertEquals("登录已失效，请重新登录 | 确定 | 您的帐号于另一台手机上登录，请重新登录 | 取消 | 确定", driver.dialogTexts());
+				driver.clickDialog(R.id.bscd_sure);
+				assertSignedOut();
+				assertTrue(AppDriver.server.isSignedIn(me));
+			}
 		}
 	}
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -51,7 +53,7 @@ public class StartAppActivityTest {
 	}
 
 	@Test
-	public void freshInstallConnectsAndOpensSignIn() {
+	public void freshInstallConnectsAndOpensSignIn() throws Exception {
 		long notices = adNotices();
 		driver.start();
 		assertEquals(1, shortcuts());
@@ -60,6 +62,10 @@ public class StartAppActivityTest {
 		driver.until("the socket", 5000, () -> MyApplication.netWorkState == "CONNECT_ZC");
 		driver.until(LoginActivity.class, 5000);
 		driver.until("the ad notice", 5000, () -> adNotices() == notices + 1);
+		for (ActivityInfo screen : driver.app().getPackageManager().getPackageInfo(driver.app().getPackageName(),
+				PackageManager.GET_ACTIVITIES).activities) {
+			Class.forName(screen.name); // every screen the manifest declares exists
+		}
 	}
 
 	@Test

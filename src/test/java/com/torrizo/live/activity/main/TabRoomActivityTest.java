@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
 import com.torrizo.live.RawClient;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.torrizo.live.activity.base.MyApplication;
 import com.torrizo.live.activity.base.TabBaseActivity;
 
 import java.io.DataInputStream;
@@ -134,6 +137,17 @@ public class TabRoomActivityTest {
 		driver.clickText("开始直播");
 		driver.until(LiveRoomActivity.class, 5000);
 		assertTrue(AppDriver.server.isLive(AppDriver.server.userId(1, "13120000103")));
+	}
+
+	@Test
+	public void weChatShareGoesOnToTheRoom() {
+		openTab(driver, "13120000105");
+		driver.click(R.id.live_begin_wx);
+		driver.clickText("开始直播");
+		driver.until(LiveRoomActivity.class, 5000);
+		assertTrue(AppDriver.server.isLive(AppDriver.server.userId(1, "13120000105")));
+		SendMessageToWX.Req share = (SendMessageToWX.Req) ((WXAPIFactory.Api) MyApplication.api).sent.get(0);
+		assertEquals(0, share.scene); // sent to a chat first
 	}
 
 	@Test

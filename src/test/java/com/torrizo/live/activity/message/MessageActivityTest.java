@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.torrizo.live.AppDriver;
@@ -133,5 +134,10 @@ public class MessageActivityTest {
 			assertEquals(1, friend.chat(me, "你好"));
 			driver.until("the red dot again", 5000, this::redDot);
 		}
+		// the dot stays after another tab, as the Me tab resumes
+		driver.click(((ViewGroup) driver.view(R.id.base_tabs)).getChildAt(0)); // 直播
+		driver.clickText("我的");
+		driver.run(200);
+		assertTrue(redDot());
 	}
 }

@@ -95,6 +95,9 @@ public class CutImageActivityTest {
 		assertSame(TabMeActivity.iconBitmap, avatar);
 		assertEquals(200, avatar.getWidth());
 		assertFalse(avatar.isRecycled());
+		Bitmap background = shown(me, R.id.me_personal_bg_iv); // blurred from the new avatar
+		assertEquals(200, background.getWidth());
+		assertFalse(background.sameAs(avatar));
 
 		driver.clickText("设置");
 		driver.clickText("个人资料");

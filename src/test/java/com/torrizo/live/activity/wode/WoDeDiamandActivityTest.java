@@ -13,10 +13,15 @@ import com.torrizo.live.R;
 import com.torrizo.live.RawClient;
 import com.torrizo.live.view.refresh.PullToRefreshListView;
 
+import java.time.Instant;
+import java.time.ZoneId;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import app.live.TimeNumMessage;
 
 /** Diamonds from the Me tab (13001) and their detail (11021), each loading more as the list is scrolled to its end. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +65,9 @@ public class WoDeDiamandActivityTest {
 		rows(driver, records, 15);
 		assertEquals("送出礼物", driver.text(R.id.i_diamand_tv_gainNum));
 		assertEquals("-16", driver.text(R.id.i_diamand_tv_num));
+		TimeNumMessage first = (TimeNumMessage) records.getItemAtPosition(driver.row(records, o -> o instanceof TimeNumMessage));
+		int weekday = Instant.ofEpochSecond(first.getTime()).atZone(ZoneId.systemDefault()).getDayOfWeek().getValue();
+		assertEquals("周" + "一二三四五六日".charAt(weekday - 1), driver.text(R.id.i_diamand_tv_week));
 		driver.drag(records, -3000);
 		rows(driver, records, 16);
 	}
