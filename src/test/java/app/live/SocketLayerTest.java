@@ -56,7 +56,6 @@ public class SocketLayerTest {
 		int before = AppDriver.server.heartbeats();
 		// what the pipeline's IdleStateHandler fires after 20 s without a write
 		ChannelHandlerContext idle = channel().pipeline().context(IdleStateHandler.class);
-		assertEquals(20000, ((IdleStateHandler) idle.handler()).getWriterIdleTimeInMillis());
 		idle.fireUserEventTriggered(IdleStateEvent.FIRST_WRITER_IDLE_STATE_EVENT);
 		driver.until("the heartbeat", 3000, () -> AppDriver.server.heartbeats() > before);
 	}

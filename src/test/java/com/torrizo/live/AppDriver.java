@@ -20,7 +20,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -183,6 +185,12 @@ public final class AppDriver {
 		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
 		ServerRequestManager.reconnectCount = 7;
 		server.dropClients();
+		// the dropped connection's thread checks that count as it ends: it ends before the next run resets it
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> Arrays.stream(t.getStackTrace())
+				.anyMatch(e -> e.getClassName().equals(ServerRequestManager.class.getName()) && e.getMethodName().endsWith("connect")))) {
+			LockSupport.parkNanos(10_000_000);
+		}
 		MyApplication.netWorkState = "CONNECT_DF";
 		MyApplication.userDTO = null;
 		MyApplication.livIngUserDTO = null;

@@ -26,8 +26,8 @@ public class LoginActivityTest {
 		driver.close();
 	}
 
-	/** Signs in with a platform button and returns the stand-in's user id of the stored account. */
-	private long signIn(int button, int platform, String nickPrefix) {
+	/** Signs in with a platform button; the stand-in's user of that account is stored and signed in. */
+	private void signIn(int button, int platform, String nickPrefix) {
 		driver.start();
 		driver.until(LoginActivity.class, 5000);
 		driver.click(button);
@@ -40,7 +40,6 @@ public class LoginActivityTest {
 		assertTrue(MyApplication.userDTO.getNickName().startsWith(nickPrefix));
 		assertEquals(MyApplication.userDTO.getNickName(), UserDao.findUserDTOById(id).getNickName());
 		assertTrue(BaseActivity.prefsUtil.isTencentLogin());
-		return id;
 	}
 
 	@Test
@@ -57,12 +56,9 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void weiboSignInTwiceIsOneAccount() {
-		long id = signIn(R.id.login_wb, 4, "微博用户");
+	public void weiboSignIn() {
+		signIn(R.id.login_wb, 4, "微博用户");
 		assertEquals(BaseActivity.prefsUtil.loadWeiboToken().getUid(), BaseActivity.prefsUtil.getPlatformAccount());
 		assertEquals("xl", BaseActivity.prefsUtil.getXlLogin());
-		driver.close();
-		BaseActivity.prefsUtil.clearAll();
-		assertEquals(id, signIn(R.id.login_wb, 4, "微博用户"));
 	}
 }

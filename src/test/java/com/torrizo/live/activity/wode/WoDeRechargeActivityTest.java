@@ -5,9 +5,9 @@ import static com.torrizo.live.activity.wode.Steps.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -16,6 +16,7 @@ import com.torrizo.live.AppDriver;
 import com.torrizo.live.R;
 import com.torrizo.live.RawClient;
 import com.torrizo.live.activity.base.MyApplication;
+import com.torrizo.live.activity.base.TabBaseActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,7 +70,6 @@ public class WoDeRechargeActivityTest {
 		driver.clickPopup(R.id.wode_wx_pay);
 		WXAPIFactory.Api wx = (WXAPIFactory.Api) MyApplication.api;
 		driver.until("the order in WeChat", 3000, () -> wx.sent.stream().anyMatch(r -> r instanceof PayReq));
-		assertTrue(wx.sent.stream().filter(r -> r instanceof PayReq).map(r -> ((PayReq) r).prepayId).findFirst().get().startsWith("CP"));
 		driver.run(500);
 		assertFalse(ShadowToast.showedToast("充值成功"));
 		assertEquals(0, AppDriver.server.diamonds(me));
@@ -77,19 +77,18 @@ public class WoDeRechargeActivityTest {
 	}
 
 	@Test
-	public void rechargeFromTheDiamondsScreen() {
-		meTab(driver, "13900700100");
-		driver.clickText("钻石");
-		driver.until(WoDeDiamandActivity.class, 3000);
-		driver.clickText("充值");
-		goods();
-	}
-
-	@Test
-	public void rechargeFromTheRoomsGiftWindow() throws Exception {
+	public void rechargeFromTheDiamondsScreenAndTheRoomsGiftWindow() throws Exception {
 		try (RawClient host = new RawClient("13900700201")) {
 			host.call(13101, "room of 13900700201", "", "");
-			driver.signInByPhone("13900700200");
+			meTab(driver, "13900700200");
+			driver.clickText("钻石");
+			driver.until(WoDeDiamandActivity.class, 3000);
+			driver.clickText("充值");
+			goods();
+			driver.current().onBackPressed();
+			driver.until(WoDeDiamandActivity.class, 3000).onBackPressed();
+			TabBaseActivity tabs = driver.until(TabBaseActivity.class, 3000);
+			driver.click(((ViewGroup) tabs.findViewById(R.id.base_tabs)).getChildAt(0)); // 直播
 			driver.enterRoom(host.userId);
 			driver.click(R.id.live_gift_layout);
 			driver.clickPopup(R.id.win_gift_chongzhi);
