@@ -1421,7 +1421,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 Bundle bundle = new Bundle();
                 bundle.putLong("userId", notice.getUserIdRoom());
                 bundle.putLong("seeCount", notice.getTotalAudienceNum());
-                bundle.putBoolean("gz_gz", false);
+                bundle.putBoolean("gz_gz", followed);
                 bundle.putString("bgUrl", headUrl);
                 bundle.putString("liveName", hostName);
                 bundle.putString("thumbImage", thumbImage);

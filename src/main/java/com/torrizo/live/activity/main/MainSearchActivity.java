@@ -312,10 +312,9 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
             DualListResponse rsp = (DualListResponse) responseHolder.getResponse();
             System.out.println(rsp.getItems1().length + "------------------------搜索列表-----------------" + rsp.getItems2().length);
 
-            // Page 1 replaces the results. Later pages append.
-            if (pageNum == 1) {
-                results.clear();
-            }
+            // A page replaces the results from its start on: page 1 all of them, a later page
+            // none, unless it is the last page asked for again by onResume.
+            results.subList(Math.min(pageNum - 1, results.size()), results.size()).clear();
 
             // A full page (at least 15 items) means more may follow. A short page stops load-more.
             if (rsp.getItems1().length >= pageSize) {

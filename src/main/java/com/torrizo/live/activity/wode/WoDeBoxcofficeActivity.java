@@ -489,10 +489,9 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
                         myRankLayout.setVisibility(View.VISIBLE);
                     }
                 }
-                // Load more only when the last visible position equals the adapter count. That
-                // count excludes the two headers, so the trigger is approximate. Requiring at
-                // least pageSize keeps a short first page from triggering it.
-                if (hasMore && lastVisibleIndex == rankAdapter.getCount() && lastVisibleIndex >= pageSize) {
+                // Load more once the list is scrolled to its end, the header rows counted as in
+                // onScroll. A short page has already cleared hasMore.
+                if (hasMore && lastVisibleIndex == listView.getCount()) {
                     loadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").build();
                     ToastUtil.dismissDelayed(loadingDialog, 3000);
                     if (targetUserId != 0L) {

@@ -337,6 +337,10 @@ public class LiveRoomAudienceTest {
 		until("the viewer gone", () -> !AppDriver.server.audience(host.userId).contains(me));
 		enter();
 		assertEquals(View.GONE, room.findViewById(R.id.live_room_gz).getVisibility());
+		// the host ends: the end screen offers to unfollow
+		host.call(13102, "", (short) 0);
+		LiveEndAudienceActivity end = driver.until(LiveEndAudienceActivity.class, 3000);
+		assertEquals(end.getString(R.string.end_qx_gz), driver.text(R.id.live_end_gz_tv));
 	}
 
 	// ---- audience ----

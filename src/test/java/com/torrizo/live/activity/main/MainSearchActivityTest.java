@@ -116,6 +116,12 @@ public class MainSearchActivityTest {
 		open(search, "寻星15");
 		UserDetailActivity detail = driver.until(UserDetailActivity.class, 3000);
 		assertEquals(last, detail.getIntent().getLongExtra("userId", 0));
+		// back: the last page is asked for again and takes the old one's place
+		detail.onBackPressed();
+		driver.until(MainSearchActivity.class, 3000);
+		driver.run(1000);
+		assertEquals(16, list(search).getCount());
+		assertEquals(15, position(search, "寻星15"));
 	}
 
 	@Test

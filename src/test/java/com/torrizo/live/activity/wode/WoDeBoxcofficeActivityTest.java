@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WoDeBoxcofficeActivityTest {
 	private static final long CAR = 10004; // 100 diamonds, 100 box office
+	private static final long FLOWER = 10001; // 1 diamond, 1 box office
 
 	private final AppDriver driver = new AppDriver();
 
@@ -89,17 +90,26 @@ public class WoDeBoxcofficeActivityTest {
 			gift(top, host, CAR, 2);
 			gift(m, host, CAR, 1);
 			m.call(12002, host.userId);
+			for (int i = 0; i < 17; i++) { // 19 givers: a page of 15 (podium and 12 rows), then 4 rows
+				try (RawClient g = new RawClient("139004001" + (10 + i))) {
+					AppDriver.server.setDiamonds(g.userId, 1);
+					gift(g, host, FLOWER, 1);
+				}
+			}
 		}
 		meTab(driver, "13900400100");
-		contribution();
+		ListView list = contribution();
 		driver.until("the podium", 3000, () -> driver.text(R.id.box_two_name).equals("user" + me));
 		assertEquals("贡献榜", driver.text(R.id.title_btn_center));
-		assertEquals("300", driver.text(R.id.wo_b_txt));
+		assertEquals("317", driver.text(R.id.wo_b_txt));
 		assertEquals("200", driver.text(R.id.box_one_count));
 		assertEquals(View.VISIBLE, driver.current().findViewById(R.id.my_gx_pm_lin).getVisibility());
 		assertEquals("第2名", driver.text(R.id.gx_pm_tv));
 		assertEquals("user" + me, driver.text(R.id.my_boxcoffice_name));
 		assertEquals("100", driver.text(R.id.my_boxcoffice_count));
+		rows(driver, list, 12);
+		driver.drag(list, -3000); // to the end: the next page
+		rows(driver, list, 16);
 	}
 
 	@Test
