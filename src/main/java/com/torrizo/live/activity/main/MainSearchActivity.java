@@ -334,8 +334,8 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
                 results.addAll(Arrays.asList(rsp.getItems1()));
 
                 showResults(results);
-            } else {
-
+            } else if (pageNum == 1) {
+                // Only an empty first page means no hits; an empty later page keeps the rows.
                 nullLay.setVisibility(View.VISIBLE);
                 pmtjLay.setVisibility(View.VISIBLE);
 

@@ -364,9 +364,12 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
                 } else {
                     hasMore = false;
                 }
+            } else if (nextIndex != 1L) {
+                // An empty later page ends the paging and leaves the list as it is.
+                hasMore = false;
             } else {
-                // An empty reply on a later page also lands here and swaps the list for the empty
-                // view. The emptyShown flag keeps the header swap from running twice.
+                // An empty first page swaps the podium for the empty view. The emptyShown flag
+                // keeps the header swap from running twice.
                 if (!emptyShown) {
                     emptyShown = true;
                     listView.setDivider(null);

@@ -171,6 +171,9 @@ public class WoDeDiamandActivity extends BaseActivity implements View.OnClickLis
                     hasMore = false;
                 }
                 diamondList.addAll(Arrays.asList(response.getList()));
+            } else if (nextIndex != 1L) {
+                // An empty later page ends the paging and leaves the list as it is.
+                hasMore = false;
             } else {
                 // Added only once, so repeated empty replies do not stack duplicate empty headers.
                 if (!emptyShown) {

@@ -84,21 +84,34 @@ public class MainSearchActivityTest {
 		list(search).performItemClick(row, list(search).getPositionForView(row), 0);
 	}
 
+	/** Adds a user 寻星i who follows the first of ids. */
+	private static void seeker(int i, List<Long> ids) throws IOException {
+		try (RawClient user = TabLiveActivityTest.user("137000001" + (10 + i), "寻星" + i)) {
+			ids.add(user.userId);
+			user.send(12002, ids.get(0)).await(12002);
+		}
+	}
+
 	@Test
 	public void searchPagesFollowFromARowAndOpenAUser() throws IOException {
 		List<Long> ids = new ArrayList<>();
-		for (int i = 0; i < 16; i++) { // the first has the most fans
-			try (RawClient user = TabLiveActivityTest.user("137000001" + (10 + i), "寻星" + i)) {
-				ids.add(user.userId);
-				user.send(12002, ids.get(0)).await(12002);
-			}
+		for (int i = 0; i < 15; i++) { // the first has the most fans
+			seeker(i, ids);
 		}
 		driver.signInByPhone("13700000130");
 		MainSearchActivity search = openSearch(driver);
 		driver.until("the recommended users", 5000, () -> item(search, "寻星0") != null);
 
 		driver.type(R.id.m_search_edit, "寻星");
-		driver.until("the first page", 5000, () -> MainSearchActivity.getResults(search).size() == 15);
+		driver.until("exactly one full page", 5000, () -> MainSearchActivity.getResults(search).size() == 15);
+		driver.drag(list(search), -2000); // the next page is empty: the rows stay
+		driver.run(1000);
+		assertEquals(15, MainSearchActivity.getResults(search).size());
+		assertFalse(search.findViewById(R.id.rb_null_layout).isShown());
+
+		seeker(15, ids);
+		driver.type(R.id.m_search_edit, "寻星");
+		driver.run(1000); // the first page again
 		driver.drag(list(search), -2000);
 		driver.until("the second page", 5000, () -> MainSearchActivity.getResults(search).size() == 16);
 

@@ -4,6 +4,7 @@ import static com.torrizo.live.activity.wode.Steps.gift;
 import static com.torrizo.live.activity.wode.Steps.meTab;
 import static com.torrizo.live.activity.wode.Steps.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -90,18 +91,25 @@ public class WoDeBoxcofficeActivityTest {
 			gift(top, host, CAR, 2);
 			gift(m, host, CAR, 1);
 			m.call(12002, host.userId);
-			for (int i = 0; i < 17; i++) { // 19 givers: a page of 15 (podium and 12 rows), then 4 rows
-				try (RawClient g = new RawClient("139004001" + (10 + i))) {
-					AppDriver.server.setDiamonds(g.userId, 1);
-					gift(g, host, FLOWER, 1);
-				}
-			}
+			flowers(host, 0, 13); // 15 givers: one full page (podium and 12 rows)
 		}
 		meTab(driver, "13900400100");
 		ListView list = contribution();
 		driver.until("the podium", 3000, () -> driver.text(R.id.box_two_name).equals("user" + me));
+		rows(driver, list, 12);
+		driver.drag(list, -3000); // to the end: the next page is empty
+		driver.run(1000);
+		rows(driver, list, 12);
+		assertFalse(driver.texts().contains("还没有人送过礼物"));
+		assertEquals("200", driver.text(R.id.box_one_count));
+
+		try (RawClient host = new RawClient("13900400101")) {
+			flowers(host, 13, 4); // 19 givers: a page of 15, then 4 rows
+		}
+		driver.drag(list, 3000);
+		driver.drag(driver.view(R.id.boxcoffice_lv), 400); // pull to refresh
+		driver.until("the refresh", 3000, () -> driver.text(R.id.wo_b_txt).equals("317"));
 		assertEquals("贡献榜", driver.text(R.id.title_btn_center));
-		assertEquals("317", driver.text(R.id.wo_b_txt));
 		assertEquals("200", driver.text(R.id.box_one_count));
 		assertEquals(View.VISIBLE, driver.current().findViewById(R.id.my_gx_pm_lin).getVisibility());
 		assertEquals("第2名", driver.text(R.id.gx_pm_tv));
@@ -110,6 +118,16 @@ public class WoDeBoxcofficeActivityTest {
 		rows(driver, list, 12);
 		driver.drag(list, -3000); // to the end: the next page
 		rows(driver, list, 16);
+	}
+
+	/** Givers from..from+n-1, other users, each send the host one flower. */
+	private static void flowers(RawClient host, int from, int n) throws Exception {
+		for (int i = from; i < from + n; i++) {
+			try (RawClient g = new RawClient("139004001" + (10 + i))) {
+				AppDriver.server.setDiamonds(g.userId, 1);
+				gift(g, host, FLOWER, 1);
+			}
+		}
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static com.torrizo.live.activity.wode.Steps.gift;
 import static com.torrizo.live.activity.wode.Steps.meTab;
 import static com.torrizo.live.activity.wode.Steps.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -35,23 +36,45 @@ public class WoDeDiamandActivityTest {
 		driver.close();
 	}
 
-	@Test
-	public void diamondsAndTheirDetailLoadMoreOnScroll() throws Exception {
+	/** The user (phone 1390050xx00) gives i flowers to host i for i = 1..n, then opens the diamonds from the Me tab; returns the last host's id. */
+	private long giveAndOpen(int xx, int n) throws Exception {
 		long last = 0;
-		try (RawClient me = new RawClient("13900500000")) {
+		try (RawClient me = new RawClient(String.format("1390050%02d00", xx))) {
 			AppDriver.server.setDiamonds(me.userId, 1000);
-			for (int i = 1; i <= 16; i++) {
-				try (RawClient host = new RawClient(String.format("139005000%02d", i))) {
+			for (int i = 1; i <= n; i++) {
+				try (RawClient host = new RawClient(String.format("1390050%02d%02d", xx, i))) {
 					gift(me, host, FLOWER, i);
 					last = host.userId;
 				}
 			}
 		}
-		meTab(driver, "13900500000");
-		assertTrue(driver.texts(), driver.texts().contains("钻石 | 864"));
+		meTab(driver, String.format("1390050%02d00", xx));
+		return last;
+	}
+
+	private ListView diamonds() {
 		driver.clickText("钻石");
 		WoDeDiamandActivity diamonds = driver.until(WoDeDiamandActivity.class, 3000);
-		ListView list = ((PullToRefreshListView) diamonds.findViewById(R.id.diamand_lv)).getRefreshableView();
+		return ((PullToRefreshListView) diamonds.findViewById(R.id.diamand_lv)).getRefreshableView();
+	}
+
+	@Test
+	public void aFullFirstPageStaysWhenTheNextPageIsEmpty() throws Exception {
+		giveAndOpen(1, 15);
+		ListView list = diamonds();
+		rows(driver, list, 15);
+		driver.drag(list, -3000);
+		driver.run(1000);
+		driver.drag(list, 3000);
+		rows(driver, list, 15);
+		assertFalse(driver.texts().contains("暂无钻石记录"));
+	}
+
+	@Test
+	public void diamondsAndTheirDetailLoadMoreOnScroll() throws Exception {
+		long last = giveAndOpen(0, 16);
+		assertTrue(driver.texts(), driver.texts().contains("钻石 | 864"));
+		ListView list = diamonds();
 		rows(driver, list, 15);
 		assertEquals("864", driver.text(R.id.wo_b_txt));
 		assertEquals("user" + last, driver.text(R.id.i_diamand_name));
