@@ -72,6 +72,9 @@ public final class AppDriver {
 		if (!stack.isEmpty()) {
 			top().pause().stop();
 		}
+		// A phone's touch screen keeps its windows in touch mode, where a list holds no selected row
+		// (outside it, a relayout scrolls the room's chat back to its selected first line).
+		ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
 		Class<? extends Activity> cls = activityClass(intent);
 		ActivityController<? extends Activity> controller;
 		// As on a device, where replies come slower than a screen starts: a reply to a request sent

@@ -76,6 +76,9 @@ public class LiveRoomHostTest {
 			AppDriver.server.setDiamonds(viewer.userId, 100);
 			viewer.send(13011, me, 10003L, (short) 2, (short) 1);
 			driver.until("the gift", 3000, () -> driver.texts().contains("小明: 送了一个棒棒糖"));
+			room.findViewById(R.id.live_room_chat_lv).requestLayout(); // as the gift row above it does
+			driver.run(200); // the newest line stays in view
+			assertTrue(driver.texts(), driver.texts().contains("小明: 送了一个棒棒糖"));
 			assertEquals("10", driver.text(R.id.live_room_pf));
 			viewer.send(13112);
 			driver.until("the viewer leaving", 3000, () -> driver.text(R.id.live_room_online).equals("0"));
