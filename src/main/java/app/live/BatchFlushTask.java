@@ -23,7 +23,7 @@ public class BatchFlushTask implements Runnable {
 		// 5.
 		int fullBatches = total / batchSize;
 		int remainder = total % batchSize;
-		for (int j = 0; j < fullBatches + 1; j++) {
+		for (int j = 0; j < fullBatches; j++) {
 			n.a(this.stat, batchSize);
 		}
 		// A remainder of zero sends no extra partial batch.
