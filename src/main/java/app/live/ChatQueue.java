@@ -19,7 +19,7 @@ public class ChatQueue {
 
 	public ChatQueue() {
 		this.handler = new ChatQueueHandler(this);
-		// Capacity 5000; add() throws once the queue is full.
+		// Capacity 5000; offer() drops a message once the queue is full.
 		this.vos = new LinkedBlockingQueue<RoomChatDTO>(5000);
 	}
 
@@ -31,7 +31,7 @@ public class ChatQueue {
 
 	public void enqueue(RoomChatDTO vo) {
 		System.out.println("--------------vo----------" + vo.getContent());
-		vos.add(vo);
+		vos.offer(vo);
 	}
 
 	public void setRunning(boolean running) {
