@@ -1,7 +1,6 @@
 package app.live;
 
 import android.graphics.PointF;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -81,7 +80,7 @@ public class CutImageTouchListener implements View.OnTouchListener {
         // Needs at least two pointers; index 1 must exist.
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return FloatMath.sqrt(x * x + y * y);
+        return (float) Math.sqrt(x * x + y * y);
     }
 
     /**
