@@ -105,7 +105,7 @@ public class DateUtil {
 		String fromTime = DateUtil.formatWithPattern(begin, "yyyy-MM-dd HH:mm:ss");
 		String toTime = DateUtil.formatWithPattern(end, "yyyy-MM-dd HH:mm:ss");
 		try {
-			long diff = formatter.parse(fromTime).getTime() - formatter.parse(toTime).getTime();
+			long diff = Math.abs(formatter.parse(toTime).getTime() - formatter.parse(fromTime).getTime());
 			long days = diff / (1000 * 60 * 60 * 24);
 			long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
 			// Example: a 25-minute difference gives minutes 25, level 2; 5 minutes gives level 3.
