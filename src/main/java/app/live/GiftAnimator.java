@@ -224,6 +224,9 @@ public class GiftAnimator {
 
 	public void setRunning(boolean running) {
 		this.running = running;
+		if (!running) {
+			refreshTimer.cancel();
+		}
 	}
 
 	public void clear() {
