@@ -16,9 +16,9 @@ public class GiftComboTimer extends CountDownTimer {
 	private TextView countText;
 
 	public GiftComboTimer(int millisInFuture, View tickView, TextView countText, TextView finishView) {
-		// The superclass receives the previous totalDuration, not millisInFuture; the new value is
-		// only stored afterwards and takes effect on the next timer created.
-		super(totalDuration, 100);
+		// The superclass receives millisInFuture; the value is also stored as the shared
+		// totalDuration.
+		super(millisInFuture, 100);
 		totalDuration = millisInFuture;
 		this.tickView = tickView;
 		this.countText = countText;
