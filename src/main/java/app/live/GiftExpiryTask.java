@@ -32,6 +32,9 @@ class GiftExpiryTask extends TimerTask {
 		int childCount = firstLane.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View child = firstLane.getChildAt(i);
+			if (child == null) {
+				break;
+			}
 			TextView name = (TextView) child.findViewById(R.id.name);
 			long now = System.currentTimeMillis();
 			// The Long tag is the last-update time; if 5000 ms or more have passed, the child is
@@ -47,6 +50,9 @@ class GiftExpiryTask extends TimerTask {
 		childCount = secondLane.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View child = secondLane.getChildAt(i);
+			if (child == null) {
+				break;
+			}
 			TextView name = (TextView) child.findViewById(R.id.name);
 			long now = System.currentTimeMillis();
 			if (now - ((Long) name.getTag()) >= 5000L) {
