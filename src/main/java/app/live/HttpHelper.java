@@ -131,6 +131,7 @@ public class HttpHelper {
 		} finally {
 			httpGet.abort();
 			shutdownConnections();
+			initHttpClient();
 		}
 		return responseBody;
 	}
