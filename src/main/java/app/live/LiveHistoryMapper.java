@@ -23,9 +23,8 @@ public class LiveHistoryMapper {
             itemVo.setTimeLen(historyDTO.getTimeLen());
             itemVo.setWatchTimes(historyDTO.getWatchTimes());
             itemVo.setCoins(historyDTO.getCoins());
-            // This line writes the new record's bgPic1 back into the DTO. It does not copy the
-            // DTO's value onto the record.
-            historyDTO.setBgPic1(itemVo.getBgPic1());
+            // This line copies the DTO's bgPic1 onto the new record.
+            itemVo.setBgPic1(historyDTO.getBgPic1());
             // The video URL field holds the cloud video id.
             itemVo.setVideoUrl(historyDTO.getTxCloudVideoId());
             itemVo.setNiceTimes(historyDTO.getNiceTimes());

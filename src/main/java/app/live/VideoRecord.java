@@ -67,6 +67,10 @@ public class VideoRecord {
 		return bgPic1;
 	}
 
+	public void setBgPic1(String bgPic1) {
+		this.bgPic1 = bgPic1;
+	}
+
 	public void setNiceTimes(long niceTimes) {
 		this.niceTimes = niceTimes;
 	}
