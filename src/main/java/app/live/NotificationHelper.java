@@ -39,9 +39,9 @@ public class NotificationHelper {
 		intent.putExtra("room_id", roomId);
 		intent.putExtra("tar_id", tarId);
 
-		// Request code 0 with flags 0 on an identical intent yields an existing PendingIntent if
-		// one matches, so its extras (room and target ids) may not be replaced by later calls.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, 0);
+		// The notification id is the request code, so each notification keeps its own PendingIntent,
+		// and FLAG_UPDATE_CURRENT replaces its extras (room and target ids) on later calls.
+		PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(pendingIntent);
 		builder.setSmallIcon(R.drawable.icon);
 		builder.setContentTitle("极光秀场");

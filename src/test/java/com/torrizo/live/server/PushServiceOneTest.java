@@ -75,21 +75,28 @@ public class PushServiceOneTest {
 
 	@Test
 	public void pollsThePushUrlAndItsNotificationOpensTheApp() throws IOException {
-		try (RawClient host = new RawClient("13500000802"); RawClient self = new RawClient("13500000803")) {
+		try (RawClient host = new RawClient("13500000802"); RawClient self = new RawClient("13500000803");
+				RawClient other = new RawClient("13500000804")) {
 			self.send(12002, (Long) host.userId).await(12002);
+			self.send(12002, (Long) other.userId).await(12002);
 			self.close();
 			driver.signInByPhone("13500000803");
 			host.send(13101, "推送的房间", "", "").await(13101);
+			other.send(13101, "另一个房间", "", "").await(13101);
 			startedServices();
 			run(PushServiceOne.class, "pushTimer");
 			NotificationManager nm = (NotificationManager) driver.app().getSystemService(Context.NOTIFICATION_SERVICE);
-			driver.until("the notification", 5000, () -> shadowOf(nm).size() == 1);
-			Notification n = shadowOf(nm).getAllNotifications().get(0);
+			driver.until("the notifications", 5000, () -> shadowOf(nm).size() == 2);
+			Notification n = shadowOf(nm).getAllNotifications().stream()
+					.filter(each -> shadowOf(each).getContentText().toString().contains("推送的房间")).findFirst().get();
 			assertEquals("user" + host.userId + "正在直播：推送的房间", shadowOf(n).getContentText().toString());
 			assertTrue(startedServices().contains(PushServiceTwo.class.getName()));
 			host.send(13102, "", (short) 0).await(13102);
+			for (Notification each : shadowOf(nm).getAllNotifications()) { // each opens its own host's room
+				long tar = each == n ? host.userId : other.userId;
+				assertEquals("" + tar, shadowOf(each.contentIntent).getSavedIntent().getStringExtra("tar_id"));
+			}
 			Intent open = shadowOf(n.contentIntent).getSavedIntent();
-			assertEquals("" + host.userId, open.getStringExtra("tar_id"));
 			driver.close();
 			driver.open(open);
 			driver.until(TabBaseActivity.class, 5000);
