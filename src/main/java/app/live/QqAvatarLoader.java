@@ -21,7 +21,7 @@ class QqAvatarLoader extends Thread {
         JSONObject json = (JSONObject) userInfoJson;
         // It checks for figureurl but reads figureurl_qq_2, so a missing second key is caught as a
         // JSONException.
-        if (json.has("figureurl")) {
+        if (json != null && json.has("figureurl")) {
             String figureUrl_2 = null;
             try {
                 figureUrl_2 = json.getString("figureurl_qq_2");
