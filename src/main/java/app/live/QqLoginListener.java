@@ -23,6 +23,8 @@ public class QqLoginListener implements IUiListener {
 	@Override
 	public void onError(UiError e) {
 		System.out.println("-----qq-----" + e.toString());
+		// Release the loading dialog the same way as a cancelled login.
+		MyApplication.runAsync(new QqCancelTask(this));
 	}
 
 	@Override
