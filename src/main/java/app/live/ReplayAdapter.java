@@ -103,8 +103,8 @@ public class ReplayAdapter extends BaseAdapter {
         long time = item.getCreateTime();
         // Date text is set only for positive timestamps.
         if (time > 0) {
-            holder.dayView.setText(DateUtil.formatMonth(time));
-            holder.monthView.setText(DateUtil.formatDay(time));
+            holder.dayView.setText(DateUtil.formatDay(time));
+            holder.monthView.setText(DateUtil.formatMonth(time));
         }
         // Both listeners are rebound each time so a recycled row acts on its current item.
         holder.videoLayout.setOnClickListener(new ReplayVideoClickListener(this, position));

@@ -13,6 +13,8 @@ import com.torrizo.live.RawClient;
 import com.torrizo.live.view.refresh.PullToRefreshListView;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 import org.junit.After;
@@ -69,6 +71,9 @@ public class WoDeLiveHistoryActivityTest {
 		// the second row (after the tab header) plays its own replay, then goes
 		View second = row(list, 2);
 		String title = title(second);
+		Date now = new Date(); // saved just now: the big label is the day, the small one the month
+		assertEquals(new SimpleDateFormat("dd").format(now), AppDriver.text(second, R.id.i_person_time_day));
+		assertEquals(new SimpleDateFormat("MM").format(now), AppDriver.text(second, R.id.i_person_time_month));
 		driver.click(second.findViewById(R.id.video_item_layout));
 		driver.until("the player", 3000, () -> !driver.external.isEmpty());
 		assertTrue(playedUrl().endsWith("/replay/" + saved.get(title) + ".mp4"));
