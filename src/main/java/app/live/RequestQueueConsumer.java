@@ -17,16 +17,23 @@ class RequestQueueConsumer implements Runnable {
 	}
 
 	public void run() {
+		RequestMessage pending = null;
 		while (true) {
 			RequestMessage req;
 			try {
 				if (manager.session != null
 						&& manager.session.getConnectState() == ConnectState.CONNECT_ZC) {
-					req = (RequestMessage) queue.take();
+					req = pending != null ? pending : (RequestMessage) queue.take();
+					pending = null;
 
-					SendTask task = new SendTask(manager.session.getContext(),
-							req);
-					manager.requestExecutor.submit(task);
+					if (manager.session != null
+							&& manager.session.getConnectState() == ConnectState.CONNECT_ZC) {
+						SendTask task = new SendTask(manager.session.getContext(),
+								req);
+						manager.requestExecutor.submit(task);
+					} else {
+						pending = req;
+					}
 				} else {
 					Thread.currentThread().sleep(200);
 				}
