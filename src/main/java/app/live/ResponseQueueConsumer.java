@@ -29,7 +29,8 @@ class ResponseQueueConsumer implements Runnable {
 				}
 
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}
