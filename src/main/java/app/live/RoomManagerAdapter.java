@@ -36,6 +36,11 @@ public class RoomManagerAdapter extends BaseAdapter {
         imageLoader = ImageLoader.getInstance();
         defaultOptions = ImageLoaderUtil.buildDisplayOptions(true,
                 R.drawable.default_phone_icon);
+        if (items != null) {
+            for (MgrInfo item : items) {
+                checkedMap.put(item.getUserId(), true);
+            }
+        }
     }
 
     @Override
