@@ -71,6 +71,7 @@ implements Runnable {
                 exception.printStackTrace();
                 String message = exception.toString();
                 TIMSnapshot.mainHandler.post(new SnapshotFailureTask(this, message));
+                return;
             }
             finally {
                 // Runs on every path out of this try, including the return.
