@@ -69,6 +69,8 @@ implements Runnable {
             }
             catch (Exception exception) {
                 exception.printStackTrace();
+                // try the next url; only the last one reports the read failure
+                if (n < this.urls.size()) continue;
                 String message = exception.toString();
                 this.owner.handler.post(new SoundBytesFailureTask(this, message));
             }
