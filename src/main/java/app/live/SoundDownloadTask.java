@@ -68,6 +68,8 @@ implements Runnable {
             }
             catch (Exception exception) {
                 exception.printStackTrace();
+                // try the next url; only the last one reports the transfer error
+                if (n < this.urls.size()) continue;
                 String message = exception.toString();
                 this.owner.handler.post(new SoundFailureTask(this, message));
             }
