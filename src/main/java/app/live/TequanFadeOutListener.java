@@ -26,6 +26,7 @@ class TequanFadeOutListener implements Animation.AnimationListener {
     message.obj = view;
     message.what = 4;
     owner.owner.handler.sendMessage(message);
+    owner.owner.handler.removeMessages(2);
     owner.owner.handler.sendEmptyMessageDelayed(2, 450L);
   }
 
