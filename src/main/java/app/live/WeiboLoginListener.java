@@ -26,8 +26,8 @@ public class WeiboLoginListener implements WeiboAuthListener {
     @Override
     public void onComplete(Bundle values) {//授权成功
         Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);//从Bundle中解析Token
-        // Only a parsed token whose session is still valid goes on; otherwise nothing happens here
-        // and the load dialog stays up.
+        // Only a parsed token whose session is still valid goes on; otherwise the load dialog is
+        // dismissed and the failure is reported.
         if (accessToken != null && accessToken.isSessionValid()) {
             String date = DateUtil.slashDateTimeFormat.format(new Date(accessToken.getExpiresTime()));
             // The UsersAPI is built from this token, so it must be set before the profile request
@@ -39,6 +39,9 @@ public class WeiboLoginListener implements WeiboAuthListener {
             // NumberFormatException.
             long weiboUserId = Long.parseLong(accessToken.getUid());
             LoginActivity.getUsersApi(activity).show(weiboUserId, LoginActivity.getRequestListener(activity));
+        } else {
+            activity.loadDialog.dismiss();
+            ToastUtil.showToast(activity, "新浪微博登录失败");
         }
     }
 
