@@ -462,8 +462,8 @@ public class LoginPhoneAcitivity extends BaseActivity implements
 			} else if (ValidateUtil.isAnyEmpty(code)) {
 				ToastUtil.showToast(LoginPhoneAcitivity.this, "验证码不能为空");
 			} else if (!ValidateUtil.isAnyEmpty(bindType)) {
-				// 手机绑定：验证码不传入
-				sendPhoneBind(1, phone, "", "");
+				// 手机绑定：传入验证码
+				sendPhoneBind(1, phone, code, "");
 			} else {
 				hideKeyboard();
 				sendLogin(code); // 登录
