@@ -124,6 +124,12 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResponse(BaseResponse baseResponse) {
         if (baseResponse != null) {
             switch (baseResponse.errCode) {
