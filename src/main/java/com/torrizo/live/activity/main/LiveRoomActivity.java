@@ -521,7 +521,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         hostName = getIntent().getStringExtra("name");
         thumbImage = getIntent().getStringExtra("thumbImage");
         // Registering here and unregistering in exitRoom keeps event delivery tied to this
-        // instance; onDestroy does not unregister.
+        // instance; onDestroy also unregisters if it is still registered.
         EventBus.getDefault().register(this);
         RecordInfo record = new RecordInfo();
         record.setContent(headUrl);
@@ -694,6 +694,9 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         CurLiveInfo.setAdmires(0);
         CurLiveInfo.setCurrentRequestCount(0);
         unregisterLiveReceiver();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
