@@ -424,6 +424,8 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
                 if (loaded && lastVisibleItem == adapter.getCount() && lastVisibleItem >= pageSize) {
                     mLoadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").build();
                     ToastUtil.dismissDelayed(mLoadingDialog, 3000);
+                    // Held off until the reply for this page sets it again.
+                    loaded = false;
                     requestSearch(searchText, pageNum);
                 }
                 break;
