@@ -1,11 +1,15 @@
 package app.live;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.media.ExifInterface;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -86,6 +90,31 @@ public class DeviceUtil {
 				return 180;
 			case ExifInterface.ORIENTATION_ROTATE_270:
 				return 270;
+			}
+		}
+		return 0;
+	}
+
+	/**
+	 * A content Uri from the gallery is no file path, so its rotation is read from the media
+	 * store's orientation column; any other Uri is read as a file path.
+	 */
+	public static int getImageRotation(ContentResolver resolver, Uri uri) {
+		if (!"content".equals(uri.getScheme())) {
+			return getImageRotation(uri.getPath());
+		}
+		Cursor cursor = null;
+		try {
+			cursor = resolver.query(uri,
+					new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, null, null, null);
+			if (cursor != null && cursor.moveToFirst()) {
+				return cursor.getInt(0);
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 		return 0;

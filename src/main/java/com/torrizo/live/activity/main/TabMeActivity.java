@@ -307,10 +307,9 @@ public class TabMeActivity extends BackHomeActivity {
                     // with five entries and displayRooms with entries 0 to 2.
                     if (response.getList().length > 3) {
                         allRooms.addAll(Arrays.asList(response.getList()));
-                        // subList is a view backed by allRooms, so allRooms must stay untouched
-                        // while displayRooms is in use; the next response clears both, and
-                        // displayRooms is cleared before allRooms is refilled.
-                        displayRooms = allRooms.subList(0, 3);
+                        // displayRooms holds its own copy of those three entries, separate from
+                        // allRooms.
+                        displayRooms.addAll(allRooms.subList(0, 3));
                     } else {
                         displayRooms.addAll(Arrays.asList(response.getList()));
                     }
@@ -632,9 +631,9 @@ public class TabMeActivity extends BackHomeActivity {
             }
         }
         if (uri != null) {
-            // The rotation is read from the path before decoding, so rotating afterwards works on
-            // the already scaled bitmap.
-            rotationDegree = DeviceUtil.getImageRotation(uri.getPath());
+            // The rotation is read from the path or the media store before decoding, so rotating
+            // afterwards works on the already scaled bitmap.
+            rotationDegree = DeviceUtil.getImageRotation(getContentResolver(), uri);
             // A photo size of zero means the screen layout was never measured; initScreenLayout
             // must run first or loadBitmap would be asked for size zero.
             if (prefsUtil.getPhoneWidth() == 0) {
