@@ -248,8 +248,8 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Every click clears all five highlights first; the channel branch below then re-highlights
-     * just the newly selected icon, so at most one icon appears selected.
+     * Every share-channel click clears all five highlights first; the channel branch below then
+     * re-highlights just the newly selected icon, so at most one icon appears selected.
      */
     public void resetShareIcons() {
         qqIcon.setImageResource(R.drawable.live_qq);
@@ -268,7 +268,9 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
 
-        resetShareIcons();
+        if (v.getId() != R.id.live_re && v.getId() != R.id.live_position_btn) {
+            resetShareIcons();
+        }
 
         switch (v.getId()) {
             case R.id.live_re:

@@ -10,6 +10,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torrizo.live.AppDriver;
@@ -125,6 +126,8 @@ public class TabRoomActivityTest {
 		long me = AppDriver.server.userId(1, "13120000102");
 		driver.click(R.id.live_begin_qq);
 		assertEquals("QQ分享已开", driver.text(R.id.win_sharelive));
+		driver.click(R.id.live_position_btn); // the chosen channel stays lit
+		assertEquals(R.drawable.live_qq_pre, shadowOf(((ImageView) driver.view(R.id.live_begin_qq_icon)).getDrawable()).getCreatedFromResId());
 		driver.clickText("开始直播");
 		driver.until(LiveRoomActivity.class, 5000);
 		assertEquals(List.of("" + me, "user" + me + "的直播间", ""), List.of(newestRoom()));
