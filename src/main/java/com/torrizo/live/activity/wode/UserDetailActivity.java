@@ -527,11 +527,11 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             displayedBoxes.clear();
             if (result.getList().length>0){
                 // When there are more than three entries, only the first three are displayed.
-                // displayedBoxes then becomes a view backed by allBoxes, so clearing allBoxes on
-                // the next response also clears it.
+                // displayedBoxes then holds its own copy of those three entries, separate from
+                // allBoxes.
                 if (result.getList().length>3){
                     allBoxes.addAll(Arrays.asList(result.getList()));
-                    displayedBoxes = allBoxes.subList(0, 3);
+                    displayedBoxes.addAll(allBoxes.subList(0, 3));
                 }else{
                     displayedBoxes.addAll(Arrays.asList(result.getList()));
                 }
