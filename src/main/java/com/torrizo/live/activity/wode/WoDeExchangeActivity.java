@@ -142,9 +142,8 @@ public class WoDeExchangeActivity extends BaseActivity implements View.OnClickLi
 	        // Result code 0 is failure; 1 is success; any other value is shown as not enough
 	        // votes.
 	        if(response.getRes() == 0){
-	    		// This path uses ToastUtil, but the shared toast is still shown below with its
-	    		// previous text.
-	    		ToastUtil.showToast(this, "兑换失败");
+	    		// This path sets the shared toast's text, which is shown below.
+	    		toast.setText("兑换失败");
               }else if(response.getRes() == 1){
             	  toast.setText("兑换成功");
             	  // The balance is re-read from userDTO; it only changes here if something else
