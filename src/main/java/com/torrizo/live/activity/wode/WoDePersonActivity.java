@@ -339,8 +339,8 @@ public class WoDePersonActivity extends BaseActivity implements View.OnClickList
 			}
 			if (modelUri != null) {
 				// modelUri.getPath() is a real file path only for the camera result. For content
-				// Uris from the gallery, the path is whatever the provider's Uri path holds.
-				rotation = DeviceUtil.getImageRotation(modelUri.getPath());
+				// Uris from the gallery, the rotation is read from the media store.
+				rotation = DeviceUtil.getImageRotation(getContentResolver(), modelUri);
 				// Screen width must be known before decoding, because it drives both the decode
 				// size and the scale below.
 				if (prefsUtil.getPhoneWidth() == 0) {
