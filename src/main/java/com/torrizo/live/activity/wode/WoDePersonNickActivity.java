@@ -149,8 +149,10 @@ public class WoDePersonNickActivity extends BaseActivity implements View.OnClick
 			if(response.getResult()==0){
 				ToastUtil.showToast(this, "修改异常");
 			}else if(response.getResult()==1){
-				MyApplication.userDTO.setNickName(nickInput.getText().toString());
-				UserDao.updateUserByParam(0, MyApplication.userDTO.getNickName(), MyApplication.userDTO.getUserId());
+				if(MyApplication.userDTO!=null){
+					MyApplication.userDTO.setNickName(nickInput.getText().toString());
+					UserDao.updateUserByParam(0, MyApplication.userDTO.getNickName(), MyApplication.userDTO.getUserId());
+				}
 				EventBus.getDefault().post(new ShareInfo("name", nickInput.getText().toString(), "", null));
 				finish();
 			}else if(response.getResult()==2){
@@ -168,8 +170,10 @@ public class WoDePersonNickActivity extends BaseActivity implements View.OnClick
 			if(progressDialog!=null&&progressDialog.isShowing())progressDialog.dismiss();
 			// Any non-null description reply counts as success; no result code is checked.
 			if(response!=null){
-				MyApplication.userDTO.setDesc(nickInput.getText().toString());
-				UserDao.updateUserByParam(3, MyApplication.userDTO.getDesc(), MyApplication.userDTO.getUserId());
+				if(MyApplication.userDTO!=null){
+					MyApplication.userDTO.setDesc(nickInput.getText().toString());
+					UserDao.updateUserByParam(3, MyApplication.userDTO.getDesc(), MyApplication.userDTO.getUserId());
+				}
 				EventBus.getDefault().post(new ShareInfo("remark", "", nickInput.getText().toString(), null));
 				finish();
 			}
