@@ -117,8 +117,10 @@ public class WoDePersonSexActivity extends BaseActivity implements View.OnClickL
 			// Only result 1 counts as success. The value is saved to the database as text, for
 			// example "2".
 			if(response.getResult()==1){
-				MyApplication.userDTO.setSex(sex);
-				UserDao.updateUserByParam(1, MyApplication.userDTO.getSex()+"", MyApplication.userDTO.getUserId());
+				if(MyApplication.userDTO!=null){
+					MyApplication.userDTO.setSex(sex);
+					UserDao.updateUserByParam(1, MyApplication.userDTO.getSex()+"", MyApplication.userDTO.getUserId());
+				}
 				EventBus.getDefault().post(new ShareInfo("sex", sex));
 				finish();
 			}else{
