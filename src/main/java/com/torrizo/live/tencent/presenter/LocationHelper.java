@@ -16,7 +16,8 @@ import app.live.LocationForwarder;
 
 /**
  * Finds the device's place for a new room: a known fix is reported at once, else the first fix
- * an enabled provider gives. Without any provider it reports no location (returns false).
+ * of one enabled provider, network or GPS preferred. Without any provider it reports no location
+ * (returns false).
  */
 public class LocationHelper {
 
@@ -42,7 +43,13 @@ public class LocationHelper {
 			if (providers.isEmpty()) {
 				return false;
 			}
-			locationManager.requestSingleUpdate(providers.get(0), listener, Looper.getMainLooper());
+			String provider = providers.get(0);
+			if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
+				provider = LocationManager.NETWORK_PROVIDER;
+			} else if (providers.contains(LocationManager.GPS_PROVIDER)) {
+				provider = LocationManager.GPS_PROVIDER;
+			}
+			locationManager.requestSingleUpdate(provider, listener, Looper.getMainLooper());
 			return true;
 		} catch (RuntimeException e) {
 			e.printStackTrace();
