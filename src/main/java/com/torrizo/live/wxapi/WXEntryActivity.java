@@ -21,7 +21,7 @@ public class WXEntryActivity extends Activity {
 		if (TextUtils.isEmpty(code)) {
 			sendBroadcast(new Intent(AppConstants.wechatLoginCancelAction));
 		} else {
-			sendBroadcast(new Intent(AppConstants.weixinCodeAction).putExtra("code", code));
+			sendBroadcast(new Intent(AppConstants.weixinCodeAction).setPackage(getPackageName()).putExtra("code", code));
 		}
 		finish();
 	}
