@@ -1,5 +1,7 @@
 package app.live;
 
+import android.view.View;
+
 import com.torrizo.live.activity.main.TabLiveActivity;
 
 public class PullToRefreshResetTask implements Runnable {
@@ -20,8 +22,8 @@ public class PullToRefreshResetTask implements Runnable {
 		} else if (TabLiveActivity.currentTab == 2) {//最新列表
 			TabLiveActivity.getLatestPullGrid(activity).setPullToRefreshEnabled(true);
 		}
-		// 8 is View.GONE, hiding the update layout whatever the tab.
-		TabLiveActivity.getUpdatePullLayout(activity).setVisibility(8);
+		// The update layout hides whatever the tab.
+		TabLiveActivity.getUpdatePullLayout(activity).setVisibility(View.GONE);
 	}
 
 }

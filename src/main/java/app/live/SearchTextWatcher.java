@@ -2,6 +2,7 @@ package app.live;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.torrizo.live.activity.main.MainSearchActivity;
 
@@ -31,15 +32,14 @@ public class SearchTextWatcher implements TextWatcher {
         MainSearchActivity.setSearchText(activity, sequence.toString());
         MainSearchActivity.setPageNum(activity, (short) 1);
         if(!ValidateUtil.isAnyEmpty(new String[]{MainSearchActivity.getKeyword(activity)})) {
-            // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-            MainSearchActivity.getDeleteView(activity).setVisibility(0);
+            MainSearchActivity.getDeleteView(activity).setVisibility(View.VISIBLE);
             activity.requestSearch(MainSearchActivity.getKeyword(activity), MainSearchActivity.
                 getPageNum(activity));
         } else {
             // Empty text hides both the empty view and the delete button and clears old results, so
             // no stale list remains.
-            MainSearchActivity.getNullLay(activity).setVisibility(8);
-            MainSearchActivity.getDeleteView(activity).setVisibility(8);
+            MainSearchActivity.getNullLay(activity).setVisibility(View.GONE);
+            MainSearchActivity.getDeleteView(activity).setVisibility(View.GONE);
             activity.clearResults();
         }
         

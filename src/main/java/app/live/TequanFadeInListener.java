@@ -1,5 +1,6 @@
 package app.live;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -21,7 +22,7 @@ class TequanFadeInListener implements Animation.AnimationListener {
    * of that animation removes the banner.
    */
   public void onAnimationEnd(Animation animation) {
-    imageView.setVisibility(0);
+    imageView.setVisibility(View.VISIBLE);
     imageView.startAnimation(owner.owner.leftInAnim);
   }
 

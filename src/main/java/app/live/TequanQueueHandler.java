@@ -24,8 +24,7 @@ class TequanQueueHandler extends Handler {
   public void handleMessage(Message message) {
     switch (message.what) {
       case 0:
-        // 0 is View.VISIBLE.
-        owner.container.setVisibility(0);
+        owner.container.setVisibility(View.VISIBLE);
         TequanUser tequanuser = (TequanUser) message.obj;
         View view = LayoutInflater.from(owner.context).inflate(R.layout.user_tq_room_layout, null);
         TextView textview = (TextView) view.findViewById(R.id.tq_name);
@@ -63,9 +62,8 @@ class TequanQueueHandler extends Handler {
       case 4:
         final View v = (View) message.obj;
         (new Handler()).postDelayed(new TequanViewRemover(this, v), 5L);
-        // 8 is View.GONE. The container hides at once, and removal runs 5 later, before the 450
-        // re-check.
-        owner.container.setVisibility(8);
+        // The container hides at once, and removal runs 5 later, before the 450 re-check.
+        owner.container.setVisibility(View.GONE);
         return;
       default:
         break;

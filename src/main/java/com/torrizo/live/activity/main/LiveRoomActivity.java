@@ -753,21 +753,20 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 usernameText.setText(hostName);
             }
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. The follow button stays hidden until
-        // showFollowButton decides to show it.
-        followButton.setVisibility(8);
+        // The follow button stays hidden until showFollowButton decides to show it.
+        followButton.setVisibility(View.GONE);
         // The host sees management and share controls but no gift or share buttons. Only the host
         // gets the close-confirmation text.
         if (isHost) {
             isBeautyOn = prefsUtil.isBeauty();
-            giftLayout.setVisibility(8);
-            shareLayout.setVisibility(8);
-            managementShareLayout.setVisibility(0);
+            giftLayout.setVisibility(View.GONE);
+            shareLayout.setVisibility(View.GONE);
+            managementShareLayout.setVisibility(View.VISIBLE);
             exitMessage = "\u786e\u5b9a\u5173\u95ed\u76f4\u64ad\uff1f";
         } else {
-            giftLayout.setVisibility(0);
-            shareLayout.setVisibility(0);
-            managementShareLayout.setVisibility(8);
+            giftLayout.setVisibility(View.VISIBLE);
+            shareLayout.setVisibility(View.VISIBLE);
+            managementShareLayout.setVisibility(View.GONE);
         }
         ImageLoaderUtil.displayImageWithTag(imageLoader, headUrl, roomIcon, avatarOptions);
         audienceAdapter = new HornAvatarAdapter(this);
@@ -790,10 +789,10 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         // livIngUserDTO is read without a null check, so it must already be set; the 13111 branch
         // assigns it just before calling this.
         if (MyApplication.livIngUserDTO.getRank() == 1) {
-            followButton.setVisibility(8);
+            followButton.setVisibility(View.GONE);
         } else if (!followBtnShown && !isHost) {
             followBtnShown = true;
-            followButton.setVisibility(0);
+            followButton.setVisibility(View.VISIBLE);
             followButton.setOnClickListener(this);
             mainHandler.sendEmptyMessageDelayed(305, 5000L);
         }
@@ -939,12 +938,12 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
 
     public void onEventMainThread(EffectUserEvent event) {
         if ("0".equals(event.getState())) {
-            effectUserLayout.setVisibility(8);
+            effectUserLayout.setVisibility(View.GONE);
         } else {
             targetUserId = event.getGift().getFromUserId();
             targetGagged = false;
             targetRole = 0;
-            effectUserLayout.setVisibility(0);
+            effectUserLayout.setVisibility(View.VISIBLE);
             ImageLoaderUtil.displayImageWithTag(imageLoader, event.getGift().getFromUserAvatar(), effectUserIcon, avatarOptions);
             effectUserName.setText(event.getGift().getFromUserNickName());
             effectGiftName.setText("\u9001\u4e86\u4e00\u4e2a"
@@ -1099,7 +1098,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             System.out.println("-----------------------\u5173\u6ce8---------------" + (int) response.getRes());
             if (response.getRes() == 1) {
                 followed = true;
-                followButton.setVisibility(8);
+                followButton.setVisibility(View.GONE);
                 if (personWindow != null && personWindow.isShowing()) {
                     personWindow.checkGzBtn(response.getRelation());
                 }
@@ -1293,9 +1292,9 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 if (response.getItems().length > 0) {
                     managerList.addAll(Arrays.asList(response.getItems()));
                     roomManagers.addAll(managerList);
-                    managementLayout.setVisibility(0);
+                    managementLayout.setVisibility(View.VISIBLE);
                 } else {
-                    managementLayout.setVisibility(8);
+                    managementLayout.setVisibility(View.GONE);
                 }
                 if (managementWindow != null && managementWindow.isShowing()) {
                     managementWindow.updateAdapter(managerList);
@@ -1316,7 +1315,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                     // Only the user id is recorded, which is enough for the membership checks done
                     // by id.
                     roomManagers.add(manager);
-                    managementLayout.setVisibility(0);
+                    managementLayout.setVisibility(View.VISIBLE);
                     roomChat = new RoomChatDTO();
                     roomChat.setFromUserId(response.getUserId());
                     roomChat.setUserLv(response.getLv());
@@ -1350,9 +1349,9 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                         }
                     }
                     if (ValidateUtil.isEmpty(roomManagers)) {
-                        // 4 is View.INVISIBLE, so the button keeps its space, unlike the GONE used
-                        // when the list loads empty.
-                        managementLayout.setVisibility(4);
+                        // INVISIBLE keeps the button's space, unlike the GONE used when the list
+                        // loads empty.
+                        managementLayout.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     ToastUtil.showToast(this, "\u53d6\u6d88\u7ba1\u7406\u5458\u5931\u8d25");
@@ -1474,7 +1473,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         // "1" and "3" go to one adapter list; "0", "2" and "4" go to the other.
         if (messageWindow != null && messageWindow.isShowing()) {
             if (!"5".equals(event.getKey())) {
-                msgRedDot.setVisibility(0);
+                msgRedDot.setVisibility(View.VISIBLE);
             }
             if (!"1".equals(event.getKey()) && !"3".equals(event.getKey())) {
                 if ("0".equals(event.getKey()) || "2".equals(event.getKey()) || "4".equals(event.getKey())) {
@@ -1494,7 +1493,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 }
             }
         } else {
-            msgRedDot.setVisibility(0);
+            msgRedDot.setVisibility(View.VISIBLE);
         }
         // A type "5" chat is appended only when the detail window is open on that friend. Every
         // other case falls through to showing the red dot.
@@ -1505,13 +1504,13 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                     chatMessages.add(dto);
                     messageDetailWindow.updateAdapter(chatMessages);
                 } else {
-                    msgRedDot.setVisibility(0);
+                    msgRedDot.setVisibility(View.VISIBLE);
                 }
             } else {
-                msgRedDot.setVisibility(0);
+                msgRedDot.setVisibility(View.VISIBLE);
             }
         } else {
-            msgRedDot.setVisibility(0);
+            msgRedDot.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1520,7 +1519,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         if ("redIcon".equals(event.getToken())) {
             if (messageWindow != null && messageWindow != null && !messageWindow.isShowing()) {}
         } else if ("dimissRedIcon".equals(event.getToken())) {
-            msgRedDot.setVisibility(4);
+            msgRedDot.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1720,7 +1719,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                 if (giftWindow != null && giftWindow.isShowing()) {
                     giftWindow.clearData();
                     giftWindow.dismiss();
-                    bottomCloseLayout.setVisibility(0);
+                    bottomCloseLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case com.torrizo.live.R.id.live_chat_layout:
@@ -1838,28 +1837,28 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         // open does the press close or leave the room.
         if (giftWindow != null && giftWindow.isShowing()) {
             giftWindow.dismiss();
-            bottomCloseLayout.setVisibility(0);
+            bottomCloseLayout.setVisibility(View.VISIBLE);
         } else if (userDetailShareWindow != null && userDetailShareWindow.isShowing()) {
             userDetailShareWindow.dismiss();
-            bottomCloseLayout.setVisibility(0);
+            bottomCloseLayout.setVisibility(View.VISIBLE);
         } else if (managementWindow != null && managementWindow.isShowing()) {
             managementWindow.dismiss();
-            bottomCloseLayout.setVisibility(0);
+            bottomCloseLayout.setVisibility(View.VISIBLE);
         } else if (messageWindow != null && messageWindow.isShowing()) {
             messageWindow.dismiss();
-            bottomCloseLayout.setVisibility(0);
+            bottomCloseLayout.setVisibility(View.VISIBLE);
         } else if (personWindow != null && personWindow.isShowing()) {
             personWindow.dismiss();
-            bottomCloseLayout.setVisibility(0);
+            bottomCloseLayout.setVisibility(View.VISIBLE);
         } else if (managerWindow != null && managerWindow.isShowing()) {
             managerWindow.dismiss();
-            bottomCloseLayout.setVisibility(0);
+            bottomCloseLayout.setVisibility(View.VISIBLE);
         } else if (functionWindow != null && functionWindow.isShowing()) {
             functionWindow.dismiss();
-            bottomCloseLayout.setVisibility(0);
+            bottomCloseLayout.setVisibility(View.VISIBLE);
         } else if (messageDetailWindow != null && messageDetailWindow.isShowing()) {
             messageDetailWindow.dismiss();
-            bottomCloseLayout.setVisibility(0);
+            bottomCloseLayout.setVisibility(View.VISIBLE);
         } else if (isHost) {
             exitDialog = ToastUtil.createConfirmDialog(true, true, this, exitMessage, closeRoomListener).build();
             exitDialog.show();
