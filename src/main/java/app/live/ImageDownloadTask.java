@@ -30,12 +30,12 @@ implements Runnable {
             InputStream inputStream = new BufferedInputStream(this.connection.getInputStream());
             // Start at 10 KB to match the read chunk size. The buffer grows as needed.
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(10240);
-            byte[] byArray = new byte[10240];
+            byte[] buffer = new byte[10240];
             int n;
             do {
                 // read returns -1 only at end of stream. A read of 0 bytes keeps looping.
-                if ((n = inputStream.read(byArray)) < 0) break;
-                byteArrayOutputStream.write(byArray, 0, n);
+                if ((n = inputStream.read(buffer)) < 0) break;
+                byteArrayOutputStream.write(buffer, 0, n);
             } while (true);
             byte[] data = byteArrayOutputStream.toByteArray();
             // Post the result so the callback runs on the handler's thread rather than on this
@@ -44,9 +44,9 @@ implements Runnable {
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            String string = exception.toString();
+            String message = exception.toString();
             // Every failure, including a connection error, is reported as a single string.
-            TIMImage.mainHandler.post(new ImageDownloadErrorTask(this, string));
+            TIMImage.mainHandler.post(new ImageDownloadErrorTask(this, message));
         }
         finally {
             // Runs on success and on failure, so the connection is always released.

@@ -21,9 +21,9 @@ implements Runnable {
     private HttpURLConnection connection;
     private String filePath;
 
-    public ImageFileDownloadTask(TIMImage tIMImage, HttpURLConnection httpURLConnection, String string, TIMCallBack tIMCallBack) {
+    public ImageFileDownloadTask(TIMImage tIMImage, HttpURLConnection httpURLConnection, String filePath, TIMCallBack tIMCallBack) {
         this.connection = httpURLConnection;
-        this.filePath = string;
+        this.filePath = filePath;
         this.back = tIMCallBack;
     }
 
@@ -32,12 +32,12 @@ implements Runnable {
             InputStream inputStream = new BufferedInputStream(this.connection.getInputStream());
             // FileOutputStream creates the file or overwrites an existing one at filePath.
             FileOutputStream fileOutputStream = new FileOutputStream(this.filePath);
-            byte[] byArray = new byte[10240];
+            byte[] buffer = new byte[10240];
             int n;
             do {
                 // read returns -1 only at end of stream. Each chunk is at most 10240 bytes.
-                if ((n = inputStream.read(byArray)) < 0) break;
-                fileOutputStream.write(byArray, 0, n);
+                if ((n = inputStream.read(buffer)) < 0) break;
+                fileOutputStream.write(buffer, 0, n);
             } while (true);
             // The stream is closed before success is posted, so the file is complete when the
             // callback runs.
@@ -46,9 +46,9 @@ implements Runnable {
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            String string = exception.toString();
+            String message = exception.toString();
             // Every failure, including one opening the file, is reported as a single string.
-            TIMImage.mainHandler.post(new FileDownloadErrorTask(this, string));
+            TIMImage.mainHandler.post(new FileDownloadErrorTask(this, message));
         }
         finally {
             // Runs on every path, so the connection is always released.

@@ -18,21 +18,21 @@ implements Runnable {
     final SnapshotCallbackAdapter owner;
     private List urls;
 
-    SnapshotDownloadTask(SnapshotCallbackAdapter snapshotCallbackAdapter, List list) {
-        this.owner = snapshotCallbackAdapter;
-        this.urls = list;
+    SnapshotDownloadTask(SnapshotCallbackAdapter owner, List urls) {
+        this.owner = owner;
+        this.urls = urls;
     }
 
     public final void run() {
         // n is the 1-based position of the current URL, compared with size() to detect the last
         // one.
         int n = 0;
-        for (String string : (List<String>) this.urls) {
+        for (String url : (List<String>) this.urls) {
             ++n;
             HttpURLConnection httpURLConnection;
             try {
-                QLog.d("TIMSnapshot", 1, "downloading from url: " + string);
-                httpURLConnection = (HttpURLConnection)new URL(string).openConnection();
+                QLog.d("TIMSnapshot", 1, "downloading from url: " + url);
+                httpURLConnection = (HttpURLConnection)new URL(url).openConnection();
                 // getResponseCode performs the request, so failures to connect are caught below.
                 QLog.d("TIMSnapshot", 1, "http resp code: " + httpURLConnection.getResponseCode() + "|descr: " + httpURLConnection.getResponseMessage());
                 if (httpURLConnection.getResponseCode() != 200) {
@@ -55,11 +55,11 @@ implements Runnable {
                 InputStream inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
                 // Each attempt opens filePath again, which overwrites any partial file.
                 FileOutputStream fileOutputStream = new FileOutputStream(this.owner.filePath);
-                byte[] byArray = new byte[10240];
-                int n2;
+                byte[] buffer = new byte[10240];
+                int count;
                 do {
-                    if ((n2 = inputStream.read(byArray)) < 0) break;
-                    fileOutputStream.write(byArray, 0, n2);
+                    if ((count = inputStream.read(buffer)) < 0) break;
+                    fileOutputStream.write(buffer, 0, count);
                 } while (true);
                 // Closed before success is posted, so the file is complete when the callback runs.
                 fileOutputStream.close();

@@ -17,21 +17,21 @@ implements Runnable {
     final SoundBytesCallbackAdapter owner;
     private List urls;
 
-    SoundBytesDownloadTask(SoundBytesCallbackAdapter soundBytesCallbackAdapter, List list) {
-        this.owner = soundBytesCallbackAdapter;
-        this.urls = list;
+    SoundBytesDownloadTask(SoundBytesCallbackAdapter owner, List urls) {
+        this.owner = owner;
+        this.urls = urls;
     }
 
     public final void run() {
         // n is the 1-based position of the current URL, compared with size() to detect the last
         // one.
         int n = 0;
-        for (String string : (List<String>) this.urls) {
+        for (String url : (List<String>) this.urls) {
             ++n;
             HttpURLConnection httpURLConnection;
             try {
-                QLog.d("TIMSoundElem", 1, "downloading from url: " + string);
-                httpURLConnection = (HttpURLConnection)new URL(string).openConnection();
+                QLog.d("TIMSoundElem", 1, "downloading from url: " + url);
+                httpURLConnection = (HttpURLConnection)new URL(url).openConnection();
                 // getResponseCode performs the request, so failures to connect are caught below.
                 QLog.d("TIMSoundElem", 1, "http resp code: " + httpURLConnection.getResponseCode() + "|descr: " + httpURLConnection.getResponseMessage());
                 if (httpURLConnection.getResponseCode() != 200) {
@@ -54,12 +54,12 @@ implements Runnable {
                 InputStream inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
                 // The whole body is held in memory, so its size is bounded only by available heap.
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                byte[] byArray = new byte[10240];
-                int n2;
+                byte[] buffer = new byte[10240];
+                int count;
                 do {
                     // read returns -1 only at end of stream. Each chunk is at most 10240 bytes.
-                    if ((n2 = inputStream.read(byArray)) < 0) break;
-                    byteArrayOutputStream.write(byArray, 0, n2);
+                    if ((count = inputStream.read(buffer)) < 0) break;
+                    byteArrayOutputStream.write(buffer, 0, count);
                 } while (true);
                 // toByteArray yields the complete body, which is then handed to the callback.
                 byte[] data = byteArrayOutputStream.toByteArray();

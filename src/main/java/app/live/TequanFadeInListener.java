@@ -8,9 +8,9 @@ class TequanFadeInListener implements Animation.AnimationListener {
   final TequanQueueHandler owner;
   final ImageView imageView;
 
-  TequanFadeInListener(TequanQueueHandler tequanqueuehandler, ImageView imageview) {
-    owner = tequanqueuehandler;
-    imageView = imageview;
+  TequanFadeInListener(TequanQueueHandler owner, ImageView imageView) {
+    this.owner = owner;
+    this.imageView = imageView;
   }
 
   public void onAnimationStart(Animation animation) {

@@ -8,9 +8,9 @@ class TequanFadeOutListener implements Animation.AnimationListener {
   final TequanQueueHandler owner;
   final View view;
 
-  TequanFadeOutListener(TequanQueueHandler tequanqueuehandler, View view1) {
-    owner = tequanqueuehandler;
-    view = view1;
+  TequanFadeOutListener(TequanQueueHandler owner, View view) {
+    this.owner = owner;
+    this.view = view;
   }
 
   public void onAnimationStart(Animation animation) {

@@ -16,28 +16,28 @@ import com.torrizo.live.R;
 class TequanQueueHandler extends Handler {
   final TequanQueuePlayer owner;
 
-  TequanQueueHandler(TequanQueuePlayer tequanqueueplayer) {
+  TequanQueueHandler(TequanQueuePlayer owner) {
     super();
-    owner = tequanqueueplayer;
+    this.owner = owner;
   }
 
   public void handleMessage(Message message) {
     switch (message.what) {
       case 0:
         owner.container.setVisibility(View.VISIBLE);
-        TequanUser tequanuser = (TequanUser) message.obj;
+        TequanUser enteringUser = (TequanUser) message.obj;
         View view = LayoutInflater.from(owner.context).inflate(R.layout.user_tq_room_layout, null);
-        TextView textview = (TextView) view.findViewById(R.id.tq_name);
-        ImageView imageview = (ImageView) view.findViewById(R.id.tq_guang);
-        TextView textview1 = (TextView) view.findViewById(R.id.tq_icon_tv);
-        ImageView imageview1 = (ImageView) view.findViewById(R.id.tq_icon_img);
-        textview.setText(tequanuser.getName());
-        GradeBadgeHelper.setGradeBadge(imageview1, textview1, tequanuser.getLv());
+        TextView nameText = (TextView) view.findViewById(R.id.tq_name);
+        ImageView glowImage = (ImageView) view.findViewById(R.id.tq_guang);
+        TextView levelText = (TextView) view.findViewById(R.id.tq_icon_tv);
+        ImageView levelImage = (ImageView) view.findViewById(R.id.tq_icon_img);
+        nameText.setText(enteringUser.getName());
+        GradeBadgeHelper.setGradeBadge(levelImage, levelText, enteringUser.getLv());
         owner.container.addView(view);
         view.startAnimation(owner.inAnim);
         // The animations are shared, so each banner installs fresh listeners that point at its own
         // views.
-        owner.inAnim.setAnimationListener(new TequanFadeInListener(this, imageview));
+        owner.inAnim.setAnimationListener(new TequanFadeInListener(this, glowImage));
         owner.leftInAnim.setAnimationListener(new TequanFadeOutListener(this, view));
         // falls through to re-check the queue
       case 2:

@@ -23,16 +23,16 @@ public class TequanQueuePlayer {
   private Animation outAnim;
   Animation leftInAnim;
 
-  public TequanQueuePlayer(Context context2, LinearLayout linearlayout) {
+  public TequanQueuePlayer(Context context, LinearLayout container) {
     super();
     handler = new TequanQueueHandler(this);
-    context = context2;
-    container = linearlayout;
+    this.context = context;
+    this.container = container;
     // Capacity is 5000, and add throws IllegalStateException once the queue is full.
     queue = new LinkedBlockingQueue(5000);
-    inAnim = AnimationUtils.loadAnimation(context2, R.anim.tequan_bg_in);
-    outAnim = AnimationUtils.loadAnimation(context2, R.anim.tequan_bg_out);
-    leftInAnim = AnimationUtils.loadAnimation(context2, R.anim.tequan_left_in);
+    inAnim = AnimationUtils.loadAnimation(context, R.anim.tequan_bg_in);
+    outAnim = AnimationUtils.loadAnimation(context, R.anim.tequan_bg_out);
+    leftInAnim = AnimationUtils.loadAnimation(context, R.anim.tequan_left_in);
   }
 
   public void start() {
@@ -45,9 +45,9 @@ public class TequanQueuePlayer {
     queue.add(user);
   }
 
-  public void setPlaying(boolean flag) {
+  public void setPlaying(boolean playing) {
     // When false, polling stops once the queue runs empty, and start() restarts it.
-    playing = flag;
+    this.playing = playing;
   }
 
   public void clear() {
