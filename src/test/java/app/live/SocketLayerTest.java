@@ -81,7 +81,7 @@ public class SocketLayerTest {
 
 	@Test
 	public void framesAreCutByTheirLengthAndUnknownOrOversizedOnesRefused() {
-		ProtocolRegistryTwo.registerFirstSet();
+		ProtocolRegistry.registerLoginSet();
 		assertNull(ProtocolRegistry.createRequest(9999));
 		assertNull(ProtocolRegistry.createResponse(9999, Unpooled.buffer().writeShort(1)));
 

@@ -32,7 +32,6 @@ import app.live.Md5Util;
 import app.live.MessageQueueManager;
 import app.live.PingRequest;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFour;
 import app.live.SessionManager;
 import app.live.ToastUtil;
 import app.live.TxCloudSaveRequest;
@@ -142,7 +141,7 @@ public class BaseActivity extends Activity implements LoginView {
 
 	/** 不回到自己的直播间：关闭它（不保存视频） */
 	public void sendCommand(String txCloudId, int minTimeLenForSave) {
-		ProtocolRegistryFour.registerFourthSet();
+		ProtocolRegistry.registerRoomSet();
 		TxCloudSaveRequest request = (TxCloudSaveRequest) ProtocolRegistry.createRequest(13102);
 		request.setTxCloudID(txCloudId);
 		request.setMinTimeLenForSave(minTimeLenForSave);
@@ -151,7 +150,7 @@ public class BaseActivity extends Activity implements LoginView {
 
 	/** 不回到别人的直播间：退出它 */
 	public void sendStatusRequest() {
-		ProtocolRegistryFour.registerFourthSet();
+		ProtocolRegistry.registerRoomSet();
 		EmptyRequest13112 request = (EmptyRequest13112) ProtocolRegistry.createRequest(13112);
 		MessageQueueManager.getInstance().addRequest(request);
 	}

@@ -42,7 +42,6 @@ import app.live.MessageQueueManager;
 import app.live.NameHolder;
 import app.live.PostLoginEventTask;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryTwo;
 import app.live.QqLoginListener;
 import app.live.ResponseHolder;
 import app.live.ThirdPartyLogin;
@@ -81,7 +80,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		ProtocolRegistryTwo.registerFirstSet();
+		ProtocolRegistry.registerLoginSet();
 		EventBus.getDefault().register(this);
 		IntentFilter filter = new IntentFilter(AppConstants.weixinCodeAction);
 		filter.addAction(AppConstants.wechatLoginCancelAction);

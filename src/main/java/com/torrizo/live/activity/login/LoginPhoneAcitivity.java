@@ -40,7 +40,6 @@ import app.live.NameHolder;
 import app.live.NamedItem;
 import app.live.PostLoginEventTask2;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryTwo;
 import app.live.ResponseHolder;
 import app.live.ResultCodeResponse;
 import app.live.ResultResponse;
@@ -113,7 +112,7 @@ public class LoginPhoneAcitivity extends BaseActivity implements
 		// initViews reads bindType, so bindType has to be set before this call.
 		initViews();
 		initData();
-		ProtocolRegistryTwo.registerSecondSet();
+		ProtocolRegistry.addPhoneLoginSet();
 		// Registration routes posted events to the onEventMainThread overloads below. onDestroy
 		// undoes it.
 		EventBus.getDefault().register(this);

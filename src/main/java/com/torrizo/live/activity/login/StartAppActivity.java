@@ -13,7 +13,7 @@ import app.live.DeviceUtil;
 import de.greenrobot.event.EventBus;
 import app.live.GoToLoginTask;
 import app.live.GoToMainTask;
-import app.live.ProtocolRegistryTwo;
+import app.live.ProtocolRegistry;
 import app.live.ResponseHolder;
 import app.live.SessionManager;
 import app.live.UserPrefs;
@@ -33,7 +33,7 @@ public class StartAppActivity extends Activity {
 		preferences = new UserPrefs(this, "YMLIVE_INFO");
 
 		DeviceUtil.initScreenLayout(StartAppActivity.this, preferences);
-		ProtocolRegistryTwo.registerThirdSet();
+		ProtocolRegistry.registerStartSet();
 
 		EventBus.getDefault().register(this);
 
@@ -65,8 +65,8 @@ public class StartAppActivity extends Activity {
 
 		// These registrations still finish before either posted task runs, because the tasks only
 		// run after onCreate returns.
-		ProtocolRegistryTwo.registerFirstSet();
-		ProtocolRegistryTwo.registerSecondSet();
+		ProtocolRegistry.registerLoginSet();
+		ProtocolRegistry.addPhoneLoginSet();
 		SessionManager.getInstance().init(this);
 
 		System.out.println("----------------------StartAppActivity-onCreate------");

@@ -28,7 +28,6 @@ import app.live.LiveEndQqListener;
 import app.live.LiveRoomStats;
 import app.live.MessageQueueManager;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFour;
 import app.live.ResponseHolder;
 import app.live.ShareHelper;
 import app.live.ShareStats;
@@ -70,7 +69,7 @@ public class LiveEndActivity extends BaseActivity implements IWeiboHandler.Respo
         initData();
         // The protocol set is registered before subscribing, so the 13212 reply can reach
         // onEventMainThread.
-        ProtocolRegistryFour.registerSixthSet();
+        ProtocolRegistry.registerHostEndSet();
         EventBus.getDefault().register(this);
 
         // On recreation the launching intent is handed back to the Weibo SDK so a pending share

@@ -21,7 +21,6 @@ import app.live.ImageLoaderUtil;
 import app.live.LiveEndAudienceQqListener;
 import app.live.MessageQueueManager;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFour;
 import app.live.RelationCheckResponse;
 import app.live.RelationStatusResponse;
 import app.live.ResponseHolder;
@@ -71,7 +70,7 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
         settingReg();
         // The protocol set is registered before subscribing, so the 12002 and 12005 replies can
         // reach onEventMainThread.
-        ProtocolRegistryFour.registerFifthSet();
+        ProtocolRegistry.registerAudienceEndSet();
         EventBus.getDefault().register(this);
         initViews();
         initData();

@@ -109,7 +109,6 @@ import app.live.LabelHolder;
 import app.live.EffectUserEvent;
 import app.live.TokenHolder;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFour;
 import app.live.MgrInfo;
 import app.live.SomeAudience;
 import app.live.MgrBrief;
@@ -502,7 +501,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
 
     @Override
     public void onCreate(Bundle bundle) {
-        ProtocolRegistryFour.registerFourthSet();
+        ProtocolRegistry.registerRoomSet();
         super.onCreate(bundle);
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while the
         // room is open.

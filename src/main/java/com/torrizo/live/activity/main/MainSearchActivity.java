@@ -27,7 +27,6 @@ import de.greenrobot.event.EventBus;
 import app.live.ItemListResponseB;
 import app.live.MessageQueueManager;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFour;
 import app.live.RelationCheckResponse;
 import app.live.RelationStatusResponse;
 import app.live.ResponseHolder;
@@ -123,7 +122,7 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_search);
         //注册
-        ProtocolRegistryFour.registerThirdSet();
+        ProtocolRegistry.registerSearchSet();
         initViews();
         initData();
 

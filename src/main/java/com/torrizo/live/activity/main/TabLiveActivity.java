@@ -55,7 +55,6 @@ import app.live.LoginRequest;
 import app.live.LogoutClickListener;
 import app.live.MessageQueueManager;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFour;
 import app.live.PullToRefreshResetTask;
 import app.live.RecommendLiveAdapter;
 import app.live.ResponseHolder;
@@ -122,7 +121,7 @@ public class TabLiveActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.activity_base_tab_live);
 		imageLoader = ImageLoader.getInstance();
 		bannerOptions = ImageLoaderUtil.buildDisplayOptions(true, R.drawable.default_live_pic);
-		ProtocolRegistryFour.registerFirstSet();
+		ProtocolRegistry.registerLiveListSet();
 		EventBus.getDefault().register(this);
 		initViews();
 		initData();

@@ -54,7 +54,6 @@ import app.live.MessageQueueManager;
 import app.live.NoticeRequest;
 import app.live.PhotoPickDialogClickListener;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFive;
 import app.live.ResponseHolder;
 import app.live.ShareInfo;
 import app.live.TicketRankingResponse;
@@ -106,7 +105,7 @@ public class TabMeActivity extends BackHomeActivity {
                 R.drawable.me_icon_bg);
         // The protocol set is registered before any request is created in onResume, which goes
         // through ProtocolRegistry.
-        ProtocolRegistryFive.registerThirdSet();
+        ProtocolRegistry.registerBoxOfficeSet();
         // Registration pairs with the unregister in onDestroy; the handlers update views, so
         // initViews must have run before any event is delivered.
         EventBus.getDefault().register(this);

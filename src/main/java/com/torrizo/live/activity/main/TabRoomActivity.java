@@ -30,7 +30,6 @@ import app.live.ShareUiListener;
 import app.live.NameHolder;
 import app.live.ResponseHolder;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFour;
 import app.live.LocationRequest;
 import app.live.ResultCodeResponse2;
 import app.live.AudienceSummary;
@@ -104,7 +103,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
         locationHelper = new LocationHelper(this);
         // Message types are registered before the EventBus subscription so responses handled in
         // onEventMainThread can be decoded.
-        ProtocolRegistryFour.registerSecondSet();
+        ProtocolRegistry.registerGoLiveSet();
         EventBus.getDefault().register(this);
         initViews();
         initData();

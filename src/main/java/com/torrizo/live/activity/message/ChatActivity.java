@@ -32,7 +32,6 @@ import app.live.MessageQueueManager;
 import app.live.MessageSendRequest;
 import app.live.PopupDismissClickListener;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryThree;
 import app.live.ResponseHolder;
 import app.live.ToastUtil;
 import app.live.ValidateUtil;
@@ -61,7 +60,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chat);
 		mainHandler = new ChatMessageHandler(this);
-		ProtocolRegistryThree.registerFirstSet();
+		ProtocolRegistry.registerChatSet();
 		EventBus.getDefault().register(this);
 		initViews();
 		initData();

@@ -18,7 +18,6 @@ import app.live.AuthCodeReceiver;
 import app.live.MessageQueueManager;
 import app.live.NamedItem;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistrySix;
 import app.live.ResponseHolder;
 import app.live.ResultResponse;
 import app.live.SecurityQqBindListener;
@@ -47,7 +46,7 @@ public class SecurityActivity extends BaseActivity {
 		setContentView(R.layout.activity_security);
 		initViews();
 		initData();
-		ProtocolRegistrySix.registerFirstSet();
+		ProtocolRegistry.registerSecuritySet();
 		EventBus.getDefault().register(this);
 		registerReceiver(codeReceiver, new IntentFilter(AppConstants.weixinCodeAction));
 	}

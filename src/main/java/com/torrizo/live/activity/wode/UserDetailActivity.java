@@ -51,7 +51,6 @@ import app.live.ImageLoaderUtil;
 import app.live.MessageQueueManager;
 import app.live.OrderRequest;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryOne;
 import app.live.RecordListResponse;
 import app.live.RelationCheckResponse;
 import app.live.RelationSetResponse;
@@ -189,7 +188,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         backgroundOptions = ImageLoaderUtil.buildDisplayOptions(true, R.drawable.person_bg);
         // The second protocol set is registered before any request is built, because
         // createRequest(13000) and createRequest(10021) run later in this method.
-        ProtocolRegistryOne.registerSecondSet();
+        ProtocolRegistry.registerUserDetailSet();
         initViews();
         initData();
         // The profile request is sent only for a nonzero id. The box-list request is sent even

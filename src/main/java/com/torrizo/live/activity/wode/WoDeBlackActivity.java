@@ -19,7 +19,6 @@ import app.live.WoDeBlackRefreshCallback;
 import app.live.BlackListAdapter;
 import app.live.ResponseHolder;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFive;
 import app.live.UserDetail;
 import app.live.EmptyRequest12010;
 import app.live.UserIdRequest12013;
@@ -49,7 +48,7 @@ public class WoDeBlackActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_wode_black);
 		
         // Protocols 12010 and 12013 must be registered before createRequest below can build them.
-        ProtocolRegistryFive.registerSeventhSet(); //注册协议
+        ProtocolRegistry.registerBlacklistSet(); //注册协议
 		EventBus.getDefault().register(this);
         initViews();
         initData();

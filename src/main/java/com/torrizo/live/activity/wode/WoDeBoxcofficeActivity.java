@@ -33,7 +33,6 @@ import app.live.BoxOfficeAdapter;
 import app.live.ImageLoaderUtil;
 import app.live.ResponseHolder;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFive;
 import app.live.AudienceInfo;
 import app.live.UserStartLenRequest;
 import app.live.TicketRankingResponse;
@@ -138,7 +137,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
         imageLoader = ImageLoader.getInstance();
         avatarOptions = ImageLoaderUtil.buildDisplayOptions(true, R.drawable.default_phone_icon);
 
-        ProtocolRegistryFive.registerThirdSet();
+        ProtocolRegistry.registerBoxOfficeSet();
         EventBus.getDefault().register(this);
 
         initViews();

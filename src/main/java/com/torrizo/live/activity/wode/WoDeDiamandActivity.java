@@ -25,7 +25,6 @@ import app.live.DiamondAdapter;
 import app.live.CountHolder;
 import app.live.ResponseHolder;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFive;
 import app.live.AudienceBrief;
 import app.live.StartLenRequest;
 import app.live.CurrencyListResponse;
@@ -71,7 +70,7 @@ public class WoDeDiamandActivity extends BaseActivity implements View.OnClickLis
 
         // The response types must be registered before the first request, so the reply can be
         // decoded and delivered to the event handler below.
-        ProtocolRegistryFive.registerFifthSet();
+        ProtocolRegistry.registerDiamondSet();
         EventBus.getDefault().register(this);
 
         initViews();

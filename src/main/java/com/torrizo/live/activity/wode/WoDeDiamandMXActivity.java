@@ -21,7 +21,6 @@ import de.greenrobot.event.EventBus;
 import app.live.ItemListResponse2;
 import app.live.MessageQueueManager;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFive;
 import app.live.ResponseHolder;
 import app.live.TimeNumMessage;
 import app.live.ToastUtil;
@@ -64,7 +63,7 @@ public class WoDeDiamandMXActivity extends BaseActivity implements View.OnClickL
 		
 		// The sixth protocol set is registered before any request, so that createRequest(11021)
 		// and the matching response type can be resolved.
-		ProtocolRegistryFive.registerSixthSet();
+		ProtocolRegistry.registerDiamondDetailSet();
 		EventBus.getDefault().register(this); 
 
 		initViews();

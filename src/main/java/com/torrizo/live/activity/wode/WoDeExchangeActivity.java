@@ -21,7 +21,6 @@ import de.greenrobot.event.EventBus;
 import app.live.MessageQueueManager;
 import app.live.PayGainResponse;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFive;
 import app.live.RechargeAdapter;
 import app.live.RecordsResponse;
 import app.live.ResponseHolder;
@@ -52,7 +51,7 @@ public class WoDeExchangeActivity extends BaseActivity implements View.OnClickLi
 		
 		// The fourth protocol set must be registered before createRequest(16001) or
 		// createRequest(11020) runs.
-		ProtocolRegistryFive.registerFourthSet();
+		ProtocolRegistry.registerExchangeSet();
 		EventBus.getDefault().register(this); 
 		
 		initViews();

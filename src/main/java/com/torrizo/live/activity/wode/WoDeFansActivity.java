@@ -23,7 +23,6 @@ import app.live.FansListAdapter;
 import app.live.MessageQueueManager;
 import app.live.PropListResponse;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFive;
 import app.live.RelationCheckResponse;
 import app.live.RelationStatusResponse;
 import app.live.ResponseHolder;
@@ -78,7 +77,7 @@ public class WoDeFansActivity extends BaseActivity implements View.OnClickListen
 		setContentView(R.layout.activity_wode_fans);
 
 		// The second protocol set must be registered before createRequest(12001/12002/12005) runs.
-		ProtocolRegistryFive.registerSecondSet();
+		ProtocolRegistry.registerFansSet();
 		userId = getIntent().getLongExtra("userId", 0L);
 		userName = getIntent().getStringExtra("userName");
 

@@ -23,7 +23,6 @@ import app.live.FollowListAdapter;
 import app.live.FollowRefreshListener;
 import app.live.MessageQueueManager;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFive;
 import app.live.RelationCheckResponse;
 import app.live.RelationStatusResponse;
 import app.live.ResponseHolder;
@@ -80,7 +79,7 @@ public class WoDeFollowActivity extends BaseActivity implements View.OnClickList
 		userName = getIntent().getStringExtra("userName");
 
 		// The first protocol set must be registered before createRequest(12000/12002/12005).
-		ProtocolRegistryFive.registerFirstSet();
+		ProtocolRegistry.registerFollowSet();
 		initViews();
 		initData();
 

@@ -29,7 +29,6 @@ import app.live.MessageQueueManager;
 import app.live.CodeIdResponse;
 import app.live.OrderRequest;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFive;
 import app.live.RecordListResponse;
 import app.live.ReplayAdapter;
 import app.live.ResponseHolder;
@@ -68,7 +67,7 @@ public class WoDeLiveHistoryActivity extends BaseActivity implements
 		
 		// The message types used below (13210, 13212) are registered before any request is created
 		// or any response arrives.
-		ProtocolRegistryFive.registerEighthSet();
+		ProtocolRegistry.registerLiveHistorySet();
 		
 		EventBus.getDefault().register(this);
 		initViews();

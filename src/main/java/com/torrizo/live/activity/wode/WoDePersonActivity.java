@@ -40,7 +40,6 @@ import app.live.PersonLayoutListener;
 import app.live.PersonPhotoClickListener;
 import app.live.ProfileUpdateRequest;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryOne;
 import app.live.ResponseHolder;
 import app.live.ShareInfo;
 import app.live.ValidateUtil;
@@ -81,7 +80,7 @@ public class WoDePersonActivity extends BaseActivity implements View.OnClickList
 		setContentView(R.layout.activity_wode_person);
 
 		application = MyApplication.getInstance();
-		ProtocolRegistryOne.registerFirstSet();
+		ProtocolRegistry.registerProfileEditSet();
 
 		EventBus.getDefault().register(this);
 		imageLoader = ImageLoader.getInstance();

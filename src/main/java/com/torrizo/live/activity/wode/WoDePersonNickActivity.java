@@ -22,7 +22,6 @@ import app.live.MessageQueueManager;
 import app.live.NickNameProfileResponse;
 import app.live.ProfileUpdateRequest;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryOne;
 import app.live.ResponseHolder;
 import app.live.ShareInfo;
 import app.live.MaxWidthWatcher;
@@ -53,7 +52,7 @@ public class WoDePersonNickActivity extends BaseActivity implements View.OnClick
 		setContentView(R.layout.activity_wode_person_nick);
 		flag=this.getIntent().getStringExtra("flag");
 		// Response types must be registered before a reply can arrive on the event bus.
-		ProtocolRegistryOne.registerFirstSet();
+		ProtocolRegistry.registerProfileEditSet();
 		EventBus.getDefault().register(this);
 		// Falls back to the local database when the in-memory user is gone. May still be null, so
 		// later reads are guarded.

@@ -17,7 +17,6 @@ import app.live.MessageQueueManager;
 import app.live.NickNameProfileResponse;
 import app.live.ProfileUpdateRequest;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryOne;
 import app.live.ResponseHolder;
 import app.live.ShareInfo;
 import app.live.ToastUtil;
@@ -42,7 +41,7 @@ public class WoDePersonSexActivity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wode_person_sex);
-		ProtocolRegistryOne.registerFirstSet();
+		ProtocolRegistry.registerProfileEditSet();
 		EventBus.getDefault().register(this);
 		if(MyApplication.userDTO==null)MyApplication.userDTO=UserDao.findUserDTOById(prefsUtil.getUserId());
 		initViews();

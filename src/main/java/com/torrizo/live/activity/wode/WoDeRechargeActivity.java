@@ -30,7 +30,6 @@ import app.live.OrderResponse;
 import app.live.PaymentRecord;
 import app.live.PayResultHandler;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistryFive;
 import app.live.PurchaseResponse;
 import app.live.RechargeAdapter2;
 import app.live.RechargeItemClickListener;
@@ -69,7 +68,7 @@ public class WoDeRechargeActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wode_recharge);
-		ProtocolRegistryFive.registerNinthSet();
+		ProtocolRegistry.registerRechargeSet();
 		EventBus.getDefault().register(this);
 		initViews();
 		initData();

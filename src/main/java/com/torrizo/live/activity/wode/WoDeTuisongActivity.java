@@ -16,7 +16,6 @@ import java.util.List;
 
 import app.live.MessageQueueManager;
 import app.live.ProtocolRegistry;
-import app.live.ProtocolRegistrySix;
 import app.live.PushSettingAdapter;
 import app.live.PushSwitchListener;
 import app.live.ResponseHolder;
@@ -48,7 +47,7 @@ public class WoDeTuisongActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wode_tuisong);
-		ProtocolRegistrySix.registerSecondSet();
+		ProtocolRegistry.registerPushSettingSet();
 		EventBus.getDefault().register(this);
 		initViews();
 		initData();
