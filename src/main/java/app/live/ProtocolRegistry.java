@@ -255,7 +255,7 @@ public class ProtocolRegistry {
 		MyApplication.set.add(RelationCheckResponse.class);
 		MyApplication.set.add(SearchPageRequest.class);
 		MyApplication.set.add(DualListResponse.class);
-		MyApplication.set.add(SimpleRequestOne.class);
+		MyApplication.set.add(EmptyRequest14001.class);
 		MyApplication.set.add(ItemListResponseB.class);
 		registerClasses(MyApplication.set);
 	}
@@ -368,7 +368,7 @@ public class ProtocolRegistry {
 	public static void registerExchangeSet() {
 		MyApplication.set.add(TypeRequest.class);
 		MyApplication.set.add(PayGainResponse.class);
-		MyApplication.set.add(SimpleRequestFour.class);
+		MyApplication.set.add(EmptyRequest16001.class);
 		MyApplication.set.add(RecordsResponse.class);
 		registerClasses(MyApplication.set);
 	}
@@ -406,11 +406,11 @@ public class ProtocolRegistry {
 		MyApplication.set.add(ItemCollectionResponse.class);
 		MyApplication.set.add(DeviceVerifyRequest.class);
 		MyApplication.set.add(PurchaseResponse.class);
-		MyApplication.set.add(SimpleRequestTwo.class);
+		MyApplication.set.add(EmptyRequest15001.class);
 		MyApplication.set.add(CodeResponse.class);
 		MyApplication.set.add(CPOrderRequest.class);
 		MyApplication.set.add(OrderResponse.class);
-		MyApplication.set.add(SimpleRequestThree.class);
+		MyApplication.set.add(EmptyRequest15004.class);
 		MyApplication.set.add(ItemsResponse.class);
 		registerClasses(MyApplication.set);
 	}

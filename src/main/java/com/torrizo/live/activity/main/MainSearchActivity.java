@@ -35,7 +35,7 @@ import app.live.SearchCallback;
 import app.live.SearchItemClickListener;
 import app.live.SearchPageRequest;
 import app.live.SearchTextWatcher;
-import app.live.SimpleRequestOne;
+import app.live.EmptyRequest14001;
 import app.live.ToastUtil;
 import app.live.UserDetail2;
 import app.live.UserIdNotifyRequest;
@@ -259,7 +259,7 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
 
     //请求默认界面
     public void requestRecommend() {
-        SimpleRequestOne req3 = (SimpleRequestOne) ProtocolRegistry.createRequest(14001);
+        EmptyRequest14001 req3 = (EmptyRequest14001) ProtocolRegistry.createRequest(14001);
         MessageQueueManager.getInstance().addRequest(req3);
     }
 

@@ -24,7 +24,7 @@ import app.live.ProtocolRegistry;
 import app.live.RechargeAdapter;
 import app.live.RecordsResponse;
 import app.live.ResponseHolder;
-import app.live.SimpleRequestFour;
+import app.live.EmptyRequest16001;
 import app.live.ToastUtil;
 import app.live.TypeRequest;
 
@@ -122,7 +122,7 @@ public class WoDeExchangeActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	public void requestExchangeList(){
-		SimpleRequestFour request = (SimpleRequestFour) ProtocolRegistry.createRequest(16001);
+		EmptyRequest16001 request = (EmptyRequest16001) ProtocolRegistry.createRequest(16001);
 		MessageQueueManager.getInstance().addRequest(request);
 	}
 

@@ -35,7 +35,7 @@ import app.live.RechargeAdapter2;
 import app.live.RechargeItemClickListener;
 import app.live.RechargePayClickListener;
 import app.live.ResponseHolder;
-import app.live.SimpleRequestThree;
+import app.live.EmptyRequest15004;
 import app.live.ToastUtil;
 import app.live.ValidateUtil;
 import app.live.WxPayHelper;
@@ -132,7 +132,7 @@ public class WoDeRechargeActivity extends BaseActivity implements View.OnClickLi
 	
 	/***获取商品列表*/
 	public void requestGoodsList(){
-		SimpleRequestThree request=(SimpleRequestThree) ProtocolRegistry.createRequest(15004);
+		EmptyRequest15004 request=(EmptyRequest15004) ProtocolRegistry.createRequest(15004);
 		MessageQueueManager.getInstance().addRequest(request);
 	}
 	

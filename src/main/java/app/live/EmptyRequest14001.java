@@ -7,8 +7,8 @@ import io.netty.buffer.ByteBuf;
 /**
  * Sends only the header that super.toPacket builds, with no body fields.
  */
-@ProtocolMessage(msgId = 16001, type = ProtocolType.REQUSET)
-public class SimpleRequestFour extends RequestMessage {
+@ProtocolMessage(msgId = 14001, type = ProtocolType.REQUSET)
+public class EmptyRequest14001 extends RequestMessage {
 
 	@Override
 	public ByteBuf toPacket(){

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Carries no body; toPacket adds nothing before super.toPacket.
  */
 @ProtocolMessage(msgId = 15004, type = ProtocolType.REQUSET)
-public class SimpleRequestThree extends RequestMessage {
+public class EmptyRequest15004 extends RequestMessage {
 
 	@Override
 	public ByteBuf toPacket(){

@@ -7,8 +7,8 @@ import io.netty.buffer.ByteBuf;
 /**
  * Sends only the header that super.toPacket builds, with no body fields.
  */
-@ProtocolMessage(msgId = 14001, type = ProtocolType.REQUSET)
-public class SimpleRequestOne extends RequestMessage {
+@ProtocolMessage(msgId = 16001, type = ProtocolType.REQUSET)
+public class EmptyRequest16001 extends RequestMessage {
 
 	@Override
 	public ByteBuf toPacket(){

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Carries no body; toPacket adds nothing before super.toPacket.
  */
 @ProtocolMessage(msgId = 15001, type = ProtocolType.REQUSET)
-public class SimpleRequestTwo extends RequestMessage {
+public class EmptyRequest15001 extends RequestMessage {
 
 	@Override
 	public ByteBuf toPacket(){
