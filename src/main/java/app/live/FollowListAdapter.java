@@ -23,7 +23,7 @@ public class FollowListAdapter extends BaseAdapter {
 
     Context context;
     private List<UserProfile> items;
-    private FollowViewHolder2 holder = null;
+    private FollowListViewHolder holder = null;
 
     private int followingColor;
     private int notFollowingColor;
@@ -73,7 +73,7 @@ public class FollowListAdapter extends BaseAdapter {
         if (null == convertView) {
 
             // The holder is built once per inflated row and kept in the view's tag for reuse.
-            holder = new FollowViewHolder2(this);
+            holder = new FollowListViewHolder(this);
 
             convertView = LayoutInflater.from(context).inflate(R.layout.item_follow, null);
 
@@ -92,7 +92,7 @@ public class FollowListAdapter extends BaseAdapter {
 
         } else {
 
-            holder = (FollowViewHolder2) convertView.getTag();
+            holder = (FollowListViewHolder) convertView.getTag();
         }
 
         UserProfile item = items.get(position);

@@ -143,7 +143,7 @@ public class ProtocolRegistry {
 		MyApplication.set.add(EmptyRequest12033.class);
 		MyApplication.set.add(UserDetailResponse.class);
 		MyApplication.set.add(WhoseRequest.class);
-		MyApplication.set.add(ItemListResponse3.class);
+		MyApplication.set.add(ManagerListResponse.class);
 		MyApplication.set.add(OrderRequest.class);
 		MyApplication.set.add(RecordListResponse.class);
 		MyApplication.set.add(ExpLevelResponse.class);
@@ -226,7 +226,7 @@ public class ProtocolRegistry {
 		MyApplication.set.add(EmptyRequest13201.class);
 		MyApplication.set.add(ListNotice.class);
 		MyApplication.set.add(EmptyRequest13202.class);
-		MyApplication.set.add(ItemListResponse4.class);
+		MyApplication.set.add(VideoRoomListResponse.class);
 		MyApplication.set.add(EmptyRequest13203.class);
 		MyApplication.set.add(CodeItemListResponse.class);
 		MyApplication.set.add(VideoRequest.class);
@@ -244,7 +244,7 @@ public class ProtocolRegistry {
 		MyApplication.set.add(LocationRequest.class);
 		MyApplication.set.add(ResultCodeResponse2.class);
 		MyApplication.set.add(WhoseRequest.class);
-		MyApplication.set.add(ItemListResponse3.class);
+		MyApplication.set.add(ManagerListResponse.class);
 		registerClasses(MyApplication.set);
 	}
 
@@ -290,7 +290,7 @@ public class ProtocolRegistry {
 		MyApplication.set.add(UrlRequest.class);
 		MyApplication.set.add(ResultCodeNotice.class);
 		MyApplication.set.add(WhoseRequest.class);
-		MyApplication.set.add(ItemListResponse3.class);
+		MyApplication.set.add(ManagerListResponse.class);
 		MyApplication.set.add(UserIdRequest13108.class);
 		MyApplication.set.add(UserInfo4.class);
 		MyApplication.set.add(UserIdRequest13109.class);
@@ -381,7 +381,7 @@ public class ProtocolRegistry {
 
 	public static void registerDiamondDetailSet() {
 		MyApplication.set.add(ChunkRequest.class);
-		MyApplication.set.add(ItemListResponse2.class);
+		MyApplication.set.add(TimeNumListResponse.class);
 		registerClasses(MyApplication.set);
 	}
 
@@ -431,7 +431,7 @@ public class ProtocolRegistry {
 		MyApplication.set.add(SubscribeListResponse.class);
 		MyApplication.set.add(UserRemindRequest.class);
 		MyApplication.set.add(StatusResponse.class);
-		MyApplication.set.add(UserRemindRequest2.class);
+		MyApplication.set.add(HostRemindRequest.class);
 		MyApplication.set.add(StatusAckResponse.class);
 		registerClasses(MyApplication.set);
 	}

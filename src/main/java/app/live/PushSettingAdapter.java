@@ -90,7 +90,7 @@ public class PushSettingAdapter extends BaseAdapter {
         ImageLoaderUtil.displayImageWithTag(imageLoader, item.getAvatar(), holder.avatar, imageOptions);
 
         // The listener is replaced on each bind and carries this row's item and position.
-        holder.toggle.setOnCheckedChangeListener(new PushSwitchListener2(this, item, position));
+        holder.toggle.setOnCheckedChangeListener(new HostPushSwitchListener(this, item, position));
 
         return convertView;
     }

@@ -122,7 +122,7 @@ public class SearchAdapter extends BaseAdapter {
 
 		// The position is passed so the activity can update that row after following or
 		// unfollowing.
-		holder.layout.setOnClickListener(new SearchItemClickListener2(this, info, position));
+		holder.layout.setOnClickListener(new SearchFollowClickListener(this, info, position));
 
 		return convertView;
 	}

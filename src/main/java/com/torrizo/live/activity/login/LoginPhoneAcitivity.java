@@ -38,7 +38,7 @@ import app.live.LoginRequest;
 import app.live.MessageQueueManager;
 import app.live.NameHolder;
 import app.live.NamedItem;
-import app.live.PostLoginEventTask2;
+import app.live.PostPhoneLoginEventTask;
 import app.live.ProtocolRegistry;
 import app.live.ResponseHolder;
 import app.live.ResultCodeResponse;
@@ -225,7 +225,7 @@ public class LoginPhoneAcitivity extends BaseActivity implements
 				// 上次退出时所在房间有效时延迟处理
 				if (regist.getRoomidLastLogout() > 0) {
 					Handler mHandler = new Handler();
-					mHandler.postDelayed(new PostLoginEventTask2(
+					mHandler.postDelayed(new PostPhoneLoginEventTask(
 							LoginPhoneAcitivity.this, regist), 3000);
 				}
 

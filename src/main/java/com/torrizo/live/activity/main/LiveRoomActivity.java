@@ -139,7 +139,7 @@ import app.live.GiftSendMessage;
 import app.live.VideoSaveResult;
 import app.live.RoomAudienceStat;
 import app.live.ReasonResponse;
-import app.live.ItemListResponse3;
+import app.live.ManagerListResponse;
 import app.live.UserInfo4;
 import app.live.UserIdNotice;
 import app.live.AudienceSummary;
@@ -1283,7 +1283,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         } else if (16000 != event.getResponse().getMsgId()) {
             if (13107 == event.getResponse().getMsgId()) {
                 System.out.println("-------------------------\u83b7\u53d6\u7ba1\u7406\u5458\u5217\u8868-----------");
-                ItemListResponse3 response = (ItemListResponse3) event.getResponse();
+                ManagerListResponse response = (ManagerListResponse) event.getResponse();
                 // Both manager lists are rebuilt from scratch on every response. 0 shows the
                 // management button and 8 hides it.
                 managerList.clear();

@@ -46,7 +46,7 @@ import app.live.FollowTwoAdapter;
 import app.live.GiftListResponse;
 import app.live.ImageLoader;
 import app.live.ImageLoaderUtil;
-import app.live.ItemListResponse4;
+import app.live.VideoRoomListResponse;
 import app.live.LabelHolder;
 import app.live.ListNotice;
 import app.live.LiveTabAdapter;
@@ -341,7 +341,7 @@ public class TabLiveActivity extends BaseActivity implements View.OnClickListene
 			showList(recommendPullList, recommendAdapter);
 			break;
 		case 13202:
-			latestAdapter.setItems(Arrays.asList(((ItemListResponse4) response).getItems()));
+			latestAdapter.setItems(Arrays.asList(((VideoRoomListResponse) response).getItems()));
 			showList(latestPullGrid, latestAdapter);
 			break;
 		default:

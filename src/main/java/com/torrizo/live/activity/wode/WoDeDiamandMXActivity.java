@@ -18,7 +18,7 @@ import java.util.List;
 import app.live.ChunkRequest;
 import app.live.DiamondRecordAdapter;
 import de.greenrobot.event.EventBus;
-import app.live.ItemListResponse2;
+import app.live.TimeNumListResponse;
 import app.live.MessageQueueManager;
 import app.live.ProtocolRegistry;
 import app.live.ResponseHolder;
@@ -156,7 +156,7 @@ public class WoDeDiamandMXActivity extends BaseActivity implements View.OnClickL
 			if (loadingDialog != null && loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
 			}
-			ItemListResponse2 response = (ItemListResponse2) holder
+			TimeNumListResponse response = (TimeNumListResponse) holder
 					.getResponse();
 
 			// Only the first request replaces the list; later pages append, so page must be set

@@ -31,7 +31,7 @@ import app.live.PaymentRecord;
 import app.live.PayResultHandler;
 import app.live.ProtocolRegistry;
 import app.live.PurchaseResponse;
-import app.live.RechargeAdapter2;
+import app.live.PaymentRecordAdapter;
 import app.live.RechargeItemClickListener;
 import app.live.RechargePayClickListener;
 import app.live.ResponseHolder;
@@ -53,7 +53,7 @@ public class WoDeRechargeActivity extends BaseActivity implements View.OnClickLi
 	private long userId;
 	private String token;
 	private ListView listView;
-	private RechargeAdapter2 adapter;
+	private PaymentRecordAdapter adapter;
 	private List<PaymentRecord> goodsList;
 	private long price;
 	private long amount;
@@ -93,7 +93,7 @@ public class WoDeRechargeActivity extends BaseActivity implements View.OnClickLi
 		if(MyApplication.userDTO!=null)diamondText.setText(""+MyApplication.userDTO.getDiamond());
 		backLayout.setOnClickListener(this);
 		goodsList = new ArrayList<PaymentRecord>();
-		adapter = new RechargeAdapter2(this, goodsList);
+		adapter = new PaymentRecordAdapter(this, goodsList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new RechargeItemClickListener(this));
 	}

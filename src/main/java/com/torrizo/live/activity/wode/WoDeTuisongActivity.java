@@ -26,7 +26,7 @@ import app.live.ToastUtil;
 import app.live.UserBrief;
 import app.live.UserRangeFetch;
 import app.live.UserRemindRequest;
-import app.live.UserRemindRequest2;
+import app.live.HostRemindRequest;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -98,7 +98,7 @@ public class WoDeTuisongActivity extends BaseActivity {
 	public void setRemindItem(long userId, short remind, int position) {
 		pendingPosition = position;
 		pendingItemRemind = remind;
-		UserRemindRequest2 request = (UserRemindRequest2) ProtocolRegistry.createRequest(12009);
+		HostRemindRequest request = (HostRemindRequest) ProtocolRegistry.createRequest(12009);
 		request.setUserId(prefsUtil.getUserId());
 		request.setTarUserId(userId);
 		request.setRemind(remind);

@@ -15,13 +15,13 @@ import java.util.List;
  * Adapter for the payment record list. Each row shows the record detail and a fee prefixed by a
  * localised label.
  */
-public class RechargeAdapter2 extends BaseAdapter {
+public class PaymentRecordAdapter extends BaseAdapter {
 
     private Context context;
 
     private List<PaymentRecord> items;
 
-    public RechargeAdapter2(Context context, List<PaymentRecord> items) {
+    public PaymentRecordAdapter(Context context, List<PaymentRecord> items) {
         this.context = context;
         this.items = items;
     }
@@ -45,11 +45,11 @@ public class RechargeAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // This is a local holder, so no state is shared between calls, unlike the follow adapters.
-        RechargeViewHolder2 holder = null;
+        PaymentRecordViewHolder holder = null;
 
         if (null == convertView) {
 
-            holder = new RechargeViewHolder2(this);
+            holder = new PaymentRecordViewHolder(this);
 
             convertView = LayoutInflater.from(context).inflate(R.layout.item_recharge, null);
 
@@ -60,7 +60,7 @@ public class RechargeAdapter2 extends BaseAdapter {
 
         } else {
 
-            holder = (RechargeViewHolder2) convertView.getTag();
+            holder = (PaymentRecordViewHolder) convertView.getTag();
         }
 
         PaymentRecord record = items.get(position);

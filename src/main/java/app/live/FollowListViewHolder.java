@@ -10,7 +10,7 @@ import com.torrizo.live.view.RoundImageView;
  * Cached child views of one item_follow row for the following list. It is kept in the row's tag so
  * recycled rows can reuse it.
  */
-class FollowViewHolder2 {
+class FollowListViewHolder {
 
     final FollowListAdapter adapter;
     RoundImageView icon;
@@ -27,7 +27,7 @@ class FollowViewHolder2 {
     ImageView gradeImage;
     TextView gradeText;
 
-    FollowViewHolder2(FollowListAdapter adapter) {
+    FollowListViewHolder(FollowListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,7 +5,7 @@ import com.torrizo.live.net.protocol.ProtocolType;
 import io.netty.buffer.ByteBuf;
 
 @ProtocolMessage(msgId = 0x3392, type = ProtocolType.RESPONSE)
-public class ItemListResponse4 extends ResponseMessage {
+public class VideoRoomListResponse extends ResponseMessage {
 
 	private VideoRoomBrief[] items;
 	

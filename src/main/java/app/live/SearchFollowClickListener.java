@@ -6,12 +6,12 @@ import com.torrizo.live.R;
 import com.torrizo.live.activity.main.MainSearchActivity;
 
 /** SearchAdapter.getView 项关注按钮监听拆分 */
-class SearchItemClickListener2 implements View.OnClickListener
+class SearchFollowClickListener implements View.OnClickListener
 {
 	final SearchAdapter adapter;
 	final UserInfo3 info;
 	final int position;
-	SearchItemClickListener2(SearchAdapter adapter , UserInfo3 info , int position)
+	SearchFollowClickListener(SearchAdapter adapter , UserInfo3 info , int position)
 	{
 		this.adapter = adapter;
 		this.info = info;

@@ -8,12 +8,12 @@ import com.torrizo.live.activity.login.LoginPhoneAcitivity;
  * Posts a LoginEvent with the user id, last logout room id, room account name and thumbnail from
  * the login response.
  */
-public class PostLoginEventTask2 implements Runnable {
+public class PostPhoneLoginEventTask implements Runnable {
 
     final LoginPhoneAcitivity activity;
     final UserInfoResponse model;
 
-    public PostLoginEventTask2(LoginPhoneAcitivity activity, UserInfoResponse model) {
+    public PostPhoneLoginEventTask(LoginPhoneAcitivity activity, UserInfoResponse model) {
         this.activity = activity;
         this.model = model;
     }

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response 11021: an int count followed by that many TimeNumMessage entries.
  */
 @ProtocolMessage(msgId = 11021, type = ProtocolType.RESPONSE)
-public class ItemListResponse2 extends ResponseMessage {
+public class TimeNumListResponse extends ResponseMessage {
     private TimeNumMessage[] items;
     public TimeNumMessage[] getItems(){
         return this.items;

@@ -11,7 +11,7 @@ import java.util.List;
  * Response 13107 is a counted list. An int count is followed by that many MgrInfo entries.
  */
 @ProtocolMessage(msgId = 13107, type = ProtocolType.RESPONSE)
-public class ItemListResponse3 extends ResponseMessage {
+public class ManagerListResponse extends ResponseMessage {
     private MgrInfo[] items;
 
     public MgrInfo[] getItems() {

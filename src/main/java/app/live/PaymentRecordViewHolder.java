@@ -5,13 +5,13 @@ import android.widget.TextView;
 /**
  * Holds the two text views of one item_recharge row.
  */
-class RechargeViewHolder2 {
+class PaymentRecordViewHolder {
 
-    final RechargeAdapter2 adapter;
+    final PaymentRecordAdapter adapter;
     TextView countView;
     TextView moneyView;
 
-    RechargeViewHolder2(RechargeAdapter2 adapter) {
+    PaymentRecordViewHolder(PaymentRecordAdapter adapter) {
         this.adapter = adapter;
     }
 }

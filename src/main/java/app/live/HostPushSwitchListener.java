@@ -8,13 +8,13 @@ import com.torrizo.live.activity.wode.WoDeTuisongActivity;
  * Sends a push toggle change to WoDeTuisongActivity as a remind flag of 1 for on and 0 for off,
  * together with the row position.
  */
-class PushSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
+class HostPushSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     final PushSettingAdapter adapter;
     final UserBrief item;
     final int position;
 
-    PushSwitchListener2(PushSettingAdapter adapter, UserBrief item, int position) {
+    HostPushSwitchListener(PushSettingAdapter adapter, UserBrief item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Request sent under msgId 12009. The body is userId, then tarUserId, then remind.
  */
 @ProtocolMessage(msgId = 12009, type = ProtocolType.REQUSET)
-public class UserRemindRequest2 extends RequestMessage{
+public class HostRemindRequest extends RequestMessage{
 	
 	private long userId;
 	
