@@ -37,8 +37,7 @@ public class ByteBufCodec {
                 0, (byte) (value >> 56), (byte) (value >> 48), (byte) (value >> 40),
                 (byte) (value >> 32), (byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8),
                 (byte) (value) };
-        BigInteger bigInt = new BigInteger(array);
-        return bigInt;
+        return new BigInteger(array);
     }
 
 	public static String readString(ByteBuf byteBuf) {

@@ -12,15 +12,13 @@ public class CacheUtil {
      * formats the total.
      */
     public static String getCacheSize(Context context) {
-        String hh = "0";
         long s = 0;
         s += getFolderSize(context.getCacheDir());
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             s += getFolderSize(context.getExternalCacheDir());
         }
-        hh = formatFileSize(s);
-        return hh;
+        return formatFileSize(s);
     }
 
     public static void clearCache(Context context) {

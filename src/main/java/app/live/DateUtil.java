@@ -132,8 +132,7 @@ public class DateUtil {
 	public static String formatMonthDayTime(long l) {
 		if (l > 0) {
 			// Input is in seconds; characters 5–15 give "MM-dd HH:mm".
-			String str = DateUtil.dashDateTimeFormat.format(new Date(l * 1000)).substring(5, 16);
-			return str;
+			return DateUtil.dashDateTimeFormat.format(new Date(l * 1000)).substring(5, 16);
 		} else {
 			return "";
 		}
@@ -142,8 +141,7 @@ public class DateUtil {
 	public static String formatTime(long l) {
 		if (l > 0) {
 			// Characters from index 11 give "HH:mm:ss".
-			String str = DateUtil.dashDateTimeFormat.format(new Date(l * 1000)).substring(11);
-			return str;
+			return DateUtil.dashDateTimeFormat.format(new Date(l * 1000)).substring(11);
 		} else {
 			return "";
 		}

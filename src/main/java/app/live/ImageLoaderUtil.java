@@ -39,8 +39,7 @@ public class ImageLoaderUtil {
         displayOptionBuilder.cacheOnDisk(true);// 磁盘缓存
         displayOptionBuilder.bitmapConfig(Bitmap.Config.RGB_565);// 设置图片的解码类型
         displayOptionBuilder.displayer(new FadeInDisplayer());
-        DisplayOptions options = displayOptionBuilder.build();
-        return options;
+        return displayOptionBuilder.build();
     }
 
     @SuppressLint("NewApi")
@@ -74,8 +73,7 @@ public class ImageLoaderUtil {
         displayOptionBuilder.cacheOnDisk(true);// 磁盘缓存
         displayOptionBuilder.bitmapConfig(Bitmap.Config.RGB_565);// 设置图片的解码类型
         displayOptionBuilder.displayer(new RoundCornerProcessor());
-        DisplayOptions options = displayOptionBuilder.build();
-        return options;
+        return displayOptionBuilder.build();
     }
     
     /*

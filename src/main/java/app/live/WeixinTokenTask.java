@@ -31,8 +31,7 @@ public class WeixinTokenTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String result = requestToken(params);
-        return result;
+        return requestToken(params);
     }
 
     protected String requestToken(String... params) {

@@ -32,8 +32,7 @@ public class WeixinUserInfoTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String result = requestUserInfo(params);
-        return result;
+        return requestUserInfo(params);
     }
 
     protected String requestUserInfo(String... params) {
