@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 
 import com.torrizo.live.activity.base.BaseActivity;
 import com.torrizo.live.activity.base.MyApplication;
-import com.torrizo.live.paramater.HeadImgRes;
 import com.torrizo.live.paramater.UpdateHeadImgRes;
 
 import java.io.File;
@@ -48,10 +47,10 @@ public class AvatarUploadTask extends AsyncTask<File, Void, String> {
                 if (BaseActivity.getImgType(activity).equals("userImg")) {
                     EventBus.getDefault().post(new ShortHolder((short) 0));
                     BaseActivity.prefsUtil.setHeadImgUploaded(true);
-                    MyApplication.userDTO.setAvatar(((HeadImgRes) updateHeadImgRes.getData().get(0)).getHead_url());
+                    MyApplication.userDTO.setAvatar(updateHeadImgRes.getData().get(0).getHead_url());
                 } else {
                     EventBus.getDefault().post(new ShortHolder((short) 1));
-                    MyApplication.userDTO.setBgPic(((HeadImgRes) updateHeadImgRes.getData().get(0)).getHead_url());
+                    MyApplication.userDTO.setBgPic(updateHeadImgRes.getData().get(0).getHead_url());
 
                 }
             }
@@ -62,7 +61,7 @@ public class AvatarUploadTask extends AsyncTask<File, Void, String> {
                 MyApplication.getInstance().setSureAfter(null);
             }
             if (!ValidateUtil.isEmpty(updateHeadImgRes.getData())) {
-                System.out.println("------------------------------上传成功-------" + ((HeadImgRes) updateHeadImgRes.getData().get(0)).getHead_url());
+                System.out.println("------------------------------上传成功-------" + updateHeadImgRes.getData().get(0).getHead_url());
             }
         }
 

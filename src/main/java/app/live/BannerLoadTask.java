@@ -50,7 +50,7 @@ public class BannerLoadTask implements Runnable {
 						TabLiveActivity.getBannerList(activity).clear();
 						for(int i=0; i< TabLiveActivity.getBannerCount(activity); i++){
 							
-							BannerRes recommendDto = (BannerRes) bannerImgBean.getData().get(i);
+							BannerRes recommendDto = bannerImgBean.getData().get(i);
 							
 							BannerDTO bannerDTO = new BannerDTO();
 							BannerMapper.copyBannerFields(bannerDTO, recommendDto);

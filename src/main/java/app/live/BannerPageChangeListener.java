@@ -1,7 +1,6 @@
 package app.live;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.torrizo.live.R;
 import com.torrizo.live.activity.main.TabLiveActivity;
@@ -35,8 +34,8 @@ public class BannerPageChangeListener implements ViewPager.OnPageChangeListener 
 		int newPosition = position % TabLiveActivity.getBannerImages(activity).size();    
 		TabLiveActivity.setBannerIndex(activity, newPosition);
 		//设置当前点的背景色
-		((View) TabLiveActivity.getBannerPoints(activity).get(currentPosition)).setBackgroundResource(R.drawable.dot_normal);    
-		((View) TabLiveActivity.getBannerPoints(activity).get(newPosition)).setBackgroundResource(R.drawable.dot_focused);    
+		TabLiveActivity.getBannerPoints(activity).get(currentPosition).setBackgroundResource(R.drawable.dot_normal);    
+		TabLiveActivity.getBannerPoints(activity).get(newPosition).setBackgroundResource(R.drawable.dot_focused);    
 		currentPosition = newPosition;
 	}
 

@@ -48,7 +48,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		
 		// The view is taken from its current parent first, since a view has only one parent.
-		ImageView iv = (ImageView) TabLiveActivity.getBannerImages(activity).get(position % TabLiveActivity.getBannerImages(activity).size());	
+		ImageView iv = TabLiveActivity.getBannerImages(activity).get(position % TabLiveActivity.getBannerImages(activity).size());	
 		ViewParent vp =iv.getParent();
 		if (vp!=null){
 			ViewGroup parent = (ViewGroup)vp;
@@ -56,7 +56,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 		}	
 		((ViewPager) container).addView(iv);
 		// Uses the image count as modulus, so banner list and image list must be the same length.
-		final BannerDTO bannerDTO = (BannerDTO) TabLiveActivity.getBannerList(activity).get(position % TabLiveActivity.getBannerImages(activity).size());
+		final BannerDTO bannerDTO = TabLiveActivity.getBannerList(activity).get(position % TabLiveActivity.getBannerImages(activity).size());
 		iv.setOnClickListener(new BannerClickListener(this,bannerDTO));
 		return iv;
 	}

@@ -62,7 +62,7 @@ class ChatItemClickListener implements View.OnClickListener
 			}
 			if (adapter.isOwnRoom)
 			{
-				adapter.activity.showPersonWindow(messageUserId , (boolean) true , adapter.userRole , adapter.isFollowed);
+				adapter.activity.showPersonWindow(messageUserId , true , adapter.userRole , adapter.isFollowed);
 			} else
 			{
 				if (adapter.roomInfo != null)
@@ -72,7 +72,7 @@ class ChatItemClickListener implements View.OnClickListener
 					short hides = adapter.roomInfo.getFlag();
 					adapter.userRole = hides;
 				}
-				adapter.activity.showPersonWindow(messageUserId , (boolean) false , adapter.userRole , adapter.isFollowed);
+				adapter.activity.showPersonWindow(messageUserId , false , adapter.userRole , adapter.isFollowed);
 			}
 		}
 	}

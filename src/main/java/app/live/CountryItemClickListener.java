@@ -38,10 +38,10 @@ public class CountryItemClickListener implements AdapterView.OnItemClickListener
             countryName = tmpList.get(position).name;
             countryNumber = tmpList.get(position).number;
         } else {
-            countryName = ((CountryItem) CountryActivity.getCountryList(activity).get(
-                    position)).name;
-            countryNumber = ((CountryItem) CountryActivity.getCountryList(activity).get(
-                    position)).number;
+            countryName = CountryActivity.getCountryList(activity).get(
+                    position).name;
+            countryNumber = CountryActivity.getCountryList(activity).get(
+                    position).number;
         }
         Intent data = new Intent();
         data.setClass(activity, LoginPhoneAcitivity.class);

@@ -17,7 +17,7 @@ public class FollowItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         Intent intent = new Intent(this.activity, UserDetailActivity.class);
-        intent.putExtra("userId", ((UserProfile) WoDeFollowActivity.getItems(this.activity).get(position)).getUserId());
+        intent.putExtra("userId", WoDeFollowActivity.getItems(this.activity).get(position).getUserId());
         this.activity.startActivity(intent);
     }
 }

@@ -72,7 +72,7 @@ public class GiftAdapter extends BaseAdapter {
         } else {
             holder = (GiftViewHolder) view.getTag();
         }
-        GiftDTO gift = (GiftDTO) this.gifts.get(position);
+        GiftDTO gift = this.gifts.get(position);
         if (selectedGifts.size() > 0) {
             if (selectedGifts.get(gift.getGiftId()) != null) {
                 holder.giftLayout.setBackgroundResource(R.drawable.gift_check_bg);

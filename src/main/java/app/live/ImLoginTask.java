@@ -56,7 +56,7 @@ public class ImLoginTask implements Runnable {
 						// Auto login is cleared as soon as data arrives, even if the signature
 						// itself later turns out to be empty.
 						MyApplication.isAutoLogin = false;
-						UsersigRes usersigRes = (UsersigRes) usersigDataRes.getData().get(0);
+						UsersigRes usersigRes = usersigDataRes.getData().get(0);
 						if (!ValidateUtil.isAnyEmpty(new String[]{usersigRes.getUser_sig()})) {
 							// The signature is kept in memory and in prefs before the IM login
 							// uses it.

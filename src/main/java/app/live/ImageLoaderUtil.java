@@ -53,7 +53,7 @@ public class ImageLoaderUtil {
                             paint.setFlags(Paint.FILTER_BITMAP_FLAG); 
                             canvas.drawBitmap(bitmap, 0, 0, paint);
                             
-                            bitmap = BitmapUtils.blur(output, (int) 45, true);
+                            bitmap = BitmapUtils.blur(output, 45, true);
                     } else {
                             bitmap = null;
                     }

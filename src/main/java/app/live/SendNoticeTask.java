@@ -2,7 +2,6 @@ package app.live;
 
 import com.torrizo.live.activity.main.LiveRoomActivity;
 import com.torrizo.live.dto.RoomChatDTO;
-import com.torrizo.live.paramater.RoomNoticeMessage;
 import com.torrizo.live.paramater.RoomNoticeMessageRes;
 
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class SendNoticeTask implements Runnable {
                         LiveRoomActivity.setRoomChat(activity, new RoomChatDTO());
                         // Only the first data entry is used; the message text is "系统消息：" plus its
                         // notice text.
-                        LiveRoomActivity.getRoomChat(activity).setContent("系统消息：" + ((RoomNoticeMessage) noticeMessageRes.getData().get(0)).getNotice());
+                        LiveRoomActivity.getRoomChat(activity).setContent("系统消息：" + noticeMessageRes.getData().get(0).getNotice());
                         // Type "9" marks the message as a system notice.
                         LiveRoomActivity.getRoomChat(activity).setMsgType("9");
                         // Message code 307 makes the room handler add it as a notice on the main

@@ -2,7 +2,6 @@ package app.live;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -52,7 +51,7 @@ public class TabLiveHandler extends Handler {
 			}
 			
 			//设置第一个点为亮点            
-			((View) TabLiveActivity.getBannerPoints(activity).get(0)).setBackgroundResource(R.drawable.dot_focused);
+			TabLiveActivity.getBannerPoints(activity).get(0).setBackgroundResource(R.drawable.dot_focused);
 			//加载图片
 			TabLiveActivity.loadBannerImages(activity, TabLiveActivity.getBannerCount(activity));		
 			//绑定适配器

@@ -47,7 +47,7 @@ class TequanQueueHandler extends Handler {
           owner.handler.sendEmptyMessageDelayed(2, 1000L);
           return;
         }
-        TequanUser user = (TequanUser) owner.queue.poll();
+        TequanUser user = owner.queue.poll();
         if (user != null) {
           Message message2 = new Message();
           message2.obj = user;

@@ -56,6 +56,6 @@ public final class UserIdToTinyIdCallback extends WrapCmdListener<IMUserIdListen
         for (IMUserId userId2 : userIds) {
             QLog.d("MSF.C.UserIdToTinyId", 1, "get userid: " + userId2 + "|tinyid: " + userId2.getTinyId());
         }
-        ((IMUserIdListener) this.listener).onSucc(userIds);
+        this.listener.onSucc(userIds);
     }
 }

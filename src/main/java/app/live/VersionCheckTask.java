@@ -36,7 +36,7 @@ public class VersionCheckTask implements Runnable {
                 if (!ValidateUtil.isAnyEmpty(new String[]{ret}) && ret.equals("1")) {
                     int size = res.getData().size();
                     for (int i = 0; i < size; i++) {
-                        GetNewversionRes data = (GetNewversionRes) res.getData().get(i);
+                        GetNewversionRes data = res.getData().get(i);
                         WoDeSettingActivity.setUpdateStatus(this.activity, data.getAvailable());
                         if (WoDeSettingActivity.getUpdateStatus(this.activity) == 1 && data.getCode() > WoDeSettingActivity.getSourceType(this.activity)) {
                             WoDeSettingActivity.setUpdateUrl(this.activity, data.getDown_url());

@@ -69,7 +69,7 @@ public class ReplayListAsyncTask extends AsyncTask<List<NameValuePair>, Void, St
 					if (replayListRes != null && !ValidateUtil.isEmpty(replayListRes.getData())) {
 						// The cast assumes the inner data list holds ReplayListplaySetRes items;
 						// only the first entry's URL is used.
-						return ((ReplayListplaySetRes) replayListRes.getData().get(0)).getUrl();
+						return replayListRes.getData().get(0).getUrl();
 					}
 				}
 			}

@@ -946,7 +946,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             ImageLoaderUtil.displayImageWithTag(imageLoader, event.getGift().getFromUserAvatar(), effectUserIcon, avatarOptions);
             effectUserName.setText(event.getGift().getFromUserNickName());
             effectGiftName.setText("\u9001\u4e86\u4e00\u4e2a"
-                    + (String) MyApplication.giftNameMap.get(Long.valueOf(event.getGift().getGiftId())));
+                    + MyApplication.giftNameMap.get(Long.valueOf(event.getGift().getGiftId())));
         }
     }
 
@@ -1248,7 +1248,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
             roomChat.setFromUserId(notice.getFromUserId());
             roomChat.setUserLv(notice.getLv());
             roomChat.setFromName(notice.getFromUserNickName());
-            roomChat.setContent("\u9001\u4e86\u4e00\u4e2a" + (String) MyApplication.giftNameMap.get(notice.getGiftId()));
+            roomChat.setContent("\u9001\u4e86\u4e00\u4e2a" + MyApplication.giftNameMap.get(notice.getGiftId()));
             roomChat.setMsgType("2");
             roomChat.setPrivilege(notice.getPrivilege());
             roomChat.setGiftId(notice.getGiftId());

@@ -195,10 +195,10 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
 		// if the minimum is 300, the previous matrix comes back.
 		float[] matrixValues = new float[9];
 		imageMatrix.getValues(matrixValues);
-		float x = (float) (matrixValues[0] * 0 + matrixValues[1] * 0 + matrixValues[2]);
-		float y = (float) (matrixValues[3] * 0 + matrixValues[4] * 0 + matrixValues[5]);
-		float x2 = (float) (matrixValues[0] * app.getCutBefore().getWidth()+ matrixValues[1]* 0 + matrixValues[2]);
-		float y2 = (float) (matrixValues[3] * app.getCutBefore().getWidth()+ matrixValues[4]* 0 + matrixValues[5]);
+		float x = matrixValues[0] * 0 + matrixValues[1] * 0 + matrixValues[2];
+		float y = matrixValues[3] * 0 + matrixValues[4] * 0 + matrixValues[5];
+		float x2 = matrixValues[0] * app.getCutBefore().getWidth()+ matrixValues[1]* 0 + matrixValues[2];
+		float y2 = matrixValues[3] * app.getCutBefore().getWidth()+ matrixValues[4]* 0 + matrixValues[5];
 		if (Math.sqrt((y - y2) * (y - y2) + (x - x2) * (x - x2)) < prefsUtil.getCutWidth())
 		{
 			imageMatrix.set(backupMatrix);

@@ -106,7 +106,7 @@ public class WoDeLiveHistoryActivity extends BaseActivity implements
 		hotText = (TextView) newTabHeader.findViewById(R.id.person_hort_txt);
 
 		refreshListView = (PullToRefreshListView) findViewById(R.id.live_lv);
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 		refreshListView.setOnRefreshListener(new LiveHistoryRefreshListener(this));
 
 		// The tab header is added before setAdapter in initData, which older ListView versions

@@ -105,7 +105,7 @@ public class WoDePersonActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void initViews() {
 		titleView = (TextView) findViewById(R.id.title_btn_center);
-		windowParent = (View) findViewById(R.id.set_pet_view);
+		windowParent = findViewById(R.id.set_pet_view);
 		iconImage = (RoundImageView) findViewById(R.id.set_per_icon);
 		coverImage = (RoundImageView) findViewById(R.id.set_per_fm_icon_iv);
 		nameText = (TextView) findViewById(R.id.set_per_name);
