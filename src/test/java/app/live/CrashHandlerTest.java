@@ -36,14 +36,14 @@ public class CrashHandlerTest {
 		assertTrue(BaseActivity.prefsUtil.isLogin());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Thread worker = new Thread(() -> {
-			throw new IllegalStateException("crash of issue 10");
+			throw new IllegalStateException("a crash in the background");
 		});
 		worker.start();
 		worker.join();
 
 		File log = new File(Environment.getExternalStorageDirectory(), "ymao/logs/uncaught_exception.txt");
 		String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
-		assertTrue(text, text.contains("java.lang.IllegalStateException: crash of issue 10"));
+		assertTrue(text, text.contains("java.lang.IllegalStateException: a crash in the background"));
 		assertFalse(BaseActivity.prefsUtil.isLogin());
 		assertNull(MyApplication.userDTO);
 		driver.close();
