@@ -265,6 +265,8 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
 
     //搜索请求
     public void requestSearch(String qs, short pageNum) {
+        // Load-more is held off until the reply for this page sets it again.
+        loaded = false;
         SearchPageRequest req = (SearchPageRequest) ProtocolRegistry.createRequest(14000);
         req.setQs(qs);
         req.setPageNum(pageNum);
@@ -423,8 +425,6 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
                 if (loaded && lastVisibleItem == adapter.getCount() && lastVisibleItem >= pageSize) {
                     mLoadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").build();
                     ToastUtil.dismissDelayed(mLoadingDialog, 3000);
-                    // Held off until the reply for this page sets it again.
-                    loaded = false;
                     requestSearch(searchText, pageNum);
                 }
                 break;

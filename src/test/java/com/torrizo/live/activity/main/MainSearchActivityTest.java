@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.torrizo.live.AppDriver;
@@ -103,7 +104,8 @@ public class MainSearchActivityTest {
 		driver.until("the recommended users", 5000, () -> item(search, "寻星0") != null);
 
 		driver.type(R.id.m_search_edit, "寻星");
-		driver.until("exactly one full page", 5000, () -> MainSearchActivity.getResults(search).size() == 15);
+		driver.until("exactly one full page", 5000, () -> MainSearchActivity.getPageNum(search) == 16);
+		assertEquals(15, MainSearchActivity.getResults(search).size());
 		driver.drag(list(search), -2000); // the next page is empty: the rows stay
 		driver.run(1000);
 		assertEquals(15, MainSearchActivity.getResults(search).size());
@@ -112,8 +114,14 @@ public class MainSearchActivityTest {
 		seeker(15, ids);
 		driver.type(R.id.m_search_edit, "寻星");
 		driver.run(1000); // the first page again
-		driver.drag(list(search), -2000);
-		driver.until("the second page", 5000, () -> MainSearchActivity.getResults(search).size() == 16);
+		ListView rows = list(search);
+		rows.setSelection(rows.getCount() - 1);
+		driver.run(50);
+		search.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		search.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // before the reply: one request
+		driver.until("the second page", 5000, () -> MainSearchActivity.getResults(search).size() >= 16);
+		driver.run(1000);
+		assertEquals(16, MainSearchActivity.getResults(search).size());
 
 		long me = AppDriver.server.userId(1, "13700000130");
 		long last = ids.get(15);
