@@ -10,10 +10,10 @@ import com.torrizo.live.R;
  * Plays a followed user's replay when the row button is tapped.
  */
 class FollowVideoClickListener implements View.OnClickListener {
-    final FollowTwoAdapter adapter;
+    final FollowReplayAdapter adapter;
     final int position;
 
-    FollowVideoClickListener(FollowTwoAdapter adapter, int position) {
+    FollowVideoClickListener(FollowReplayAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

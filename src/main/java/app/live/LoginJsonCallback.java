@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Saves the QQ token and then requests the user info that needs it, in that order.
  */
-public class LoginJsonCallback extends QqLoginListener2 {
+public class LoginJsonCallback extends QqAuthListener {
     final LoginActivity activity2;
 
     public LoginJsonCallback(LoginActivity loginActivity) {

@@ -40,7 +40,7 @@ public class NoticeAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // notices must not be null here, unlike MessageAdapter2 which tolerates it.
+        // notices must not be null here, unlike MessageWindowAdapter which tolerates it.
         return notices.size();
     }
 
@@ -106,7 +106,7 @@ public class NoticeAdapter extends BaseAdapter {
             holder.countView.setVisibility(View.VISIBLE);
             holder.countView.setText(item.getCount() + "");
         } else {
-            // GONE, unlike MessageAdapter2, frees the badge's space when there is no count.
+            // GONE, unlike MessageWindowAdapter, frees the badge's space when there is no count.
             holder.countView.setVisibility(View.GONE);
         }
 

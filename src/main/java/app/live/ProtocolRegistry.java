@@ -232,7 +232,7 @@ public class ProtocolRegistry {
 		MyApplication.set.add(VideoRequest.class);
 		MyApplication.set.add(AudienceSummary.class);
 		MyApplication.set.add(EmptyRequest13115.class);
-		MyApplication.set.add(AudienceInfo2.class);
+		MyApplication.set.add(AudienceEnterResponse.class);
 		MyApplication.set.add(EmptyRequest13116.class);
 		MyApplication.set.add(AudienceCount.class);
 		MyApplication.set.add(EmptyRequest13211.class);
@@ -242,7 +242,7 @@ public class ProtocolRegistry {
 
 	public static void registerGoLiveSet() {
 		MyApplication.set.add(LocationRequest.class);
-		MyApplication.set.add(ResultCodeResponse2.class);
+		MyApplication.set.add(StartLiveResponse.class);
 		MyApplication.set.add(WhoseRequest.class);
 		MyApplication.set.add(ManagerListResponse.class);
 		registerClasses(MyApplication.set);
@@ -292,7 +292,7 @@ public class ProtocolRegistry {
 		MyApplication.set.add(WhoseRequest.class);
 		MyApplication.set.add(ManagerListResponse.class);
 		MyApplication.set.add(UserIdRequest13108.class);
-		MyApplication.set.add(UserInfo4.class);
+		MyApplication.set.add(ManagerAddedResponse.class);
 		MyApplication.set.add(UserIdRequest13109.class);
 		MyApplication.set.add(UserIdNotice.class);
 		MyApplication.set.add(EmptyRequest13112.class);

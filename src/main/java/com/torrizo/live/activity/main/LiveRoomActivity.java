@@ -140,12 +140,12 @@ import app.live.VideoSaveResult;
 import app.live.RoomAudienceStat;
 import app.live.ReasonResponse;
 import app.live.ManagerListResponse;
-import app.live.UserInfo4;
+import app.live.ManagerAddedResponse;
 import app.live.UserIdNotice;
 import app.live.AudienceSummary;
 import app.live.StatusResultCode;
 import app.live.RoomAudienceNotice;
-import app.live.AudienceInfo2;
+import app.live.AudienceEnterResponse;
 import app.live.AudienceCount;
 import app.live.AudienceListResponse;
 import app.live.AudienceListNotice;
@@ -879,7 +879,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
         }
     }
 
-    public void showPrivilegeEnter(AudienceInfo2 notice) {
+    public void showPrivilegeEnter(AudienceEnterResponse notice) {
         TequanUser info = new TequanUser();
         info.setUserId(notice.getId());
         info.setName(notice.getNickName());
@@ -1029,7 +1029,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                     "" + (int) ((ReasonResponse) event.getResponse()).getReason(), exitListener).build();
             exitDialog.show();
         } else if (13115 == event.getResponse().getMsgId()) {
-            AudienceInfo2 notice = (AudienceInfo2) event.getResponse();
+            AudienceEnterResponse notice = (AudienceEnterResponse) event.getResponse();
             if (MyApplication.livIngUserDTO != null) {
                 MyApplication.livIngUserDTO.setAudienceNum(notice.getAudienceNum());
             }
@@ -1299,7 +1299,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPageChangeListen
                     managementWindow.updateAdapter(managerList);
                 }
             } else if (13108 == event.getResponse().getMsgId()) {
-                UserInfo4 response = (UserInfo4) event.getResponse();
+                ManagerAddedResponse response = (ManagerAddedResponse) event.getResponse();
                 // A user id of 0 or less means the add failed.
                 if (response.getUserId() > 0L) {
                     System.out.println("------------------\u6210\u4e3a\u623f\u4e3b\u7ba1\u7406\u5458-----");

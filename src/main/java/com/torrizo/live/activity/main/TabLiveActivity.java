@@ -42,7 +42,7 @@ import app.live.ConnectStateRetryTask;
 import app.live.ConnectTask;
 import app.live.DisplayOptions;
 import app.live.FollowLiveAdapter;
-import app.live.FollowTwoAdapter;
+import app.live.FollowReplayAdapter;
 import app.live.GiftListResponse;
 import app.live.ImageLoader;
 import app.live.ImageLoaderUtil;
@@ -111,7 +111,7 @@ public class TabLiveActivity extends BaseActivity implements View.OnClickListene
 	private PullToRefreshGridView latestPullGrid;
 	private View updatePullLayout;
 	private FollowLiveAdapter followAdapter;
-	private FollowTwoAdapter followTwoAdapter;
+	private FollowReplayAdapter followTwoAdapter;
 	private RecommendLiveAdapter recommendAdapter;
 	private LiveTabAdapter latestAdapter;
 
@@ -167,7 +167,7 @@ public class TabLiveActivity extends BaseActivity implements View.OnClickListene
 	protected void initData() {
 		int width = prefsUtil.getPhoneWidth();
 		followAdapter = new FollowLiveAdapter(this, new ArrayList<VideoRoomDetail>(), width);
-		followTwoAdapter = new FollowTwoAdapter(this, new ArrayList<VideoRecordDetail>());
+		followTwoAdapter = new FollowReplayAdapter(this, new ArrayList<VideoRecordDetail>());
 		recommendAdapter = new RecommendLiveAdapter(this, new ArrayList<VideoRoomInfo>(), width);
 		latestAdapter = new LiveTabAdapter(this, new ArrayList<VideoRoomBrief>(), width);
 		followPullList.getRefreshableView().setAdapter(followAdapter);

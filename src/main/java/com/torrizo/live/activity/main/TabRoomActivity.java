@@ -31,7 +31,7 @@ import app.live.NameHolder;
 import app.live.ResponseHolder;
 import app.live.ProtocolRegistry;
 import app.live.LocationRequest;
-import app.live.ResultCodeResponse2;
+import app.live.StartLiveResponse;
 import app.live.AudienceSummary;
 import app.live.MessageQueueManager;
 import app.live.ValidateUtil;
@@ -174,7 +174,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
         int msgId = holder.getResponse().getMsgId();
 
         if (13101 == msgId) {
-            ResultCodeResponse2 response = (ResultCodeResponse2) holder.getResponse();
+            StartLiveResponse response = (StartLiveResponse) holder.getResponse();
             System.out.println("-------------------创建我们房间-------" + (int) response.getResult());
             // The loading dialog is closed for every result, so failure toasts are not hidden
             // behind it.

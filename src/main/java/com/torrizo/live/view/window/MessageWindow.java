@@ -23,7 +23,7 @@ import java.util.List;
 import app.live.FrameClickListener;
 import app.live.FriendItemClickListener;
 import app.live.FriendNoItemClickListener;
-import app.live.MessageAdapter2;
+import app.live.MessageWindowAdapter;
 import app.live.MessageWindowDismissListener;
 import app.live.ViewPagerAdapter;
 
@@ -50,8 +50,8 @@ public class MessageWindow extends PopupWindow implements ViewPager.OnPageChange
 	 */
 	private List<MessageDTO> msgList=new ArrayList<>();
 	private List<MessageDTO> msgNoList=new ArrayList<>();
-	private MessageAdapter2 adapter;
-	private MessageAdapter2 adapterNo;
+	private MessageWindowAdapter adapter;
+	private MessageWindowAdapter adapterNo;
 	private View mMenuView;
 	private ListView friendLv;
 	private ListView friendNoLv;
@@ -89,7 +89,7 @@ public class MessageWindow extends PopupWindow implements ViewPager.OnPageChange
 		return msgNoList;
 	}
 
-	public static MessageAdapter2 getAdapter(MessageWindow window) {
+	public static MessageWindowAdapter getAdapter(MessageWindow window) {
 		return window.adapter;
 	}
 
@@ -97,7 +97,7 @@ public class MessageWindow extends PopupWindow implements ViewPager.OnPageChange
 		return window.msgNoList;
 	}
 
-	public static MessageAdapter2 getAdapterNo(MessageWindow window) {
+	public static MessageWindowAdapter getAdapterNo(MessageWindow window) {
 		return window.adapterNo;
 	}
 
@@ -147,10 +147,10 @@ public class MessageWindow extends PopupWindow implements ViewPager.OnPageChange
 		viewPager.setCurrentItem(flag);
 		
 		//////加载适配器
-		adapter = new MessageAdapter2(context, msgList);
+		adapter = new MessageWindowAdapter(context, msgList);
 		friendLv.setAdapter(adapter);
 		friendLv.setOnItemClickListener(new FriendItemClickListener(this, context));
-		adapterNo = new MessageAdapter2(context, msgNoList);
+		adapterNo = new MessageWindowAdapter(context, msgNoList);
 		friendNoLv.setAdapter(adapterNo);
 		friendNoLv.setOnItemClickListener(new FriendNoItemClickListener(this, context));
 		//监听

@@ -9,7 +9,7 @@ import com.torrizo.live.view.RoundImageView;
 /**
  * Holds the child views of a follow replay row so lookups run once.
  */
-class FollowTwoViewHolder {
+class FollowReplayViewHolder {
     RoundImageView iconView;
     TextView nameView;
     TextView remarkView;

@@ -7,15 +7,15 @@ import com.torrizo.live.view.RoundImageView;
 /**
  * Caches a message row's child views so a recycled row skips findViewById.
  */
-class MessageViewHolder2 {
-    final MessageAdapter2 adapter;
+class MessageWindowViewHolder {
+    final MessageWindowAdapter adapter;
     RoundImageView        icon;
     TextView              nameView;
     TextView              contentView;
     TextView              dateView;
     TextView              countView;
 
-    MessageViewHolder2(MessageAdapter2 adapter) {
+    MessageWindowViewHolder(MessageWindowAdapter adapter) {
         this.adapter = adapter;
     }
 }

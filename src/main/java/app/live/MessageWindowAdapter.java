@@ -18,7 +18,7 @@ import java.util.List;
  * Shows the message list, one row per MessageDTO, with avatar, name, content, relative time and an
  * unread badge.
  */
-public class MessageAdapter2 extends BaseAdapter {
+public class MessageWindowAdapter extends BaseAdapter {
     private Context          context;
     private List<MessageDTO> messages;
     /**
@@ -29,9 +29,9 @@ public class MessageAdapter2 extends BaseAdapter {
 
     private ImageLoader        imageLoader;
     private DisplayOptions     imageOptions;
-    private MessageViewHolder2 holder = null;
+    private MessageWindowViewHolder holder = null;
 
-    public MessageAdapter2(Context context, List<MessageDTO> messages) {
+    public MessageWindowAdapter(Context context, List<MessageDTO> messages) {
         this.context = context;
         this.messages = messages;
         this.updateTime = new Date();
@@ -60,7 +60,7 @@ public class MessageAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             // 基于BaseAdapter优化视图代码实现
-            holder = new MessageViewHolder2(this);
+            holder = new MessageWindowViewHolder(this);
             // 获取需要使用的Layout
             convertView = LayoutInflater.from(context).inflate(R.layout.item_message_win, null);
             // 实例化组件
@@ -73,7 +73,7 @@ public class MessageAdapter2 extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             // 取出holder
-            holder = (MessageViewHolder2) convertView.getTag();
+            holder = (MessageWindowViewHolder) convertView.getTag();
         }
 
         MessageDTO item = messages.get(position);

@@ -14,14 +14,14 @@ import java.util.List;
  * List adapter for replay records of followed users: avatar, name, watch count, room name and
  * grade badge.
  */
-public class FollowTwoAdapter extends BaseAdapter {
+public class FollowReplayAdapter extends BaseAdapter {
     List<VideoRecordDetail> items;
     private LayoutInflater inflater;
     Context context;
     private ImageLoader imageLoader;
     private DisplayOptions defaultOptions;
 
-    public FollowTwoAdapter(Context context, List<VideoRecordDetail> items) {
+    public FollowReplayAdapter(Context context, List<VideoRecordDetail> items) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.items = items;
@@ -47,12 +47,12 @@ public class FollowTwoAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        FollowTwoViewHolder holder;
+        FollowReplayViewHolder holder;
         // Child views are looked up only when a new row is inflated. Recycled rows reuse the
         // tagged holder.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_tab_live_gz_two, null);
-            holder = new FollowTwoViewHolder();
+            holder = new FollowReplayViewHolder();
             holder.iconView = convertView.findViewById(R.id.i_gzt_icon);
             holder.nameView = convertView.findViewById(R.id.i_gzt_name);
             holder.remarkView = convertView.findViewById(R.id.i_gzt_remark);
@@ -62,7 +62,7 @@ public class FollowTwoAdapter extends BaseAdapter {
             holder.gradeText = convertView.findViewById(R.id.i_gzt_grade_tv);
             convertView.setTag(holder);
         } else {
-            holder = (FollowTwoViewHolder) convertView.getTag();
+            holder = (FollowReplayViewHolder) convertView.getTag();
         }
         // The listener is rebound each time so it carries this row's current position, not the one
         // from when the row was created.

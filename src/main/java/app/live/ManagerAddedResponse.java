@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response 13108. The fields are a long id, a string name and an int level, in that order.
  */
 @ProtocolMessage(msgId = 13108, type = ProtocolType.RESPONSE)
-public class UserInfo4 extends ResponseMessage {
+public class ManagerAddedResponse extends ResponseMessage {
     private long userId;
     private String nickName;
     private int lv;

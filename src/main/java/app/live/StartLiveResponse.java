@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response 13101 carries only a short result code.
  */
 @ProtocolMessage(msgId = 13101, type = ProtocolType.RESPONSE)
-public class ResultCodeResponse2 extends ResponseMessage {
+public class StartLiveResponse extends ResponseMessage {
     private short result;
 
     public short getResult() {

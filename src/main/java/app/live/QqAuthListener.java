@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * QQ login callback: an empty or missing response counts as a failure; anything else goes to
  * handleResponse.
  */
-public class QqLoginListener2 implements IUiListener {
+public class QqAuthListener implements IUiListener {
 
     final LoginActivity activity;
 
-    QqLoginListener2(LoginActivity activity) {
+    QqAuthListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response 13115 describes a single audience member, including a robot marker.
  */
 @ProtocolMessage(msgId = 13115, type = ProtocolType.RESPONSE)
-public class AudienceInfo2 extends ResponseMessage {
+public class AudienceEnterResponse extends ResponseMessage {
     private long id;
     private String nickName;
     private String avatar;
