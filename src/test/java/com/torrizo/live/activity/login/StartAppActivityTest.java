@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.time.Duration;
 
@@ -43,10 +44,10 @@ public class StartAppActivityTest {
 		return AppDriver.server.reports().stream().filter(r -> r.contains("adsStatistics") && r.replace(" ", "").contains("\"type\":\"4\"")).count();
 	}
 
-	/** The splash opens nothing before its delay has passed, and the given screen when it has. */
-	private void opensAfter(long delay, Class<?> screen) {
+	/** The splash opens nothing before its delay from the start has passed, and the given screen when it has. */
+	private void opensAfter(long started, long delay, Class<?> screen) {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		looper.idleFor(Duration.ofMillis(delay - 50));
+		looper.idleFor(Duration.ofMillis(started + delay - 50 - SystemClock.uptimeMillis()));
 		assertNull(shadowOf(driver.app()).peekNextStartedActivity());
 		looper.idleFor(Duration.ofMillis(50));
 		assertEquals(screen.getName(), shadowOf(driver.app()).peekNextStartedActivity().getComponent().getClassName());
@@ -55,10 +56,11 @@ public class StartAppActivityTest {
 	@Test
 	public void freshInstallConnectsAndOpensSignIn() throws Exception {
 		long notices = adNotices();
+		long started = SystemClock.uptimeMillis();
 		driver.start();
 		assertEquals(1, shortcuts());
 		assertFalse(BaseActivity.prefsUtil.isFirstRun());
-		opensAfter(1500, LoginActivity.class);
+		opensAfter(started, 1500, LoginActivity.class);
 		driver.until("the socket", 5000, () -> MyApplication.netWorkState == "CONNECT_ZC");
 		driver.until(LoginActivity.class, 5000);
 		driver.until("the ad notice", 5000, () -> adNotices() == notices + 1);
@@ -75,8 +77,9 @@ public class StartAppActivityTest {
 		driver.close();
 
 		long notices = adNotices();
+		long started = SystemClock.uptimeMillis(); // the app's own start-up may already let main-looper time pass
 		driver.start();
-		opensAfter(1000, TabBaseActivity.class);
+		opensAfter(started, 1000, TabBaseActivity.class);
 		driver.until(TabBaseActivity.class, 5000);
 		driver.until("the second sign-in", 10000, () -> MyApplication.netWorkState == "CONNECT_LG");
 		assertEquals(userId, MyApplication.userDTO.getUserId());
