@@ -19,20 +19,18 @@ class RequestQueueConsumer implements Runnable {
 	public void run() {
 		RequestMessage pending = null;
 		while (true) {
-			RequestMessage req;
 			try {
 				if (manager.session != null
 						&& manager.session.getConnectState() == ConnectState.CONNECT_ZC) {
-					req = pending != null ? pending : (RequestMessage) queue.take();
-					pending = null;
-
-					if (manager.session != null
-							&& manager.session.getConnectState() == ConnectState.CONNECT_ZC) {
-						SendTask task = new SendTask(manager.session.getContext(),
-								req);
-						manager.requestExecutor.submit(task);
+					// A taken request waits for the next pass, which checks the session again, since
+					// take() may have blocked across a disconnect.
+					if (pending == null) {
+						pending = (RequestMessage) queue.take();
 					} else {
-						pending = req;
+						SendTask task = new SendTask(manager.session.getContext(),
+								pending);
+						manager.requestExecutor.submit(task);
+						pending = null;
 					}
 				} else {
 					Thread.currentThread().sleep(200);
