@@ -280,6 +280,13 @@ public final class BackendServer {
 		}
 	}
 
+	/** A host's box office starts over, as a new ranking period would. */
+	public void clearBoxOffice(long hostId) {
+		synchronized (lock) {
+			users.get(hostId).received.clear();
+		}
+	}
+
 	public void setDiamonds(long userId, long n) {
 		synchronized (lock) {
 			users.get(userId).diamond = n;

@@ -22,8 +22,8 @@ public class SyncDedupStore<K, V> implements KeyedStore<K, V> {
 
     @Override
     public boolean put(K key, V value) {
-        // The lookup and the removal of an equal key happen while holding the wrapped store's
-        // lock.
+        // The lookup, the removal of an equal key and the put happen while holding the wrapped
+        // store's lock, so two threads cannot both insert comparator-equal keys.
         synchronized (store) {
             K repeated = null;
 //            查找第一个与新键比较相等的已有键
@@ -37,10 +37,9 @@ public class SyncDedupStore<K, V> implements KeyedStore<K, V> {
             if (repeated != null) {
                 store.remove(repeated);
             }
+            // It returns whatever the wrapped store reports.
+            return store.put(key, value);
         }
-        // The put itself runs after the synchronized block ends. It returns whatever the wrapped
-        // store reports.
-        return store.put(key, value);
     }
 
     /**

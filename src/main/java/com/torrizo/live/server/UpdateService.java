@@ -58,7 +58,8 @@ public class UpdateService extends Service{
 		Message m = updateHandler.obtainMessage(3, Integer.valueOf(0));
         updateHandler.sendMessage(m);
 		startDownload(intent.getStringExtra("updateurl"));
-		return super.onStartCommand(intent, flags, startId);
+		// 进程被杀后重启时重新送回原 intent（不会是 null），下载重新开始
+		return START_REDELIVER_INTENT;
 	}
 
 	public void onDestroy() {

@@ -404,8 +404,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
         case R.id.title_btn_left_layout:
             finish();
             break;
-        // These indexes assume the podium holds that many entries. A slot is clickable only once
-        // it has been made visible by a bind.
+        // A slot is visible, and so clickable, only while the podium holds its entry.
         case R.id.box_one_all_layout:
             intent.putExtra("userId", topThreeList.get(0).getUserId());
             startActivity(intent);
@@ -422,15 +421,18 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Fills as many podium slots as there are entries. Any size other than 1 to 3, including 0,
-     * leaves every slot unchanged.
+     * Fills as many podium slots as there are entries and hides the others. Any size other than 1
+     * to 3, including 0, leaves every slot unchanged.
      */
     public void showTopThree(List<AudienceInfo> topThreeList) {
         if (topThreeList.size() == 1) {
             bindTopOne(topThreeList.get(0));
+            boxTwoLayout.setVisibility(View.GONE);
+            boxThreeLayout.setVisibility(View.GONE);
         } else if (topThreeList.size() == 2) {
             bindTopOne(topThreeList.get(0));
             bindTopTwo(topThreeList.get(1));
+            boxThreeLayout.setVisibility(View.GONE);
         } else if (topThreeList.size() == 3) {
             bindTopOne(topThreeList.get(0));
             bindTopTwo(topThreeList.get(1));
@@ -491,14 +493,14 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
                         myRankLayout.setVisibility(View.VISIBLE);
                     }
                 }
-                // Load more once the list is scrolled to its end, the header rows counted as in
-                // onScroll. A short page has already cleared hasMore.
-                if (hasMore && lastVisibleIndex == listView.getCount()) {
-                    loadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").build();
-                    ToastUtil.dismissDelayed(loadingDialog, 3000);
-                    if (targetUserId != 0L) {
-                        requestBoxList(targetUserId, nextIndex);
-                    }
+            }
+            // Both list types load more once the list is scrolled to its end, the header rows
+            // counted as in onScroll. A short page has already cleared hasMore.
+            if (hasMore && lastVisibleIndex == listView.getCount()) {
+                loadingDialog = ToastUtil.createLoadingDialog(this, "正在加载").build();
+                ToastUtil.dismissDelayed(loadingDialog, 3000);
+                if (targetUserId != 0L) {
+                    requestBoxList(targetUserId, nextIndex);
                 }
             }
             break;

@@ -61,14 +61,20 @@ public class WoDeBoxcofficeActivityTest {
 					givers[i - 1] = g.userId;
 				}
 			}
+			for (int i = 10; i < 22; i++) { // 16 givers: a page of 15 (podium and 12 rows), then one row
+				try (RawClient g = new RawClient("139004000" + i)) {
+					AppDriver.server.setDiamonds(g.userId, 1);
+					gift(g, me, FLOWER, 1);
+				}
+			}
 		}
 		meTab(driver, "13900400000");
-		assertTrue(driver.texts(), driver.texts().contains("票房 | 1000"));
+		assertTrue(driver.texts(), driver.texts().contains("票房 | 1012"));
 		driver.clickText("票房");
 		ListView list = list();
-		rows(driver, list, 1);
+		rows(driver, list, 12);
 		assertEquals("我的票房", driver.text(R.id.title_btn_center));
-		assertEquals("1000", driver.text(R.id.wo_b_txt));
+		assertEquals("1012", driver.text(R.id.wo_b_txt));
 		assertEquals("user" + givers[3], driver.text(R.id.box_one_name));
 		assertEquals("400", driver.text(R.id.box_one_count));
 		assertEquals("user" + givers[2], driver.text(R.id.box_two_name));
@@ -78,6 +84,8 @@ public class WoDeBoxcofficeActivityTest {
 		assertEquals("user" + givers[0], driver.text(R.id.i_boxcoffice_name));
 		assertEquals("100", driver.text(R.id.i_boxcoffice_count));
 		assertEquals(View.GONE, driver.current().findViewById(R.id.my_gx_pm_lin).getVisibility());
+		driver.drag(list, -3000); // to the end: the next page
+		rows(driver, list, 13);
 	}
 
 	@Test
@@ -118,6 +126,19 @@ public class WoDeBoxcofficeActivityTest {
 		rows(driver, list, 12);
 		driver.drag(list, -3000); // to the end: the next page
 		rows(driver, list, 16);
+
+		long host = AppDriver.server.userId(1, "13900400101");
+		AppDriver.server.clearBoxOffice(host); // a new ranking with one giver: the podium's other slots go
+		try (RawClient h = new RawClient("13900400101")) {
+			flowers(h, 17, 1);
+		}
+		driver.drag(list, 3000);
+		driver.drag(driver.view(R.id.boxcoffice_lv), 400);
+		driver.until("the refresh", 3000, () -> driver.text(R.id.wo_b_txt).equals("1"));
+		rows(driver, list, 0);
+		assertEquals(View.VISIBLE, driver.current().findViewById(R.id.box_one_all_layout).getVisibility());
+		assertEquals(View.GONE, driver.current().findViewById(R.id.box_two_all_layout).getVisibility());
+		assertEquals(View.GONE, driver.current().findViewById(R.id.box_three_all_layout).getVisibility());
 	}
 
 	/** Givers from..from+n-1, other users, each send the host one flower. */
