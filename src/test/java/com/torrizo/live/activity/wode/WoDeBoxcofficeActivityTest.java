@@ -61,12 +61,7 @@ public class WoDeBoxcofficeActivityTest {
 					givers[i - 1] = g.userId;
 				}
 			}
-			for (int i = 10; i < 22; i++) { // 16 givers: a page of 15 (podium and 12 rows), then one row
-				try (RawClient g = new RawClient("139004000" + i)) {
-					AppDriver.server.setDiamonds(g.userId, 1);
-					gift(g, me, FLOWER, 1);
-				}
-			}
+			flowers(me, 20, 12); // 16 givers: a page of 15 (podium and 12 rows), then one row
 		}
 		meTab(driver, "13900400000");
 		assertTrue(driver.texts(), driver.texts().contains("票房 | 1012"));
